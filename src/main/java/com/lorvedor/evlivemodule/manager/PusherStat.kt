@@ -1,0 +1,11 @@
+package com.lorvedor.evlivemodule.manager
+
+/**
+ * description ：推流器状态枚举
+ */
+public enum class PusherStat {
+    /**
+     * NONE, LIVE and PK each select a different notification title.
+     */
+    NONE, LIVE, PK
+}

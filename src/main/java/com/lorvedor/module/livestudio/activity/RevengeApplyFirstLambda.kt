@@ -1,0 +1,15 @@
+package com.lorvedor.module.livestudio.activity
+
+import com.lorvedor.sdk.viewlibrary.dialog.pk.PKReceivedRevengeApplyDialog
+
+/**
+ * Accept action for the revenge dialog.
+ */
+internal class RevengeApplyFirstLambda(
+    private val activity: StreamerActivity,
+) : (PKReceivedRevengeApplyDialog) -> Unit {
+    override fun invoke(dialog: PKReceivedRevengeApplyDialog) {
+        // The dialog argument is not used here.
+        activity.mPKModel.agreeRevenge()
+    }
+}

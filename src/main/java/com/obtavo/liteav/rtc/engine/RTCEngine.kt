@@ -1,0 +1,171 @@
+package com.obtavo.liteav.rtc.engine
+
+import android.content.Context
+import com.obtavo.liteav.rtc.trtc.TRTCLiveImpl
+import com.tencent.trtc.TRTCCloud
+
+/**
+ * 描述: 注意用户大部分都是UserId代替
+ * **/
+abstract class RTCEngine {
+
+    /**
+     * Holds at most one engine; asking for another type tears the current one down first.
+     */
+    companion object {
+        private var instance: RTCEngine? = null
+        fun getOrCreateInstance(
+            applicationContext: Context,
+            mRTCEngineType: RTCEngineType = RTCEngineType.TRCT
+        ): RTCEngine {
+            if (null != instance) {
+                // Another type was requested: the exit listener is swapped for a no-op before
+                // teardown, then the stored engine is dropped.
+                if (mRTCEngineType != instance?.getEngineType()) {
+                    instance?.setExitRoomListener {
+
+                    }
+                    destroy()
+                }
+            }
+            // Creates only when nothing is stored, so repeated calls with the same type get the
+            // same engine.
+            if (null == instance) {
+                when (mRTCEngineType) {
+                    RTCEngineType.TRCT -> instance = TRTCLiveImpl(applicationContext)
+                    RTCEngineType.AGORA_RTC -> {
+
+                    }
+                }
+            }
+            // Never returns null; when nothing is stored, a new TRTCLiveImpl is returned without
+            // being kept.
+            return if (null != instance) {
+                instance!!
+            } else {
+                TRTCLiveImpl(applicationContext)
+            }
+        }
+
+        /**
+         * Releases the shared TRTCCloud and clears the reference, so the next getOrCreateInstance
+         * builds a fresh engine.
+         */
+        fun destroy() {
+            TRTCCloud.destroySharedInstance()
+            instance = null
+        }
+    }
+
+    abstract fun getEngineType(): RTCEngineType
+
+    abstract fun getSdkVersion(): String?
+
+    /**
+     * @return 是否加入过房间
+     */
+    abstract fun isInRoom(): Boolean
+
+    /**
+     * 设置是否为观看模式，即不采集本地的数据，且不显示本地预览画面
+     *
+     * @param role            角色
+     */
+    abstract fun switchRole(role: String)
+
+    /**
+     * 开启本地渲染
+     * @param enableMirrorForLocalVideo 是否开启镜像
+     * @param view 承载预览画面的 view 控件
+     */
+    abstract fun <CloudView> setLocalView(enableMirrorForLocalVideo: Boolean, view: CloudView)
+
+    /**
+     * 显示远端用户的画面
+     *
+     * @param userId    指定远端用户的 userId
+     * @param view       承载视频画面的空间
+     */
+    abstract fun <CloudView> setRemoteView(userId: String, view: CloudView)
+
+
+    /**
+     * 静音本地的音频
+     *
+     * @param mute true:静音;false:非静音
+     */
+    abstract fun muteLocalAudio(mute: Boolean)
+
+    /**
+     * 设置是否使用扬声器播放
+     *
+     * @param enable 是否使用扬声器
+     */
+    abstract fun setAudioRouteSpeaker(enable: Boolean)
+
+    /**
+     * setVideoResolution 设置视频分辨率
+     */
+    abstract fun setVideoResolution(resolution: RTCVideoResolution)
+
+    /**
+     * 设置是否外放
+     * @param enable 是否开启
+     */
+    abstract fun setSpeakerphone(enable: Boolean): Boolean
+
+
+    /**
+     * 暂停/恢复发布本地的视频流
+     */
+    abstract fun muteLocalVideo(mute: Boolean)
+
+
+    /**
+     * 暂停/恢复订阅远端的音频流
+     */
+    abstract fun muteAllRemoteAudio(mute: Boolean)
+
+
+    abstract fun isLocalVideoEnabled(): Boolean
+
+    /**
+     *  登录
+     * @param userId 用户 ID
+     * @param userSig 用户签名
+     * @param callback 结果回调（状态码，信息）
+     */
+    abstract fun login(
+        userId: String,
+        userSig: String,
+        callback: (code: RTCCode, msg: String) -> Unit
+    )
+
+    /**
+     * 进入房间
+     * @param roomId 房间 ID
+     * @param info 初始化信息（含角色：主播，观众）
+     * @param callback 结果回调
+     */
+    abstract fun enterRoom(
+        roomId: String,
+        info: EngineInitInfo,
+        callback: (code: RTCCode, msg: String) -> Unit
+    )
+
+
+    abstract fun sendSEIMessage(data: ByteArray, repeatCount: Int)
+
+    /**
+     * 离开房间
+     */
+    abstract fun exitRoom()
+
+
+    /**
+     * 设置退出房间监听
+     * @param onExitRoom 退出房间回调
+     */
+    abstract fun setExitRoomListener(onExitRoom: (roomReason: RTCExitRoomReason) -> Unit)
+
+}

@@ -1,0 +1,23 @@
+package com.qz.rtcliveboardmodule.livemodule.model
+
+import com.lorvedor.sdk.network.response.BaseResponse
+
+/**
+ * 忽略指定PK邀请 结果回调
+ */
+class AssignRejectResponse(
+    private val success: (() -> Unit)?,
+    private val fail: ((String?) -> Unit)?
+) : (BaseResponse<Any>) -> Unit {
+    /**
+     * Changes no status either way. A failed reply forwards its message, which may be null.
+     */
+    override fun invoke(response: BaseResponse<Any>) {
+        if (response.isSuccess) {
+            success?.invoke()
+        } else {
+            fail?.invoke(response.message)
+        }
+    }
+
+}
