@@ -3,7 +3,7 @@ package com.qz.video.utils
 import com.brivatix.common.util.IntParser
 import com.brivatix.live.enums.EVVideoDimensions
 import com.talteren.network.AppConfig
-import sdk.live.client.EVLiveClient
+import live.sdk.client.EVLiveClient
 
 object SdkConfigurator {
     fun configure() {

@@ -1,0 +1,8 @@
+package com.brivatix.common.util
+
+/** Reads an Int from text, giving the default where the text is not a whole number. */
+object IntParser {
+    @JvmStatic
+    @JvmOverloads
+    fun parseInt(value: String?, default: Int = 0): Int = value?.trim()?.toIntOrNull() ?: default
+}

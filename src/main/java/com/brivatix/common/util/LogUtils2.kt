@@ -1,0 +1,21 @@
+package com.brivatix.common.util
+
+import android.util.Log
+
+/** The app's log helpers, each writing one line under the given tag. */
+object LogUtils2 {
+    @JvmStatic
+    fun log(tag: String, msg: String?) {
+        Log.i(tag, msg ?: "null")
+    }
+
+    @JvmStatic
+    fun d(tag: String, msg: String?) {
+        Log.d(tag, msg ?: "null")
+    }
+
+    @JvmStatic
+    fun i(tag: String, msg: String?) {
+        Log.i(tag, msg ?: "null")
+    }
+}

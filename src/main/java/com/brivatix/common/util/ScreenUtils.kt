@@ -1,0 +1,12 @@
+package com.brivatix.common.util
+
+import android.content.Context
+
+/** Screen facts for the device id. */
+object ScreenUtils {
+    @JvmStatic
+    fun getScreenInfo(context: Context): String? {
+        val metrics = context.resources.displayMetrics
+        return "${metrics.widthPixels}x${metrics.heightPixels}-${metrics.densityDpi}"
+    }
+}

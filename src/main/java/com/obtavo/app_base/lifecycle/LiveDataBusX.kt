@@ -1,0 +1,19 @@
+package com.obtavo.app_base.lifecycle
+
+import androidx.lifecycle.MutableLiveData
+
+/** An in-process bus of LiveData channels, one per key. */
+class LiveDataBusX private constructor() {
+    private val channels = HashMap<String, MutableLiveData<Any?>>()
+
+    fun with(key: String): MutableLiveData<Any?> = synchronized(channels) {
+        channels.getOrPut(key) { MutableLiveData() }
+    }
+
+    companion object {
+        private val bus = LiveDataBusX()
+
+        @JvmStatic
+        fun get(): LiveDataBusX = bus
+    }
+}

@@ -1,0 +1,62 @@
+package com.qz.video.app;
+
+import com.blankj.utilcode.util.Utils;
+import com.lorvedor.sdk.network.EVBaseNetworkClient;
+import com.obtavo.app_base.BaseApplication;
+import com.qz.flavor.activity.host.ReleaseHostConfig;
+import com.qz.video.utils.AppInitializer;
+import com.qz.video.utils.SdkConfigurator;
+import com.talteren.bridge.utils.AppLocalConfig;
+import com.talteren.network.response.UserInfoEntity;
+
+/**
+ * The app's Application (named in the manifest): sets up the network client and the shared
+ * helpers, then runs the app's start-up code.
+ */
+public class YZBApplication extends BaseApplication {
+    private boolean login;
+    private boolean solo;
+    private int soloType;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Utils.init(this);
+        EVBaseNetworkClient.init(this, new ReleaseHostConfig());
+        login = AppLocalConfig.isLoggedIn();
+        AppInitializer.INSTANCE.init();
+        SdkConfigurator.INSTANCE.configure();
+    }
+
+    public static YZBApplication getInstance() {
+        return (YZBApplication) instance;
+    }
+
+    public static UserInfoEntity getUserInfo() {
+        return AppLocalConfig.getUserInfo();
+    }
+
+    public boolean isLogin() {
+        return login;
+    }
+
+    public void setLogin(boolean login) {
+        this.login = login;
+    }
+
+    public boolean isSolo() {
+        return solo;
+    }
+
+    public void setSolo(boolean solo) {
+        this.solo = solo;
+    }
+
+    public int getSoloType() {
+        return soloType;
+    }
+
+    public void setSoloType(int soloType) {
+        this.soloType = soloType;
+    }
+}

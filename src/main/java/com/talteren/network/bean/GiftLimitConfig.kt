@@ -1,0 +1,4 @@
+package com.talteren.network.bean
+
+/** The config's limits on gift sending. */
+class GiftLimitConfig

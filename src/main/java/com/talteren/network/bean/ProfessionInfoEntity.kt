@@ -1,0 +1,4 @@
+package com.talteren.network.bean
+
+/** A profession the user may pick. */
+class ProfessionInfoEntity

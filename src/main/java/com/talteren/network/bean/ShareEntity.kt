@@ -1,0 +1,4 @@
+package com.talteren.network.bean
+
+/** A share channel of the config. */
+class ShareEntity

@@ -1,0 +1,4 @@
+package com.talteren.network.bean
+
+/** A special live card. */
+class SpecialLiveCardBean

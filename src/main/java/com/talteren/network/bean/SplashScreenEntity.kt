@@ -1,0 +1,4 @@
+package com.talteren.network.bean
+
+/** A splash screen to show at start. */
+class SplashScreenEntity

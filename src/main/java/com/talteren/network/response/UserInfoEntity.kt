@@ -1,0 +1,13 @@
+package com.talteren.network.response
+
+/** The logged-in user as the server describes it. */
+class UserInfoEntity {
+    var name: String? = null
+    var nickname: String? = null
+    var imUser: String? = null
+    var avatar: String? = null
+    var nobleLevel: String? = null
+    var auth: List<UserAuthEntity>? = null
+    var isManager: Boolean? = null
+    var platformManager: Boolean? = null
+}

@@ -1,0 +1,43 @@
+package live.sdk.client
+
+import com.brivatix.live.enums.EVVideoDimensions
+
+/** The live SDK's settings, which the app sets once at start (SdkConfigurator) and the live code reads. */
+object EVLiveClient {
+    var pkBackgroundUrl: String? = null
+        private set
+    var platformGiftCode: String? = null
+        private set
+    var agoraAppId: String? = null
+        private set
+    var trtcAppId: Int = 0
+        private set
+    var trtcSdkAppId: Int = 0
+        private set
+    var trtcBizId: Int = 0
+        private set
+    var videoDimensions: EVVideoDimensions = EVVideoDimensions.W540_H960
+        private set
+    var distributeGameApkEnabled: Boolean = false
+        private set
+    var sudeGpuGameEnabled: Boolean = false
+        private set
+
+    fun setGiftPartyBgUrl(url: String?) = apply { pkBackgroundUrl = url }
+
+    fun setReceiptGiftCode(code: String) = apply { platformGiftCode = code }
+
+    fun setAgoraApiKey(key: String?) = apply { agoraAppId = key }
+
+    fun setupTrtcConfig(appId: Int, sdkAppId: Int, bizId: Int) = apply {
+        trtcAppId = appId
+        trtcSdkAppId = sdkAppId
+        trtcBizId = bizId
+    }
+
+    fun setMaxResolution(dimensions: EVVideoDimensions) = apply { videoDimensions = dimensions }
+
+    fun enableDistributeGameApk(enable: Boolean) = apply { distributeGameApkEnabled = enable }
+
+    fun enableSudeGpuGame(enable: Boolean) = apply { sudeGpuGameEnabled = enable }
+}

@@ -1,0 +1,85 @@
+package com.sugarmeet
+
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import com.obtavo.lib_flow_event_bus.EventBusCore
+import com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvider
+import com.qz.video.app.YZBApplication
+import com.qz.video.mvp.event.AppInitEvent
+import com.qz.video.utils.AppInitializer
+import com.qz.video.utils.SdkConfigurator
+import com.talteren.network.AppConfig
+import com.talteren.network.bean.AppConfigEntity
+import com.talteren.network.bean.TrtcConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import live.sdk.client.EVLiveClient
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    class Subscriber {
+        val events = ArrayList<AppInitEvent>()
+
+        @Subscribe
+        fun onEvent(event: AppInitEvent) {
+            events.add(event)
+        }
+    }
+
+    @Test
+    fun manifestApplicationStartsAndPostsAppInitEventOnBothBuses() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is YZBApplication)
+        assertSame(app, YZBApplication.getInstance())
+
+        // The start posted the event on the flow bus; its sticky channel replays it.
+        val flowEvents = ArrayList<AppInitEvent>()
+        val scope = CoroutineScope(Dispatchers.Main)
+        scope.launch {
+            FlowEventBusApplicationScopeViewModelProvider.getViewModel(EventBusCore::class.java)
+                .observeEvent<AppInitEvent>(AppInitEvent::class.java.name, true) { flowEvents.add(it) }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, flowEvents.size)
+
+        val subscriber = Subscriber()
+        EventBus.getDefault().register(subscriber)
+        try {
+            AppInitializer.init()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            EventBus.getDefault().unregister(subscriber)
+            scope.cancel()
+        }
+        assertEquals(1, subscriber.events.size)
+    }
+
+    @Test
+    fun sdkConfiguratorHandsTheSavedTrtcIdsToTheLiveClient() {
+        AppConfig.saveAppConfig(AppConfigEntity().apply {
+            pkBg = "https://cdn.example/pk.png"
+            trtcConfig = TrtcConfig().apply {
+                appId = "1400"
+                sdkappId = "1500"
+                bizId = "not a number"
+            }
+        })
+        SdkConfigurator.configure()
+        assertEquals(1400, EVLiveClient.trtcAppId)
+        assertEquals(1500, EVLiveClient.trtcSdkAppId)
+        assertEquals(0, EVLiveClient.trtcBizId)
+        assertEquals("https://cdn.example/pk.png", EVLiveClient.pkBackgroundUrl)
+    }
+}
