@@ -55,7 +55,7 @@ public abstract class ResponseObserver<T, E> implements Observer<T> {
         onFinish();
     }
 
-    static <E> FailResponse<E> toFailResponse(HttpException e) {
+    public static <E> FailResponse<E> toFailResponse(HttpException e) {
         int code = e.code();
         String message = e.message();
         try {
