@@ -21,7 +21,7 @@ abstract class RTCEngine {
             if (null != instance) {
                 // Another type was requested: the exit listener is swapped for a no-op before
                 // teardown, then the stored engine is dropped.
-                if (mRTCEngineType != instance?.getEngineType()) {
+                if (mRTCEngineType != instance?.engineType) {
                     instance?.setExitRoomListener {
 
                     }
@@ -57,14 +57,14 @@ abstract class RTCEngine {
         }
     }
 
-    abstract fun getEngineType(): RTCEngineType
+    abstract val engineType: RTCEngineType
 
-    abstract fun getSdkVersion(): String?
+    abstract val sdkVersion: String?
 
     /**
      * @return 是否加入过房间
      */
-    abstract fun isInRoom(): Boolean
+    abstract val isInRoom: Boolean
 
     /**
      * 设置是否为观看模式，即不采集本地的数据，且不显示本地预览画面
@@ -127,7 +127,9 @@ abstract class RTCEngine {
     abstract fun muteAllRemoteAudio(mute: Boolean)
 
 
-    abstract fun isLocalVideoEnabled(): Boolean
+    abstract val isLocalVideoEnabled: Boolean
+
+    fun isPushing() = isLocalVideoEnabled
 
     /**
      *  登录
@@ -138,7 +140,7 @@ abstract class RTCEngine {
     abstract fun login(
         userId: String,
         userSig: String,
-        callback: (code: RTCCode, msg: String) -> Unit
+        callback: (code: RTCCode, msg: String?) -> Unit
     )
 
     /**
@@ -163,9 +165,11 @@ abstract class RTCEngine {
 
 
     /**
-     * 设置退出房间监听
+     * 离开房间，并设置退出房间监听
      * @param onExitRoom 退出房间回调
      */
     abstract fun setExitRoomListener(onExitRoom: (roomReason: RTCExitRoomReason) -> Unit)
+
+    fun exitRoom(onExitRoom: (roomReason: RTCExitRoomReason) -> Unit) = setExitRoomListener(onExitRoom)
 
 }

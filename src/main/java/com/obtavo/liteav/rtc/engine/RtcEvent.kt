@@ -54,5 +54,5 @@ sealed class RtcEvent : ApiState() {
     }
 
     // SEI 消息
-    data class SEIMsg(private val userId: String, private val message: ByteArray) : RtcEvent()
+    data class SEIMessage(val userId: String, val message: ByteArray) : RtcEvent()
 }

@@ -149,7 +149,7 @@ class TRTCLiveImpl(applicationContext: Context): RTCEngine() {
      * The callback is only stored here and is invoked later from onExitRoom. Remote views, local
      * audio and preview are stopped before leaving.
      */
-    override fun exitRoom(exitRoomCallback: (RTCExitRoomReason) -> Unit) {
+    override fun setExitRoomListener(exitRoomCallback: (RTCExitRoomReason) -> Unit) {
         LogUtils2.log(logTag,"exitRoom")
         this.exitRoomCallback=exitRoomCallback
         trtcCloud?.stopAllRemoteView()
@@ -240,6 +240,20 @@ class TRTCLiveImpl(applicationContext: Context): RTCEngine() {
                 pushing=false
                 LogUtils2.log(logTag,"onExitRoom : reason=$reason isPushing=" + pushing)
                 RtcMessageListener.getInstance().postUiState(RtcEvent.OnExitRoom(reason))
+                val exitRoomCallback = exitRoomCallback
+                // The GL context is released before the remaining local media is stopped and the
+                // listener is dropped.
+                TXVideoCustomProcess.getInstance().onGLContextDestory()
+                trtcCloud?.stopAllRemoteView()
+                trtcCloud?.stopLocalAudio()
+                trtcCloud?.stopLocalPreview()
+                // Cleared before the reason is delivered, so a later exit cannot fire a stale callback.
+                this@TRTCLiveImpl.exitRoomCallback=null
+                // The listener is attached only in init, so once it is detached this instance
+                // receives no further SDK events; the engine is torn down before the callback runs, so
+                // a room the callback enters goes through a new engine.
+                trtcCloud?.setListener(null)
+                RTCEngine.destroy()
                 // Reason 0 maps to SELF_EXIT and 1 to KICKED_BY_SERVER. Every other value is
                 // reported as ROOM_DISSOLVED.
                 when(reason){
@@ -252,19 +266,6 @@ class TRTCLiveImpl(applicationContext: Context): RTCEngine() {
                         exitRoomCallback?.invoke(RTCExitRoomReason.ROOM_DISSOLVED)
                     }
                 }
-                // The GL context is released before the remaining local media is stopped and the
-                // listener is dropped.
-                TXVideoCustomProcess.getInstance().onGLContextDestory()
-                trtcCloud?.stopAllRemoteView()
-                trtcCloud?.stopLocalAudio()
-                trtcCloud?.stopLocalPreview()
-                // This is cleared only after the reason has been delivered, so a later exit cannot
-                // fire a stale callback.
-                exitRoomCallback=null
-                // The listener is attached only in init, so once it is detached this instance
-                // receives no further SDK events, including onEnterRoom for a new room.
-                trtcCloud?.setListener(null)
-                RTCEngine.destroy()
             }
 
             override  fun onFirstVideoFrame(userId: String?, streamType: Int, width: Int, height: Int) {
@@ -351,7 +352,7 @@ class TRTCLiveImpl(applicationContext: Context): RTCEngine() {
 
         })
     }
-    override fun <CloudView:Any?> startRemoteView(userId: String, view: CloudView) {
+    override fun <CloudView> setRemoteView(userId: String, view: CloudView) {
         // Views of any other type are ignored without notice, and the main stream is always
         // requested.
         if (view is TXCloudVideoView) {
@@ -394,7 +395,7 @@ class TRTCLiveImpl(applicationContext: Context): RTCEngine() {
     }
 
 
-    override fun <CloudView:Any?> startLocalPreview(frontCamera: Boolean, view: CloudView?) {
+    override fun <CloudView> setLocalView(frontCamera: Boolean, view: CloudView) {
         // Views that are not TXCloudVideoView start no preview.
         if (view is TXCloudVideoView) {
             trtcCloud?.startLocalPreview(true, view)
