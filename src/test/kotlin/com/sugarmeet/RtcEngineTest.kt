@@ -52,6 +52,13 @@ class Peer(val userId: String, roomId: String) : TRTCCloudListener() {
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+/** Runs the main looper until done() holds (background requests answer meanwhile), for at most 10 s. */
+fun waitFor(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < end) { idle(); Thread.sleep(10) }
+    idle()
+}
+
 /** Collects every RTC event the app's engine posts while block runs. */
 fun rtcEvents(block: (MutableList<RtcEvent>) -> Unit) {
     val events = ArrayList<RtcEvent>()

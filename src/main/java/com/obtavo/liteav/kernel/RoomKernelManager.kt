@@ -9,7 +9,7 @@ import com.obtavo.liteav.rtc.engine.RTCCode
 import com.obtavo.liteav.rtc.engine.RTCEngine
 import com.obtavo.liteav.rtc.engine.RTCRole
 import com.obtavo.liteav.rtc.engine.RTCVideoResolution
-import com.obtavo.liteav.rtc.engine.VideoResolutionParser
+import com.obtavo.liteav.rtc.engine.parseResolution
 
 /**
  * Failure codes passed to fail: 1 config fetch, 2 room creation, 3 RTC entry, 4 entry report, 5
@@ -22,6 +22,8 @@ class RoomKernelManager : BaseViewModel() {
          * and its pending requests.
          */
         fun getInstance(): RoomKernelManager = ApplicationScopeViewModelProvider[RoomKernelManager::class.java]
+
+        fun get(): RoomKernelManager = getInstance()
     }
 
     private fun enterRtcRoom(
@@ -41,9 +43,9 @@ class RoomKernelManager : BaseViewModel() {
             roomId = roomId,
             info = EngineInitInfo(
                 sdkAppId = sdkAppId,
-                sdkUserSign = sign,
+                userSig = sign,
                 userId = userId,
-                rtcRole = RTCRole.RTCRoleAnchor,
+                role = RTCRole.RTCRoleAnchor,
             )
         ) { code, message ->
             if (code == RTCCode.SUCCESS) {
@@ -154,19 +156,19 @@ class RoomKernelManager : BaseViewModel() {
                         val currentResolution = if (resolution == null) {
                             // An explicit resolution argument takes priority over the
                             // server-configured one.
-                            VideoResolutionParser.parseResolution(config.resolution)
+                            parseResolution(config.resolution)
                         } else {
                             resolution
                         }
                         KernelRepository.createRoom(
                             roomId = roomId,
-                            videoResolution = currentResolution,
-                            livePermission = livePermission,
+                            resolution = currentResolution,
+                            permission = livePermission,
                             kernelScene = scene
                         )
                     },
                     success = { roomBean ->
-                        if (RTCEngine.getOrCreateInstance(BaseApplication.context).isLocalVideoEnabled()) {
+                        if (RTCEngine.getOrCreateInstance(BaseApplication.context).isLocalVideoEnabled) {
                             // With local video on, entry is not made now; it runs only when the
                             // engine invokes this exit-room listener.
                             RTCEngine.getOrCreateInstance(BaseApplication.context).setExitRoomListener {

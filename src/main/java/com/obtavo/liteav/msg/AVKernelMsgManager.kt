@@ -12,6 +12,7 @@ import com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvid
 import kotlinx.coroutines.Dispatchers
 import qjly.msgservice.MessageCenterData
 import qjly.msgservice.MsgSocketClient
+import qjly.msgservice.observeTopic
 
 /**
  * Turns pushed kernel messages and bus events into AVKernelMsgEvent states on mutableState.
@@ -78,6 +79,14 @@ class AVKernelMsgManager : BaseViewModel(), LifecycleEventObserver {
         }
     }
 
+    /**
+     * Subscribes to the room's topic, "APP-ROOM-" plus the room id, until ON_DESTROY unsubscribes it.
+     */
+    fun observe(source: LifecycleOwner, roomId: String) {
+        topic = "APP-ROOM-$roomId"
+        source.observeTopic(topic!!, observe())
+    }
+
     // Handler for messages pushed by the message center: decodes the payload and dispatches it
     private fun observe(): (MessageCenterData) -> Unit = { message ->
         val data = message.mPublishEvent?.data?.let { String(it) }
@@ -94,14 +103,14 @@ class AVKernelMsgManager : BaseViewModel(), LifecycleEventObserver {
                 LogUtils2.log("AVKernelMsgManager", "ON_CREATE")
                 //监听上麦及跨房连麦事件
 
-                FlowEventBusApplicationScopeViewModelProvider.getViewModelInstance(
+                FlowEventBusApplicationScopeViewModelProvider.getViewModel(
                     EventBusCore::class.java
                 )
                     .observeEvent(
                         lifecycleOwner = source,
-                        key = VoiceRoomPrtMsgEvent::class.java.name,
+                        eventName = VoiceRoomPrtMsgEvent::class.java.name,
                         minActiveState = Lifecycle.State.DESTROYED,
-                        scope = Dispatchers.Main
+                        dispatcher = Dispatchers.Main
                             .immediate,
                         isSticky = false
                     ) { it: VoiceRoomPrtMsgEvent ->

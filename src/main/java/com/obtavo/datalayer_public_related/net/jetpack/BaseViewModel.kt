@@ -43,7 +43,7 @@ open class BaseViewModel : ViewModel() {
      * 在IO线程执行请求，按需展示加载/错误状态，并回调结果
      */
     fun <T> requestWithFlow(
-        block: suspend () -> T,
+        netRequest: suspend () -> T,
         success: (T) -> Unit,
         error: (AppException) -> Unit = {},
         isShowDialog: Boolean = false,
@@ -51,8 +51,14 @@ open class BaseViewModel : ViewModel() {
         loadingMessage: String = "请求网络中...",
         onStart: () -> Unit = {}
     ) = viewModelScope.launch {
+        // Loading ends (Hidden, then Idle) before the result is handed on, so the state a success or
+        // error callback sets is the one that stays.
+        val reset = {
+            if (isShowDialog) state.value = ApiState.HiddenState
+            state.value = ApiState.IdleState
+        }
         flow {
-            emit(block())
+            emit(netRequest())
         }
             .flowOn(Dispatchers.IO)
             .onStart {
@@ -60,10 +66,9 @@ open class BaseViewModel : ViewModel() {
                 onStart()
             }
             .onCompletion {
-                if (isShowDialog) state.value = ApiState.HiddenState
-                // onCompletion sits upstream of catch, so it runs first and resets to IdleState;
-                // catch then sets ErrorState, which stays as the final state after a failure.
-                state.value = ApiState.IdleState
+                // onCompletion sits upstream of catch, so after a failure it runs first; catch then
+                // sets ErrorState, which stays as the final state.
+                if (it != null) reset()
             }
             .catch {
                 it.printStackTrace()
@@ -76,9 +81,22 @@ open class BaseViewModel : ViewModel() {
                 error.invoke(ex)
             }
             .collect {
+                reset()
                 success(it)
             }
     }
+
+    /** requestWithFlow as other modules call it: a loading state for isResourceCount, an error state for pageCall. */
+    fun <T> request(
+        block: suspend () -> T,
+        blockSuccess: (T) -> Unit,
+        blockError: (AppException) -> Unit = {},
+        isResourceCount: Boolean = false,
+        pageCall: Boolean = false
+    ) = requestWithFlow(block, blockSuccess, blockError, isShowDialog = isResourceCount, isShowError = pageCall)
+
+    fun <T> request(block: suspend () -> T, onSuccess: (T) -> Unit, onFailure: (AppException) -> Unit) =
+        request(block, blockSuccess = onSuccess, blockError = onFailure)
 
     // 从状态流中收集值并处理
     fun collectState(
@@ -105,9 +123,13 @@ open class BaseViewModel : ViewModel() {
     }
 
     //内部可修改状态（通过MutableStateFlow更新）
-    protected fun getMutableState(): MutableStateFlow<ApiState> {
-        return state
-    }
+    protected val mutableState: MutableStateFlow<ApiState>
+        get() = state
+
+    protected val stateFlow: MutableStateFlow<ApiState>
+        get() = state
+
+    fun getUiState(): StateFlow<ApiState> = state
 
     // 将意图发送到通道
     fun sendIntent(intent: MVIIntent) {
@@ -115,6 +137,8 @@ open class BaseViewModel : ViewModel() {
             intentChannel.send(intent)
         }
     }
+
+    fun dispatch(intent: MVIIntent) = sendIntent(intent)
 
     fun showLoading(loadingMessage: String?) {
         // A null message becomes an empty string.
@@ -124,6 +148,10 @@ open class BaseViewModel : ViewModel() {
     protected fun updateState(newState: ApiState) {
         state.update { newState }
     }
+
+    protected fun emitState(newState: ApiState) = updateState(newState)
+
+    protected fun postState(newState: ApiState) = updateState(newState)
 
     override fun onCleared() {
         super.onCleared()

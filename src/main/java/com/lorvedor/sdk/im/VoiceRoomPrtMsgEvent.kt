@@ -1,0 +1,9 @@
+package com.lorvedor.sdk.im
+
+/**
+ * A voice-room protocol message from IM, posted on the flow event bus under this class's name: a request
+ * to take a seat, or a cross-room connection request (each a JSON object, or null).
+ */
+class VoiceRoomPrtMsgEvent(val data: Data) {
+    class Data(val request_remote_user_on_seat: Any?, val connect_other_room: Any?)
+}
