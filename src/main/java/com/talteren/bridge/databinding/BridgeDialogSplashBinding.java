@@ -91,7 +91,7 @@ public final class BridgeDialogSplashBinding implements ViewBinding {
     // Any break skips the return and falls to the throw, with id holding the first lookup that
     // failed. Later ids are not checked.
     missingId: {
-      id = IdRes.a;
+      id = IdRes.container;
       LinearLayout container = rootView.findViewById(id);
       if (container == null) {
         break missingId;

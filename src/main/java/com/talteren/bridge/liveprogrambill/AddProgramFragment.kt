@@ -135,9 +135,9 @@ class AddProgramFragment(
                 mBinding.etEditor.setText("")
                 dismissDialog()
             } else {
-                viewModel.sendIntent(ProgramIntent.SetProgramIntent(programText, iconId, true))
+                viewModel.sendIntent(ProgramIntent.IntentSetProgram(programText, iconId, true))
                 // Stays disabled while the request is pending and is re-enabled only on error.
-                mBinding.btnAddOne.isEnabled = false
+                mBinding.btnAdd.isEnabled = false
             }
         }
         mBinding.etEditor.addTextChangedListener(object : LimitTextWatcher(20, mBinding.etEditor) {
@@ -178,13 +178,13 @@ class AddProgramFragment(
         }
         viewModel.collectState(lifecycleScope) {
             when (it) {
-                is ProgramState.SetProgramState -> {
+                is ProgramState.StateSetProgram -> {
                     addSuccessed = true
                     mBinding.etEditor.setText("")
                     dismissDialog()
                 }
-                is ApiState.Error -> {
-                    mBinding.btnAddOne.isEnabled = true
+                is ApiState.ErrorState -> {
+                    mBinding.btnAdd.isEnabled = true
                     ToastUtil.show(requireContext(), it.error.errorMsg)
                 }
                 else -> {}

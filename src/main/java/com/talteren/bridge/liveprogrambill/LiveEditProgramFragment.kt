@@ -93,7 +93,7 @@ class LiveEditProgramFragment(
             adapter?.setOnItemChildClickListener { _, _, i -> // 删除
                 changed = true
                 // The row's id must be read from data before removeAt(i) shifts the positions.
-                viewModel.sendIntent(ProgramIntent.SetProgramIntent(adapter!!.data[i].programmesId, 0, false))
+                viewModel.sendIntent(ProgramIntent.IntentSetProgram(adapter!!.data[i].programmesId, 0, false))
                 adapter?.removeAt(i)
             }
         }
@@ -108,7 +108,7 @@ class LiveEditProgramFragment(
             // icon, not when adding.
             if (size < 15) {
                 AddProgramFragment(
-                    _programName = binding.tvEditor.text.toString() // 修改
+                    lastProgram = binding.tvEditor.text.toString() // 修改
                 ) { b: Boolean, s: String, id: Int ->
                     if (b) {
                         // Kept in fields so the add button and the later response can both use
@@ -127,7 +127,7 @@ class LiveEditProgramFragment(
         binding.btnAdd.setOnClickListener { // 添加
             // An empty name means nothing has been picked yet, so no request is sent.
             if (programName.isNotEmpty()) {
-                viewModel.sendIntent(ProgramIntent.SetProgramIntent(programName, programmeId, true))
+                viewModel.sendIntent(ProgramIntent.IntentSetProgram(programName, programmeId, true))
                 // Stays disabled until a SetProgramState arrives, so repeated taps cannot send the
                 // same add twice.
                 binding.btnAdd.isEnabled = false
@@ -145,7 +145,7 @@ class LiveEditProgramFragment(
         viewModel.collectState(lifecycleScope, object : FlowCollector<ApiState> {
             override suspend fun emit(state: ApiState) {
                 when (state) {
-                    is ProgramState.SetProgramState -> {
+                    is ProgramState.StateSetProgram -> {
                         binding.btnAdd.isEnabled = true
                         changed = true
                         // A zero id in the response adds no row, though the dialog still counts as
@@ -167,7 +167,7 @@ class LiveEditProgramFragment(
                             )
                         }
                     }
-                    is ApiState.Error -> ToastUtil.show(requireContext(), state.error.errorMsg)
+                    is ApiState.ErrorState -> ToastUtil.show(requireContext(), state.error.errorMsg)
                     else -> {}
                 }
             }
@@ -178,7 +178,7 @@ class LiveEditProgramFragment(
      * 适配器
      */
     inner class LiveEditProgrammesAdapter :
-        MyBaseQuickAdapter<LiveProgramBean, BaseViewHolder>(LayoutIds.bridge_fragment_live_program, ArrayList()) {
+        MyBaseQuickAdapter<LiveProgramBean, BaseViewHolder>(LayoutIds.bridge_item_programmes_edit, ArrayList()) {
         override fun convert(holder: BaseViewHolder, item: LiveProgramBean) {
             super.convert(holder, item)
             holder.setText(IdRes.tv_program, item.title)

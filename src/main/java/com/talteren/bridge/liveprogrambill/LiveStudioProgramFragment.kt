@@ -44,6 +44,19 @@ class LiveStudioProgramFragment :
             result.putString("anchor_name", anchorName)
             fragmentManager.setFragmentResult("LiveStudioProgramFragment_refresh", result)
         }
+
+        // 直播间初始化节目单：可编辑的主播拉取自己的节目单，其余展示传入的列表
+        fun show(
+            fragmentManager: FragmentManager,
+            isAnchor: Boolean,
+            editable: Boolean,
+            programmes: ArrayList<LiveProgramBean>?,
+        ) {
+            val result = Bundle()
+            result.putBoolean("is_anchor", isAnchor && editable)
+            result.putSerializable("programmes", programmes)
+            fragmentManager.setFragmentResult("LiveStudioProgramFragment_init", result)
+        }
     }
 
     private var programmesAdapter: LiveProgrammesAdapter? = null
@@ -71,7 +84,7 @@ class LiveStudioProgramFragment :
         parentFragmentManager.setFragmentResultListener("LiveStudioProgramFragment_refresh", this) { requestKey, result -> handleRefreshResult(requestKey, result) }
         viewModel.collectState(lifecycleScope, object : FlowCollector<ApiState> {
             override suspend fun emit(value: ApiState) {
-                if (value is ProgramState.GetProgramState) {
+                if (value is ProgramState.StateGetProgram) {
                     if (value.programmes.isNotEmpty()) {
                         // Visibility changes only while expanded, so a collapsed list stays hidden
                         // across polls.
@@ -142,7 +155,7 @@ class LiveStudioProgramFragment :
                 programmesAdapter?.clear()
                 binding.rvProgram.visibility = View.GONE
             } else {
-                viewModel.handleIntent(ProgramIntent.GetProgramIntent(anchorName ?: "", anchor))
+                viewModel.handleIntent(ProgramIntent.IntentGetProgram(anchorName ?: "", anchor))
             }
         }
     }
@@ -150,7 +163,7 @@ class LiveStudioProgramFragment :
     private fun showEditDialog(view: View) {
         // programs is null until the first fetch returns. A true result triggers an immediate
         // refresh for an anchor.
-        val dialog = LiveEditProgramFragment(programs, { result ->
+        val dialog = LiveEditProgramFragment(programs ?: arrayListOf(), { result ->
             if (result) {
                 refreshData()
             }
@@ -193,7 +206,7 @@ class LiveStudioProgramFragment :
             } else if (needDelay) {
                 delay(120000)
             }
-            viewModel.handleIntent(ProgramIntent.GetProgramIntent(anchorName ?: "", anchor))
+            viewModel.handleIntent(ProgramIntent.IntentGetProgram(anchorName ?: "", anchor))
         }
     }
 
@@ -204,7 +217,7 @@ class LiveStudioProgramFragment :
             holder.setText(R.id.tv_program, item.title)
             val ivProgram = holder.getView<ImageView>(R.id.iv_program)
             Glide.with(requireActivity())
-                .load(AppResources.getIconUrl(item.iconId))
+                .load(AppResources.getProgrammeIconUrl(item.iconId))
                 .into(ivProgram)
         }
     }

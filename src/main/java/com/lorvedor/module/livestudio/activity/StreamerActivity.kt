@@ -73,7 +73,7 @@ import com.lorvedor.module.livestudio.manager.LiveStudioRedEnvelopeManager
 import com.lorvedor.module.livestudio.manager.LiveStudioStreamerBottomBarManager
 import com.lorvedor.module.livestudio.model.user.BlockUserViewModel
 import com.lorvedor.module.livestudio.new_module.LiveStudioAnchorHeadFragment
-import com.lorvedor.module.livestudio.new_module.LiveStudioProgramFragment
+import com.talteren.bridge.liveprogrambill.LiveStudioProgramFragment
 import com.lorvedor.module.livestudio.new_module.LiveStudioThemeAnimFragment
 import com.lorvedor.module.livestudio.new_module.LiveStudioWatcherListViewFragment
 import com.lorvedor.module.livestudio.parser.LiveStudioMessageHandler

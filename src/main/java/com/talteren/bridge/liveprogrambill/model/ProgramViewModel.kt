@@ -22,15 +22,15 @@ class ProgramViewModel : BaseViewModel() {
     }
 
     private fun getProgrammes(intent: ProgramIntent.IntentGetProgram) = requestWithFlow(
-        task = { ProgramRepository.fetchProgrammes(intent.userId, intent.isAnchor) },
-        onSuccess = { result: ArrayList<LiveProgramBean> ->
+        block = { ProgramRepository.fetchProgrammes(intent.userId, intent.isAnchor) },
+        success = { result: ArrayList<LiveProgramBean> ->
             ProgramState.StateGetProgram(result).emit()
         }
     )
 
     private fun setProgrammes(intent: ProgramIntent.IntentSetProgram) = requestWithFlow(
-        task = { ProgramRepository.updateProgramme(intent.program, intent.iconId, intent.isAdd) },
-        onSuccess = { result: Any? ->
+        block = { ProgramRepository.updateProgramme(intent.program, intent.iconId, intent.isAdd) },
+        success = { result: Any? ->
             // Only an added programme reports its new id back
             if (intent.isAdd && result is Number) {
                 // Any Number is narrowed with toInt(), so 42L and 42.0 both become 42. A
@@ -44,8 +44,8 @@ class ProgramViewModel : BaseViewModel() {
      * Success emits no state, so observers get no confirmation of the change.
      */
     private fun showProgram(intent: ProgramIntent.IntentShowProgram) = requestWithFlow(
-        task = { ProgramRepository.showProgram(intent.show) },
-        onSuccess = { }
+        block = { ProgramRepository.showProgram(intent.show) },
+        success = { }
     )
 
     private fun ApiState.emit() = updateState(this)

@@ -1,0 +1,12 @@
+package com.brivatix.common.util
+
+import android.content.Context
+import android.widget.Toast
+
+/** Short toasts. */
+object ToastUtil {
+    @JvmStatic
+    fun show(context: Context?, message: String?) {
+        Toast.makeText(context ?: return, message, Toast.LENGTH_SHORT).show()
+    }
+}

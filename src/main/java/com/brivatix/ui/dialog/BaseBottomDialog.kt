@@ -1,0 +1,45 @@
+package com.brivatix.ui.dialog
+
+import android.content.DialogInterface
+import android.view.Gravity
+import android.view.ViewGroup
+import android.view.Window
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.blankj.utilcode.util.ActivityUtils
+
+/**
+ * A dialog at the bottom of the screen, full width. Shown on the given FragmentManager, or
+ * without one on the activity in front.
+ */
+abstract class BaseBottomDialog(private val fragmentManager: FragmentManager? = null) : DialogFragment() {
+    /** The dim behind the dialog; null keeps the theme's. */
+    open val dimAmount: Float? get() = null
+
+    open fun initWindow(window: Window) {
+        window.setGravity(Gravity.BOTTOM)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        dimAmount?.let { window.setDimAmount(it) }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.let { initWindow(it) }
+    }
+
+    /** Called once the dialog is gone. */
+    open fun onDismiss() {}
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismiss()
+    }
+
+    fun showDialog() {
+        val manager = fragmentManager ?: (ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager
+        show(manager, javaClass.simpleName)
+    }
+
+    fun show() = showDialog()
+}
