@@ -8,7 +8,16 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
+import androidx.fragment.app.DialogFragment
+import com.talteren.bridge.liveprogrambill.AddProgramFragment
+import com.talteren.bridge.liveprogrambill.LiveEditProgramFragment
 import com.talteren.bridge.liveprogrambill.LiveStudioProgramFragment
+import com.talteren.bridge.liveprogrambill.model.ProgramIntent
+import com.talteren.bridge.liveprogrambill.model.ProgramViewModel
+import com.obtavo.datalayer_public_related.net.jetpack.ApiState
+import android.widget.EditText
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
 import com.talteren.network.bean.studio.LiveProgramBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -46,10 +55,13 @@ class ProgrammeTest {
     private fun ProgrammeHostActivity.view(name: String): View =
         findViewById(resources.getIdentifier(name, "id", packageName))
 
-    private fun ProgrammeHostActivity.rows(): List<String> {
-        val list = view("rv_program") as RecyclerView
-        return (0 until list.childCount).map { (list.getChildAt(it).findViewById<TextView>(R.id.tv_program)).text.toString() }
-    }
+    private fun ProgrammeHostActivity.rows(): List<String> = (view("rv_program") as RecyclerView).rows()
+
+    private fun RecyclerView.rows(): List<String> =
+        (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.tv_program).text.toString() }
+
+    private fun ProgrammeHostActivity.dialog(tag: String): View? =
+        (supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.view
 
     @Test
     fun anchorStripShowsOnlyAuditedRowsFromTheBackend() {
@@ -101,5 +113,99 @@ class ProgrammeTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, (room.view("rv_program") as RecyclerView).adapter!!.itemCount)
         assertEquals(2, backend.requests().size)
+    }
+
+    @Test
+    fun anchorEditsTheListAndClosingRefreshesTheStrip() {
+        backend.answer("programme/list", """[{"programmesId": 1, "title": "Song", "iconId": 1, "audit": 2}]""")
+        backend.answer("programme/add", """{"programmesId": 9}""")
+        val room = startRoom()
+        LiveStudioProgramFragment.show(room.supportFragmentManager, true, true, null)
+        idleUntil { room.rows().isNotEmpty() }
+        room.view("tv_edit").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val editor = room.dialog("LiveEditProgramFragment")!!
+        val list = editor.findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(listOf("Song"), list.rows())
+
+        list.getChildAt(0).findViewById<View>(R.id.iv_delete).performClick()
+        idleUntil { backend.last("programme/delete") != null }
+        assertEquals("1", backend.last("programme/delete")!!.fields["programmesId"])
+        assertEquals(0, list.adapter!!.itemCount)
+
+        editor.findViewById<View>(R.id.tv_editor).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = room.dialog("AddProgramFragment")!!
+        picker.findViewById<EditText>(R.id.et_editor).setText("Magic")
+        picker.findViewById<View>(R.id.btn_add).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(room.dialog("AddProgramFragment"))
+        assertEquals(0, backend.requests().count { it.path == "programme/add" })
+
+        editor.findViewById<View>(R.id.btn_add).performClick()
+        idleUntil { list.adapter!!.itemCount == 1 }
+        assertEquals(mapOf("title" to "Magic", "iconId" to "1"), backend.last("programme/add")!!.fields)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Magic"), list.rows())
+
+        editor.findViewById<View>(R.id.tv_confirm).performClick()
+        idleUntil { backend.requests().count { it.path == "programme/list" } == 2 }
+        assertNull(room.dialog("LiveEditProgramFragment"))
+        assertEquals(2, backend.requests().count { it.path == "programme/list" })
+    }
+
+    @Test
+    fun editorRefusesASixteenthRow() {
+        val room = startRoom()
+        val full = ArrayList((1..15).map { LiveProgramBean(programmesId = it, title = "P$it") })
+        LiveEditProgramFragment(full) {}.showDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        room.dialog("LiveEditProgramFragment")!!.findViewById<View>(R.id.tv_editor).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("最多添加15条", ShadowToast.getTextOfLatestToast())
+        assertNull(room.dialog("AddProgramFragment"))
+    }
+
+    @Test
+    fun pickerOutsideTheRoomSendsTheAddItselfAndShowsARefusal() {
+        val room = startRoom()
+        var result: Triple<Boolean, String, Int>? = null
+        AddProgramFragment(inLiveRoom = false) { ok, text, icon -> result = Triple(ok, text, icon) }.show()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = room.dialog("AddProgramFragment")!!
+        val icons = picker.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(icons.getChildAt(0).isSelected)
+        assertEquals(false, icons.getChildAt(1).isSelected)
+        val editor = picker.findViewById<EditText>(R.id.et_editor)
+        editor.setText("x".repeat(25))
+        assertEquals(20, editor.text!!.length)
+
+        editor.setText("Magic")
+        backend.refuse("programme/add", 3001, "名称已存在")
+        val add = picker.findViewById<View>(R.id.btn_add)
+        add.performClick()
+        assertEquals(false, add.isEnabled)
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("名称已存在", ShadowToast.getTextOfLatestToast())
+        assertTrue(add.isEnabled)
+
+        backend.answer("programme/add", """{"programmesId": 5}""")
+        add.performClick()
+        idleUntil { result != null }
+        assertEquals(Triple(true, "Magic", 1), result)
+        assertEquals(mapOf("title" to "Magic", "iconId" to "1"), backend.last("programme/add")!!.fields)
+    }
+
+    @Test
+    fun viewModelSendsTheShowSwitchAndPostsARefusal() {
+        val viewModel = ProgramViewModel()
+        viewModel.sendIntent(ProgramIntent.IntentShowProgram(false))
+        idleUntil { backend.last("programme/show") != null }
+        assertEquals(mapOf("show" to "false"), backend.last("programme/show")!!.fields)
+
+        backend.refuse("programme/list", 401, "未登录")
+        viewModel.sendIntent(ProgramIntent.IntentGetProgram("anchor7", false))
+        idleUntil { viewModel.getState().value is ApiState.ErrorState }
+        assertEquals("未登录", (viewModel.getState().value as ApiState.ErrorState).error.errorMsg)
     }
 }
