@@ -22,14 +22,14 @@ class ProgramViewModel : BaseViewModel() {
     }
 
     private fun getProgrammes(intent: ProgramIntent.IntentGetProgram) = requestWithFlow(
-        block = { ProgramRepository.fetchProgrammes(intent.userId, intent.isAnchor) },
+        netRequest = { ProgramRepository.fetchProgrammes(intent.userId, intent.isAnchor) },
         success = { result: ArrayList<LiveProgramBean> ->
             ProgramState.StateGetProgram(result).emit()
         }
     )
 
     private fun setProgrammes(intent: ProgramIntent.IntentSetProgram) = requestWithFlow(
-        block = { ProgramRepository.updateProgramme(intent.program, intent.iconId, intent.isAdd) },
+        netRequest = { ProgramRepository.updateProgramme(intent.program, intent.iconId, intent.isAdd) },
         success = { result: Any? ->
             // Only an added programme reports its new id back
             if (intent.isAdd && result is Number) {
@@ -44,7 +44,7 @@ class ProgramViewModel : BaseViewModel() {
      * Success emits no state, so observers get no confirmation of the change.
      */
     private fun showProgram(intent: ProgramIntent.IntentShowProgram) = requestWithFlow(
-        block = { ProgramRepository.showProgram(intent.show) },
+        netRequest = { ProgramRepository.showProgram(intent.show) },
         success = { }
     )
 
