@@ -18,18 +18,18 @@ internal class VoiceRoomPrepareModel : BaseViewModel() {
     private fun cloudAndVoiceRoomList(intent: VoiceRoomPrepareIntent.LoadCloudAndVoiceRoomList): Job {
         // The refresh flag goes to the repository unchanged. The result is published as a
         // CloudAndVoiceRoomList state.
-        return requestWithFlow({ VoiceRoomRepository.getCloudAndVoiceRoomList(intent.refresh) }) {
+        return requestWithFlow({ VoiceRoomRepository.getCloudAndVoiceRoomList(intent.refresh) }, success = {
             updateState(VoiceRoomPrepareResult.CloudAndVoiceRoomList(it))
-        }
+        })
     }
 
     /**
      * 开启预备
      */
     private fun startPrepare(): Job {
-        return requestWithFlow({ VoiceRoomRepository.getVoiceRoomPrepare() }) {
+        return requestWithFlow({ VoiceRoomRepository.getVoiceRoomPrepare() }, success = {
             updateState(VoiceRoomPrepareResult.StartPrepare(it))
-        }
+        })
     }
 
     /**
@@ -53,9 +53,9 @@ internal class VoiceRoomPrepareModel : BaseViewModel() {
                 category,
                 teleHouseCheck
             )
-        }) {
+        }, success = {
             updateState(VoiceRoomPrepareResult.StartVoiceRoom(it))
-        }
+        })
     }
 
     /**
