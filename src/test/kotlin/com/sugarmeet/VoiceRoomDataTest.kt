@@ -1,13 +1,32 @@
 package com.sugarmeet
 
 import backend.BackendStandIn
+import androidx.lifecycle.Lifecycle
+import com.lorvedor.sdk.im.VoiceRoomInviteMsgEvent
+import com.lorvedor.sdk.im.VoiceRoomPrtMsgEvent
+import com.obtavo.datalayer_public_related.net.jetpack.ApiState
+import com.obtavo.datalayer_public_related.net.jetpack.BaseViewModel
+import com.obtavo.lib_flow_event_bus.EventBusCore
+import com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvider
 import com.qz.voiceroomsdk.model.VoiceRoomPrepareIntent
 import com.qz.voiceroomsdk.model.VoiceRoomPrepareModel
 import com.qz.voiceroomsdk.model.VoiceRoomPrepareResult
+import com.qz.voiceroomsdk.msg.AnchorMultiRoomMsgManager
+import com.qz.voiceroomsdk.msg.CloudRoomMsgManager
+import com.qz.voiceroomsdk.msg.CloudSdkMsgManager
+import com.qz.voiceroomsdk.msg.InviteWheatStatusManager
+import com.qz.voiceroomsdk.msg.ReadyEvent
+import com.qz.voiceroomsdk.msg.RoomMsgState
+import com.qz.voiceroomsdk.msg.RoomStateEvent
+import com.qz.voiceroomsdk.msg.SEICommand
+import com.qz.voiceroomsdk.msg.SEIMessageManager
+import com.qz.voiceroomsdk.msg.event.MultiRoomMsgEvent
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import qjly.msgservice.MsgSocketClient
 
 @RunWith(RobolectricTestRunner::class)
 class VoiceRoomDataTest {
@@ -26,5 +45,88 @@ class VoiceRoomDataTest {
         model.sendIntent(VoiceRoomPrepareIntent.StartVoiceRoom("v1", "Hi", "3", 1))
         waitFor { model.getState().value is VoiceRoomPrepareResult.StartVoiceRoom }
         assertEquals(mapOf("vid" to "v1", "title" to "Hi", "category" to "3", "teleHouseCheck" to "1"), backend.last("voiceroom/start")!!.fields)
+    }
+
+    private fun push(topic: String, type: Int, model: String) {
+        val data = JSONObject().put("type", type).put("model", JSONObject(model)).toString()
+        MsgSocketClient.instance.publish(topic, JSONObject().put("data", data).toString().toByteArray())
+        idle()
+    }
+
+    private fun bus(event: Any) {
+        FlowEventBusApplicationScopeViewModelProvider.getViewModel(EventBusCore::class.java).postEvent(event.javaClass.name, event, 0)
+        idle()
+    }
+
+    private fun <M> started(manager: M): M where M : BaseViewModel, M : androidx.lifecycle.LifecycleEventObserver {
+        val owner = Owner()
+        owner.lifecycle.addObserver(manager)
+        owner.lifecycle.currentState = Lifecycle.State.RESUMED
+        return manager
+    }
+
+    private val BaseViewModel.state: ApiState get() = getState().value
+
+    @Test
+    fun roomTopicsAndImEventsBecomeTheEventsTheirScreensCollect() {
+        val anchor = started(AnchorMultiRoomMsgManager())
+        anchor.bindRoom(Owner().apply { lifecycle.currentState = Lifecycle.State.RESUMED }, "7")
+        push("APP-ROOM-7", 300100, """{"vid":"v7","scene_status":1,"start":true,"scene":2}""")
+        assertEquals(true, (anchor.state as MultiRoomMsgEvent).model!!.start)
+
+        val kernel = started(CloudSdkMsgManager())
+        kernel.observeRoomMessages(Owner().apply { lifecycle.currentState = Lifecycle.State.RESUMED }, "7")
+        push("ROOM-KERNEL-7", 1008, """{"roomId":"7","userId":"u1","seatIndex":2}""")
+        assertEquals(2, (kernel.state as RoomStateEvent.RoomOut).data.seatIndex)
+        push("ROOM-KERNEL-7", 1011, """{"userId":"u1","mute":true}""")
+        assertEquals(true, (kernel.state as RoomStateEvent.SoundChange).data!!.mute)
+        bus(VoiceRoomPrtMsgEvent(VoiceRoomPrtMsgEvent.Data(JSONObject("""{"roomId":"7","userId":"u2"}"""), null)))
+        assertEquals("u2", (kernel.state as RoomStateEvent.RequestOnSeat).data!!.userId)
+
+        val room = started(CloudRoomMsgManager())
+        room.observe(Owner().apply { lifecycle.currentState = Lifecycle.State.RESUMED }, "7")
+        push("AUDIO-VIDEO-ROOM-7", 2006, """{"name":"Ann","seatIndex":1}""")
+        assertEquals(RoomMsgState.MicApproval::class, room.state::class)
+        assertEquals(false, (room.state as RoomMsgState.MicApproval).enable)
+        push("AUDIO-VIDEO-ROOM-7", 2010, """{"vid":"v1","score":12}""")
+        assertEquals(12, (room.state as RoomMsgState.Score).data.score)
+        push("AUDIO-VIDEO-ROOM-7", 2003, """{"name":"Ann"}""")
+        assertEquals(RoomMsgState.Score::class, room.state::class)
+        bus(VoiceRoomInviteMsgEvent(VoiceRoomInviteMsgEvent.Data(VoiceRoomInviteMsgEvent.PrivateLetterMessage("""{"roomId":"7","name":"Bo"}"""))))
+        assertEquals("Bo", (room.state as RoomMsgState.Invite).data!!.name)
+
+        val invite = started(InviteWheatStatusManager())
+        bus(VoiceRoomPrtMsgEvent(VoiceRoomPrtMsgEvent.Data(null, null, JSONObject("""{"roomId":"7","fromUserId":"h"}"""))))
+        assertEquals("h", (invite.state as ReadyEvent.Invitation).data!!.fromUserId)
+        // an invitation is no seat request, and a seat request neither an invitation nor a refusal
+        assertEquals("u2", (kernel.state as RoomStateEvent.RequestOnSeat).data!!.userId)
+        bus(VoiceRoomPrtMsgEvent(VoiceRoomPrtMsgEvent.Data(JSONObject("""{"userId":"u3"}"""), null)))
+        assertEquals(ReadyEvent.Invitation::class, invite.state::class)
+        bus(VoiceRoomPrtMsgEvent(VoiceRoomPrtMsgEvent.Data(null, null, null, JSONObject("""{"toUserId":"g"}"""))))
+        assertEquals("g", (invite.state as ReadyEvent.Rejection).data!!.toUserId)
+    }
+
+    @Test
+    fun seiMessagesBuiltByTheAnchorBecomeTheWatchersEventsOnce() {
+        val sei = SEIMessageManager()
+        val muted = SEIMessageManager.buildMuteMsg("u1")
+        assertEquals(listOf("muted", "u1"), String(muted).split(":").take(2))
+        sei.onSeiData(muted)
+        assertEquals("u1", (sei.getRecentMessages().value as RoomStateEvent.StartedEvent).value)
+        sei.onSeiData(SEIMessageManager.buildUnmuteMsg("u1"))
+        assertEquals(RoomStateEvent.StoppedEvent::class, sei.state::class)
+        sei.onSeiData(muted)
+        sei.onSeiData("muted:u2:99".toByteArray())
+        assertEquals(RoomStateEvent.StoppedEvent::class, sei.state::class)
+        sei.onSeiData(SEIMessageManager.buildSpeakingMsg(listOf("a", "b")))
+        assertEquals(listOf("a", "b"), (sei.state as RoomStateEvent.FailedEvent).users)
+        sei.onSeiData("in:u3-2:${System.currentTimeMillis()}".toByteArray())
+        assertEquals(RoomStateEvent.UserOnMic(SEICommand.VoiceUserInChange, "u3", 2, (sei.state as RoomStateEvent.UserOnMic).time), sei.state)
+        sei.onSeiData(SEIMessageManager.buildSeatMsg("u3", 4))
+        assertEquals(4, (sei.state as RoomStateEvent.SeatIndex).seatIndex)
+        sei.onSeiData(SEIMessageManager.buildSeiMessage("u3"))
+        assertEquals("u3", (sei.state as RoomStateEvent.UserLeft).value)
+        sei.onSeiData(SEIMessageManager.buildWheatControl(3))
+        assertEquals(RoomStateEvent.ReadyEvent(3), sei.state)
     }
 }

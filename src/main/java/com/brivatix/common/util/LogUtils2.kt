@@ -15,6 +15,9 @@ object LogUtils2 {
     }
 
     @JvmStatic
+    fun debug(tag: String, msg: String?) = d(tag, msg)
+
+    @JvmStatic
     fun i(tag: String, msg: String?) {
         Log.i(tag, msg ?: "null")
     }

@@ -3,12 +3,12 @@ package com.qz.voiceroomsdk.msg
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import com.lorvedor.sdk.im.MultiRoomMsgEvent
 import com.brivatix.common.util.JsonUtils
 import com.brivatix.common.util.LogUtils2
 import com.obtavo.datalayer_public_related.net.jetpack.BaseViewModel
 import com.obtavo.lib_flow_event_bus.EventBusCore
 import com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvider
+import com.qz.voiceroomsdk.msg.event.MultiRoomMsgEvent
 import kotlinx.coroutines.Dispatchers
 import qjly.msgservice.MessageCenterData
 import qjly.msgservice.MsgSocketClient
@@ -62,6 +62,9 @@ internal class AnchorMultiRoomMsgManager : BaseViewModel(), LifecycleEventObserv
             handleMultiRoomMsg(obj)
         }
     }
+
+    /** observe under the name its screens call. */
+    fun bindRoom(source: LifecycleOwner, roomId: String) = observe(source, roomId)
 
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

@@ -78,6 +78,8 @@ class CloudSdkMsgManager : BaseViewModel(), LifecycleEventObserver {
                     EventBusCore::class.java
                 ).observeEvent<VoiceRoomPrtMsgEvent>(source,VoiceRoomPrtMsgEvent::class.java.name,
                     Lifecycle.State.DESTROYED,Dispatchers.Main.immediate,false){
+                    // Other messages of the event (invitations, cross-room requests) are not seat requests.
+                    if (it.data.request_remote_user_on_seat == null) return@observeEvent
                     // The string template turns the field into its text form before it is parsed
                     // as JSON.
                     JsonUtils.fromJson(

@@ -34,8 +34,6 @@ class InviteWheatStatusManager : BaseViewModel(), LifecycleEventObserver {
                 ).observeEvent<VoiceRoomPrtMsgEvent>(source,VoiceRoomPrtMsgEvent::class.java.name,
                     Lifecycle.State.DESTROYED,Dispatchers.Main.immediate,false){
                     LogUtils2.log("CloudRoomInviteStatusMsgManager", "ON_START")
-                   // Any event without onReceiveNewInvitation is treated as a rejection, even when
-                   // onRejectInvitation is absent too.
                    if (it.data.onReceiveNewInvitation != null){
                        LogUtils2.log("CloudRoomInviteStatusMsgManager", "ON_START1")
 
@@ -46,7 +44,7 @@ class InviteWheatStatusManager : BaseViewModel(), LifecycleEventObserver {
                        ).also {
                            mutableState.value = ReadyEvent.Invitation(it)
                        }
-                   }else{
+                   }else if (it.data.onRejectInvitation != null){
                        LogUtils2.log("CloudRoomInviteStatusMsgManager", "ON_START2")
 
                        JsonUtils.fromJson(

@@ -7,7 +7,7 @@ import com.obtavo.datalayer_public_related.net.jetpack.BaseViewModel
 
 /**
  * Reads and writes SEI strings of the form "command:payload:serverTime" and republishes them as
- * SeiMessageEvent states.
+ * RoomStateEvent states, the ones its screens collect.
  */
 class SEIMessageManager  : BaseViewModel() {
 
@@ -36,13 +36,13 @@ class SEIMessageManager  : BaseViewModel() {
                 // An empty payload, as built by buildMicStatus from null or an empty list, yields
                 // null rather than [""].
                 val msgItemList = if (vid.isEmpty()) null else vid.split(",")
-                mutableState.value = SeiMessageEvent.FailedEvent(SEICommand.VoiceUserMicStatusChange,msgItemList,timeStr)
+                mutableState.value = RoomStateEvent.FailedEvent(SEICommand.VoiceUserMicStatusChange,msgItemList,timeStr)
             }
             SEICommand.VoiceUserMutedChange.command -> {
-                mutableState.value = SeiMessageEvent.StartedEvent(SEICommand.VoiceUserMutedChange,vid,timeStr)
+                mutableState.value = RoomStateEvent.StartedEvent(SEICommand.VoiceUserMutedChange,vid,timeStr)
             }
             SEICommand.VoiceUserUnMutedChange.command -> {
-                mutableState.value = SeiMessageEvent.StoppedEvent(SEICommand.VoiceUserUnMutedChange,vid,timeStr)
+                mutableState.value = RoomStateEvent.StoppedEvent(SEICommand.VoiceUserUnMutedChange,vid,timeStr)
             }
             SEICommand.VoiceUserInChange.command ->{
                 // Payload "u1-3" gives user "u1" and seat 3; a non-numeric seat becomes -1, and a
@@ -50,19 +50,19 @@ class SEIMessageManager  : BaseViewModel() {
                 val msgItemList = vid.split("-")
                 if (msgItemList.size < 2) return
                 val seatIndex = IntParser.parseInt(msgItemList[1],-1)
-                mutableState.value = SeiMessageEvent.UserIn(SEICommand.VoiceUserInChange,msgItemList[0],seatIndex,timeStr)
+                mutableState.value = RoomStateEvent.UserOnMic(SEICommand.VoiceUserInChange,msgItemList[0],seatIndex,timeStr)
             }
             SEICommand.VoiceUserSeatIndex.command  ->{
                 val msgItemList = vid.split("-")
                 if (msgItemList.size < 2) return
                 val seatIndex = IntParser.parseInt(msgItemList[1],-1)
-                mutableState.value = SeiMessageEvent.SeatIndex(SEICommand.VoiceUserSeatIndex,msgItemList[0],seatIndex,timeStr)
+                mutableState.value = RoomStateEvent.SeatIndex(SEICommand.VoiceUserSeatIndex,msgItemList[0],seatIndex,timeStr)
             }
             SEICommand.VoiceUserOutChange.command -> {
-                mutableState.value = SeiMessageEvent.UserOut(SEICommand.VoiceUserOutChange,vid,timeStr)
+                mutableState.value = RoomStateEvent.UserLeft(SEICommand.VoiceUserOutChange,vid,timeStr)
             }
             SEICommand.VoiceControlWheat.command -> {
-                mutableState.value = SeiMessageEvent.WheatControl(vid.toInt())
+                mutableState.value = RoomStateEvent.ReadyEvent(vid.toInt())
             }
 
         }
@@ -78,6 +78,9 @@ class SEIMessageManager  : BaseViewModel() {
         parseSeiMessage(message)
         println("fclfcl=====$message")
     }
+
+    /** The parsed SEI events, as the screens collect them. */
+    fun getRecentMessages() = getState()
 
     companion object {
         /**
@@ -127,6 +130,13 @@ class SEIMessageManager  : BaseViewModel() {
             val seiMsg = "${SEICommand.VoiceUserSeatIndex.command}:${userId}-$seatIndex:${nowTime}"
             return seiMsg.toByteArray()
         }
+
+        // The builders under the names the screens call.
+        fun buildMuteMsg(userId: String) = buildMutedChange(userId)
+        fun buildUnmuteMsg(userId: String) = buildUnmutedChange(userId)
+        fun buildSeatMsg(userId: String, seatIndex: Int) = buildSeatIndex(userId, seatIndex)
+        fun buildSpeakingMsg(users: List<String>?) = buildMicStatus(users)
+        fun buildSeiMessage(userId: String) = buildOutChange(userId)
     }
 
     override fun onCleared() {

@@ -1,0 +1,7 @@
+package com.brivatix.common.util
+
+/** The time the SEI messages carry: epoch milliseconds. */
+object ServerTimeUtils {
+    @JvmStatic
+    fun now(): Long = System.currentTimeMillis()
+}
