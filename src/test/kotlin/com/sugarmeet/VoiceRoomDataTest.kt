@@ -8,6 +8,7 @@ import com.obtavo.datalayer_public_related.net.jetpack.ApiState
 import com.obtavo.datalayer_public_related.net.jetpack.BaseViewModel
 import com.obtavo.lib_flow_event_bus.EventBusCore
 import com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvider
+import com.qz.voiceroomsdk.basic.ImageLoader
 import com.qz.voiceroomsdk.model.VoiceRoomPrepareIntent
 import com.qz.voiceroomsdk.model.VoiceRoomPrepareModel
 import com.qz.voiceroomsdk.model.VoiceRoomPrepareResult
@@ -22,7 +23,13 @@ import com.qz.voiceroomsdk.msg.SEICommand
 import com.qz.voiceroomsdk.msg.SEIMessageManager
 import com.qz.voiceroomsdk.msg.event.MultiRoomMsgEvent
 import org.json.JSONObject
+import android.widget.ImageView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -128,5 +135,26 @@ class VoiceRoomDataTest {
         assertEquals("u3", (sei.state as RoomStateEvent.UserLeft).value)
         sei.onSeiData(SEIMessageManager.buildWheatControl(3))
         assertEquals(RoomStateEvent.ReadyEvent(3), sei.state)
+    }
+
+    @Test
+    fun imageLoaderShowsResourcesPlaceholdersAndUrls() {
+        val app = RuntimeEnvironment.getApplication()
+        val placeholder = com.sugarmeet.R.drawable.bridge_program_icon_1
+        val view = ImageView(app)
+        ImageLoader.loadRoundedWithPlaceholder(app, view, "", placeholder)
+        assertEquals(placeholder, shadowOf(view.drawable).createdFromResId)
+        val plain = ImageView(app)
+        ImageLoader.loadRounded(app, plain, null)
+        assertNull(plain.drawable)
+        // Glide loads once the view has its size
+        val res = ImageView(app).apply { layout(0, 0, 60, 60) }
+        ImageLoader.loadResource(app, res, placeholder)
+        waitFor { res.drawable != null }
+        assertNotNull(res.drawable)
+        val url = ImageView(app).apply { layout(0, 0, 60, 60) }
+        ImageLoader.loadAvatar(app, url, File("src/main/res/drawable/bridge_program_icon_2.png").toURI().toString())
+        waitFor { url.drawable != null }
+        assertNotNull(url.drawable)
     }
 }

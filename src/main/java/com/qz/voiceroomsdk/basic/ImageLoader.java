@@ -39,6 +39,11 @@ public class ImageLoader {
         loadRoundedImage(context, imageView, url, 0, defaultRadius);
     }
 
+    /** loadRounded under the name the room screens call. */
+    public static void loadAvatar(Context context, ImageView imageView, String url) {
+        loadRounded(context, imageView, url);
+    }
+
     public static void loadRoundedWithPlaceholder(Context context, ImageView imageView, String url, @DrawableRes int placeholderRes) {
         loadRoundedImage(context, imageView, url, placeholderRes, defaultRadius);
     }
@@ -57,7 +62,7 @@ public class ImageLoader {
         }
         Glide.with(context)
                 .load(url)
-                .A0(buildRoundedRequest(context, placeholderRes, cornerRadius))
+                .thumbnail(buildRoundedRequest(context, placeholderRes, cornerRadius))
                 .into(imageView);
     }
 
@@ -67,8 +72,8 @@ public class ImageLoader {
      */
     private static RequestBuilder<Drawable> buildRoundedRequest(Context context, @DrawableRes int placeholderRes, int cornerRadius) {
         RequestBuilder<Drawable> request = Glide.with(context).load(placeholderRes);
-        return request.apply(new RequestOptions().d()
-                .l0(new RoundedCornersTransformation(context, cornerRadius)));
+        return request.apply(new RequestOptions().centerCrop()
+                .transform(new RoundedCornersTransformation(context, cornerRadius)));
     }
 
     public static class RoundedCornersTransformation extends BitmapTransformation {
@@ -88,7 +93,7 @@ public class ImageLoader {
         private static Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
             if (source == null) return null;
 
-            Bitmap output = pool.d(
+            Bitmap output = pool.get(
                     source.getWidth(),
                     source.getHeight(),
                     Bitmap.Config.ARGB_8888
