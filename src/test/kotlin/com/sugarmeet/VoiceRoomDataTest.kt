@@ -9,7 +9,11 @@ import com.obtavo.datalayer_public_related.net.jetpack.BaseViewModel
 import com.obtavo.lib_flow_event_bus.EventBusCore
 import com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvider
 import com.qz.voiceroomsdk.basic.ImageLoader
+import com.qz.voiceroomsdk.model.CloudListenControllerViewModel
+import com.qz.voiceroomsdk.model.CloudListenEvents as E
+import com.qz.voiceroomsdk.model.CloudListenUiEvent as U
 import com.qz.voiceroomsdk.model.VoiceRoomPrepareIntent
+import com.talteren.network.bean.cloud.AskForJoinCloudRoomEntity
 import com.qz.voiceroomsdk.model.VoiceRoomPrepareModel
 import com.qz.voiceroomsdk.model.VoiceRoomPrepareResult
 import com.qz.voiceroomsdk.msg.AnchorMultiRoomMsgManager
@@ -156,5 +160,46 @@ class VoiceRoomDataTest {
         ImageLoader.loadAvatar(app, url, File("src/main/res/drawable/bridge_program_icon_2.png").toURI().toString())
         waitFor { url.drawable != null }
         assertNotNull(url.drawable)
+    }
+
+    @Test
+    fun cloudListenIntentsReachTheBackendAndPostTheirEvents() {
+        val model = CloudListenControllerViewModel()
+        val ann = AskForJoinCloudRoomEntity(AskForJoinCloudRoomEntity.User("ann", "Ann", null, 3), 5)
+        backend.answer("cloud/room/stream/pull", """{"streamUrl":"rtmp://s/1"}""")
+        backend.answer("cloud/room/wheat/up", """{"takeSeatReview":true,"id":"r9"}""")
+        backend.refuse("cloud/room/mic/mode", 1, "no")
+        backend.refuse("cloud/room/manager/list", 1, "no")
+        fun send(intent: com.obtavo.datalayer_public_related.net.jetpack.MVIIntent, path: String, event: ApiState?) {
+            backend.clearRequests()
+            model.sendIntent(intent)
+            waitFor { backend.last(path) != null && (event == null || model.state == event) }
+            assertEquals("7", backend.last(path)!!.fields["roomId"] ?: "7")
+            if (event != null) assertEquals(event, model.state)
+        }
+        send(E.GetCloudRoomInfoIntent("7", 2), "cloud/room/info", U.CloudRoomInfoLoaded(emptyMap<String, Any>(), 2))
+        send(E.PullStreamIntent("7"), "cloud/room/stream/pull", U.StreamPulled("rtmp://s/1"))
+        send(E.AcceptJoinCloudRoomIntent("7", ann), "cloud/room/join/accept", U.JoinCloudRoomAccepted("ann"))
+        backend.refuse("cloud/room/join/accept", 1, "no")
+        send(E.AcceptJoinCloudRoomIntent("7", ann), "cloud/room/join/accept", U.JoinCloudRoomAcceptFailed("ann"))
+        send(E.MuteSoundIntent("7", 4, true), "cloud/room/sound/mute", U.SoundMuted(4, true))
+        send(E.UpdateAllUserMuteStateIntent("7", true), "cloud/room/sound/mute/all", U.AllUserMuteUpdated(true))
+        send(E.ChangeMicModeIntent(true, "7"), "cloud/room/mic/mode", U.MicModeChanged(false))
+        send(E.StartSpeakRequest("7", "2"), "cloud/room/wheat/up", U.WheatStartedUp(true, 2, "r9"))
+        send(E.SeatApplyCancelRequest("7", false), "cloud/room/join/cancel", U.JoinCloudRoomCancelled)
+        send(E.GetCloudRoomManagerListIntent("7"), "cloud/room/manager/list", U.CloudRoomManagerListLoaded(arrayListOf()))
+        send(E.RemoveVoiceRoomManagerIntent("7", "bo"), "cloud/room/manager/remove", U.VoiceRoomManagerRemoved("bo"))
+        send(E.DecorateMicRequest(null, "ann"), "cloud/room/sound/light/list", U.SoundLightCircleLoaded("", emptyMap<String, Any>()))
+        send(E.FollowUserIntent("bo"), "cloud/room/user/follow", U.UserFollowed(emptyMap<String, Any>()))
+        send(E.SeatControlRequest("bo", false, "7"), "cloud/room/seat/control", null)
+        assertEquals("false", backend.last("cloud/room/seat/control")!!.fields["enable"])
+
+        val file = File.createTempFile("report", ".aac").apply { writeText("audio") }
+        val heard = ArrayList<String>()
+        model.uploadAudioFile(file, { heard.add("ok $it") }, { heard.add("$it%") }, { heard.add("error") }, { heard.add("end") })
+        waitFor { "end" in heard }
+        assertEquals(listOf("100%", "ok audio_report//${file.name}", "end"), heard)
+        model.uploadAudioFile(File("missing.aac"), {}, {}, { heard.add("error") }, {})
+        waitFor { "error" in heard }
     }
 }

@@ -1,7 +1,7 @@
 package com.qz.voiceroomsdk.model
 
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.lorvedor.sdk.network.login.LoginUserHolder
+import com.lorvedor.sdk.network.user.LoginUserHolder
 import com.brivatix.common.util.LogUtils2
 import com.magic.furo.uploader.FileUploadCallback
 import com.magic.furo.uploader.UploadClient
@@ -154,6 +154,11 @@ class CloudListenControllerViewModel : BaseViewModel() {
             is CloudListenEvents.DissolutionLiveboardCastRoomIntent ->{
                 dissolutionLiveboardCastRoom(intent)
             }
+            // The screens' own requests: no event on either outcome.
+            is CloudListenEvents.SeatControlRequest -> request({ loadSeatControl(intent) }, {}, {})
+            is CloudListenEvents.JoinApplyEvent -> request({ loadJoinApply(intent) }, {}, {})
+            is CloudListenEvents.JoinInviteEvent -> request({ loadJoinInvite(intent) }, {}, {})
+            is CloudListenEvents.SendMessageAction -> request({ loadSendMessage(intent) }, {}, {})
         }
     }
 
@@ -529,7 +534,7 @@ class CloudListenControllerViewModel : BaseViewModel() {
             .uploadManager.upload(
                 EVBaseNetworkClient.context,
                 MediaModule.AUDIO_REPORT,
-                LoginUserHolder.id ?: "",
+                LoginUserHolder.userId() ?: "",
                 null,
                 object : UploadListener {
                     override fun onUploadProgress(key: String?, currentSize: Long, totalSize: Long, percent: Int) {

@@ -1,0 +1,41 @@
+package com.qz.voiceroomsdk.model
+
+import com.obtavo.datalayer_public_related.net.jetpack.ApiState
+
+/** What CloudListenControllerViewModel posts to the cloud-listen room's screens. */
+sealed class CloudListenUiEvent : ApiState() {
+    data class SdkConfigInfoLoaded(val data: Any) : CloudListenUiEvent()
+    data class CloudRoomEntered(val data: Any) : CloudListenUiEvent()
+    data class CloudRoomInfoLoaded(val data: Any, val source: Int) : CloudListenUiEvent()
+    data class BusinessCloudRoomInfoLoaded(val data: Any) : CloudListenUiEvent()
+    data class CloudRoomInviteListLoaded(val data: Any, val loadMore: Boolean, val type: Int) : CloudListenUiEvent()
+    object CloudRoomInviteListFailed : CloudListenUiEvent()
+    data class JoinCloudRoomAccepted(val name: String) : CloudListenUiEvent()
+    data class JoinCloudRoomAcceptFailed(val name: String) : CloudListenUiEvent()
+    data class JoinCloudRoomRejected(val name: String) : CloudListenUiEvent()
+    data class WheatLeft(val position: Int) : CloudListenUiEvent()
+    data class HostWheatControlled(val action: Boolean) : CloudListenUiEvent()
+    data class SoundMuted(val position: Int, val mute: Boolean) : CloudListenUiEvent()
+    data class AllUserMuteUpdated(val mute: Boolean) : CloudListenUiEvent()
+    data class SignGenerated(val data: Any, val action: Int) : CloudListenUiEvent()
+    object SignFailed : CloudListenUiEvent()
+    data class EnterRoomSucceeded(val roomId: String?) : CloudListenUiEvent()
+    object EnterRoomFailed : CloudListenUiEvent()
+    data class CloudRoomManagerListLoaded(val list: ArrayList<Any>) : CloudListenUiEvent()
+    data class MicModeChanged(val isAutoMode: Boolean) : CloudListenUiEvent()
+    data class CloudStarred(val bean: CloudStarBean?) : CloudListenUiEvent()
+    data class WheatStartedUp(val takeSeatReview: Boolean, val position: Int, val id: String?) : CloudListenUiEvent()
+    object WheatStartFailed : CloudListenUiEvent()
+    object JoinCloudRoomCancelled : CloudListenUiEvent()
+    data class SoundLightCircleLoaded(val selectedId: String, val data: Any) : CloudListenUiEvent()
+    data class SoundLightListLoaded(val data: Any) : CloudListenUiEvent()
+    data class UserInfoLoaded(val data: Any) : CloudListenUiEvent()
+    data class UserFollowed(val data: Any) : CloudListenUiEvent()
+    data class UserUnfollowed(val data: Any) : CloudListenUiEvent()
+    object VoiceRoomManagerAdded : CloudListenUiEvent()
+    data class VoiceRoomManagerRemoved(val userId: String) : CloudListenUiEvent()
+    object StsUpBizCoreDone : CloudListenUiEvent()
+    data class StreamPulled(val streamUrl: String?) : CloudListenUiEvent()
+    data class InviteUpHostWheatSent(val data: Any) : CloudListenUiEvent()
+    data class InviteStatusUpdated(val data: Any) : CloudListenUiEvent()
+}
