@@ -67,7 +67,7 @@ object AppLocalConfig {
 
     fun getTeenagerNoRemindTime(): String? =
         mSharedPreferences.getString(
-            KEY_TEENAGER_NO_REMIND + LoginUserHolder.userId(),
+            KEY_TEENAGER_NO_REMIND_TIME + LoginUserHolder.userId(),
             ""
         )
 
@@ -75,7 +75,7 @@ object AppLocalConfig {
     fun setTeenagerNoRemindTime(timeStr: String) =
         mSharedPreferences.edit {
             putString(
-                KEY_TEENAGER_NO_REMIND + LoginUserHolder.userId(),
+                KEY_TEENAGER_NO_REMIND_TIME + LoginUserHolder.userId(),
                 timeStr
             )
         }
@@ -442,23 +442,24 @@ object AppLocalConfig {
 
     fun shouldShowBackHomeAward(): Boolean {
         val firstKey = "KEY_FIRST_SHOW_BACK_HOME_AWARD_TIMESTAMP_" + LoginUserHolder.userId()
-        val firstShowTime = mSharedPreferences.getLong(firstKey, -1L)
+        var firstShowTime = mSharedPreferences.getLong(firstKey, -1L)
         val timeNow = System.currentTimeMillis()
         if (firstShowTime <= 0L) {
             mSharedPreferences.edit().putLong(firstKey, timeNow).apply()
+            firstShowTime = timeNow
         }
         val latestKey = "KEY_LATEST_SHOW_BACK_HOME_AWARD_TIMESTAMP_" + LoginUserHolder.userId()
         val latestShowTime = mSharedPreferences.getLong(latestKey, -1L)
         val result = if (latestShowTime <= 0L) {
             mSharedPreferences.edit().putLong(latestKey, timeNow).apply()
             true
-        } else if (latestShowTime - timeNow <= 24 * 3600 * 1000L) {
+        } else if (timeNow - latestShowTime <= 24 * 3600 * 1000L) {
             false
         } else {
             mSharedPreferences.edit().putLong(latestKey, timeNow).apply()
             true
         }
-        return if (firstShowTime - System.currentTimeMillis() <= 7 * 24 * 3600 * 1000L) result else false
+        return if (System.currentTimeMillis() - firstShowTime <= 7 * 24 * 3600 * 1000L) result else false
     }
 
     /**
@@ -871,6 +872,7 @@ object AppLocalConfig {
 
     private const val KEY_HAVE_SHOW_PUSH_TIP = "KEY_HAVE_SHOW_PUSH_TIP"
     private const val KEY_TEENAGER_NO_REMIND = "KEY_TEENAGER_NO_REMIND"
+    private const val KEY_TEENAGER_NO_REMIND_TIME = "KEY_TEENAGER_NO_REMIND_TIME"
     private const val KEY_TEENAGER_IS_SHOW = "KEY_TEENAGER_IS_SHOW"
     private const val KEY_SHOW_LIVE_TIP = "KEY_SHOW_LIVE_TIP"
     private const val KEY_SEEK_GUIDE = "KEY_SEEK_GUIDE"
