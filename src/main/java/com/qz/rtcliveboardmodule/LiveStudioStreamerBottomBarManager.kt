@@ -171,7 +171,7 @@ class LiveStudioStreamerBottomBarManager(
             .setUnreadCount(mUnreadModel.unreadCount.value)
             .setTitle(title ?: "")
             .setHasAnnouncement(!TextUtils.isEmpty(announcement))
-            .setGiftEffectOpen(!AppLocalConfig.instance.isGiftAnimationSwitchOpen)
+            .setGiftEffectOpen(!AppLocalConfig.instance.isGiftAnimationSwitchOpen())
             .setRoomTypeSeven(roomType == "7")
             .setRoomTypeNine(roomType == "9")
             .setRoomTypeZero(roomType == "0")
@@ -183,7 +183,7 @@ class LiveStudioStreamerBottomBarManager(
                             showChatMessageDialog()
                         }
                         5 -> {
-                            if (!AppLocalConfig.instance.isGiftAnimationSwitchOpen) {
+                            if (!AppLocalConfig.instance.isGiftAnimationSwitchOpen()) {
                                 CloseSpecialEffectDialog(
                                     fragmentManager,
                                     "点击关闭礼物特效，将会隐藏礼物特效，确定要关闭吗？",
@@ -240,7 +240,7 @@ class LiveStudioStreamerBottomBarManager(
                         }
                         18 -> {
                             //我的称号
-                            AppConfig.getMyAchievementUrl().run {
+                            AppConfig.myAchievementUrl.run {
                                 if (isNullOrEmpty())
                                 {
                                     ToastUtil.showText(EVBaseNetworkClient.getAppContext(), "暂不支持称号管理")
@@ -252,7 +252,7 @@ class LiveStudioStreamerBottomBarManager(
                         }
                         19 -> {
                             //我的头衔
-                            AppConfig.getMyTitleUrl().run {
+                            AppConfig.myTitleUrl.run {
                                 if (isNullOrEmpty())
                                 {
                                     ToastUtil.showText(EVBaseNetworkClient.getAppContext(), "暂不支持称号管理")

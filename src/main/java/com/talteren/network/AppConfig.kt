@@ -21,6 +21,10 @@ import kotlin.jvm.JvmStatic
  * 系统配置 例如充值协议等
  */
 object AppConfig {
+    /** The config itself, under the name other files reach it by. */
+    @JvmField
+    val instance: AppConfig = this
+
     /**
      * Created on first use, so Utils must already hold the Application by then.
      */
@@ -228,6 +232,23 @@ object AppConfig {
     fun getMyLevelUrl(): String? {
         return this.configEntity?.myLevelURL
     }
+
+    /** The grade page is the level page. */
+    @JvmStatic
+    fun getMyGradeUrl(): String? = getMyLevelUrl()
+
+    /** The customer-service SDK's key. */
+    @JvmStatic
+    fun getCustomerServiceKey(): String? = meiqiaAccessKey
+
+    @JvmStatic
+    fun getMyAssetUrl(): String? = this.configEntity?.myAssetURL
+
+    @JvmStatic
+    fun getShenHaoUrl(): String? = this.configEntity?.shenHaoURL
+
+    @JvmStatic
+    fun getRechargeBannerUrl(): String? = this.configEntity?.rechargeBannerURL
 
     @JvmStatic
     fun getEarnFaqUrl(): String? {

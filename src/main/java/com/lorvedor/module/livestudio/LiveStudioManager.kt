@@ -73,13 +73,13 @@ object LiveStudioManager {
                     setBeautyEngine(BeautyEngineFactory.createByteDanceEngine())
                 }
             }
-            .setPkBackground(AppConfig.pkBg)
+            .setPkBackground(AppConfig.getPkBg())
             .setPlatformId("168")
-            .setAgoraAppId(AppConfig.agoraAppId)
+            .setAgoraAppId(AppConfig.getAgoraAppId())
             .setTrtcConfig(
-                IntParser.toInt(AppConfig.trtcAppId, 0),
-                IntParser.toInt(AppConfig.trtcSdkAppId, 0),
-                IntParser.toInt(AppConfig.trtcBizId, 0)
+                IntParser.toInt(AppConfig.getTrtcAppId(), 0),
+                IntParser.toInt(AppConfig.getTrtcSdkAppId(), 0),
+                IntParser.toInt(AppConfig.getTrtcBizId(), 0)
             )
             .setVideoDimensions(
                 videoDimensions

@@ -25,6 +25,9 @@ import com.google.gson.reflect.TypeToken
 import java.util.UUID
 
 object AppLocalConfig {
+    /** The config itself, under the name other files reach it by. */
+    @JvmField
+    val instance: AppLocalConfig = this
 
     private var managers: ArrayList<Manager>? = null
 

@@ -55,6 +55,10 @@ class AppConfigEntity {
     var wishDesc: String? = null
     var myAchievementURL: String? = null
     var myTitleURL: String? = null
+    var myAssetURL: String? = null
+    var shenHaoURL: String? = null
+    var rechargeBannerURL: String? = null
+    var authSign: String? = null
     var giftPublishChannel: String? = null
     var shareInfoList: ArrayList<ShareEntity>? = null
     var certModelList: ArrayList<CertificationEntity>? = null

@@ -275,7 +275,7 @@ class StreamerActivity : BasePusherActivity(),
                     // info is present.
                     seatInfo?.level1?.vip_level = mLevelMessageEntity.level
                 }
-                AppLocalConfig.saveUserInfo(userInfo)
+                AppLocalConfig.updateUserInfo(userInfo)
                 isRefresh = true
             }
 
@@ -608,7 +608,7 @@ class StreamerActivity : BasePusherActivity(),
         )
 
         pusherManager.setPreviewView(mViewBinding.pusherPreviewView)
-        mViewBinding.pusherPreviewView.setRTCBackground(AppConfig.pkBg)
+        mViewBinding.pusherPreviewView.setRTCBackground(AppConfig.getPkBg())
         pusherManager.setPkEventListener(object : PkEventListener {
             override fun onMatchFound(entity: PkMatchEntity?) {
                 // pkType 2 is shown as a one-way apply. Any other value, or a null entity, is

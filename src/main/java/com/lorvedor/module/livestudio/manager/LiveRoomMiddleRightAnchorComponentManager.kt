@@ -162,7 +162,7 @@ class LiveRoomMiddleRightAnchorComponentManager(
     init {
         val adapter=LiveRoomMiddleRightOptionAdapter()
         val data=adapter.data
-        AppConfig.getLiveRightMenu()?.forEach {
+        AppConfig.liveRightMenu?.forEach {
             when(it.toInt()){
                 8 ->{
                     data.add(MiddleRightOptionItem(MiddleRightIconOptionType.TYPE_EXCLUSIVE_CAR,mExclusiveCarBinding))

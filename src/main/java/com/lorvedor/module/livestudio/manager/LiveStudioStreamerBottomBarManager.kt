@@ -310,7 +310,7 @@ class LiveStudioStreamerBottomBarManager(
             .setFlashOn(pusherManager.isFlashOn())
             .setTitle(dialogTitle.orEmpty())
             .setInPk(pkId.isNullOrEmpty().not())
-            .setGiftAnimationEnabled(AppLocalConfig.isGiftAnimationSwitchOpen.not())
+            .setGiftAnimationEnabled(AppLocalConfig.isGiftAnimationSwitchOpen().not())
             .setPaidLive(liveMode == "7")
             .setPrivateLive(liveMode == "9")
             .setPublicLive(liveMode == "0")
@@ -338,7 +338,7 @@ class LiveStudioStreamerBottomBarManager(
                         }
                         5 -> {
                             // 关闭礼物动效
-                            if (AppLocalConfig.isGiftAnimationSwitchOpen.not()) {
+                            if (AppLocalConfig.isGiftAnimationSwitchOpen().not()) {
                                 CloseSpecialEffectDialog(
                                     fragmentManager,
                                     "点击关闭礼物特效，将会隐藏礼物特效，确定要关闭吗？",
@@ -414,7 +414,7 @@ class LiveStudioStreamerBottomBarManager(
                             showManagerListDialog()
                         }
                         17 -> {
-                            val gradeUrl = AppConfig.myTaskUrl
+                            val gradeUrl = AppConfig.getMyTaskUrl()
                             // An empty or null task URL gives a toast instead of opening a web
                             // dialog. The two URL-based items below follow the same rule.
                             if (gradeUrl.isNullOrEmpty()) {

@@ -896,7 +896,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
         }
         // hostSeatRecordId receives a timestamp in milliseconds, not a record id, when the
         // logged-in user is the one seated.
-        if (data.userInfo?.name == AppLocalConfig.getLoginUserName()) {
+        if (data.userInfo?.name == AppLocalConfig.getUserId()) {
             hostSeatRecordId = System.currentTimeMillis()
             binding?.voiceRoomBg?.setBackgroundResource(R.drawable.voice_bg_room)
             isConnecting = true

@@ -144,7 +144,7 @@ class LivePrepareFragment : Fragment() {
                     it.dismiss()
                     when (t.code) {
                         19213 -> {
-                            val url = AppConfig.userCertUrl
+                            val url = AppConfig.getUserCertUrl()
                             WebViewBottomDialog.Builder(childFragmentManager).setUrl(url.orEmpty()).setHeightRatio(1f)
                                 .build()
                                 .showDialog()
