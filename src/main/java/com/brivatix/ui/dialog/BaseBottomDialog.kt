@@ -20,12 +20,14 @@ abstract class BaseBottomDialog(private val fragmentManager: FragmentManager? = 
     open fun initWindow(window: Window) {
         window.setGravity(Gravity.BOTTOM)
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        dimAmount?.let { window.setDimAmount(it) }
     }
 
     override fun onStart() {
         super.onStart()
-        dialog?.window?.let { initWindow(it) }
+        dialog?.window?.let { window ->
+            initWindow(window)
+            dimAmount?.let { window.setDimAmount(it) }
+        }
     }
 
     /** Called once the dialog is gone. */

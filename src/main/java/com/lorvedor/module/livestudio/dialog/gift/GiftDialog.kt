@@ -270,7 +270,7 @@ class GiftDialog private constructor(private val builder: GiftDialogBuilder) : B
         window.setBackgroundDrawable(ColorDrawable(0))
     }
 
-    override fun getDimAmount(): Float? = 0.1f
+    override val dimAmount: Float? get() = 0.1f
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -37,8 +37,8 @@ import com.lorvedor.module.livestudio.dialog.SoloPriceDialog
 import com.lorvedor.module.livestudio.listener.PusherStatusListener
 import com.lorvedor.module.livestudio.model.CoverWallVModel
 import com.lorvedor.module.livestudio.model.PrepareModel
-import com.lorvedor.module.livestudio.model.ProgramIntent
-import com.lorvedor.module.livestudio.model.ProgramViewModel
+import com.talteren.bridge.liveprogrambill.model.ProgramIntent
+import com.talteren.bridge.liveprogrambill.model.ProgramViewModel
 import com.lorvedor.module.livestudio.util.PermissionState
 import com.lorvedor.sdk.im.EVIMClient
 import com.lorvedor.sdk.network.EVBaseNetworkClient
@@ -398,7 +398,7 @@ class LivePrepareFragment : Fragment() {
             liveStart.setOnClickListener {
                 // The programmes choice is sent before the permission check, so it is recorded
                 // even when permission is refused.
-                programViewModel.sendIntent(ProgramIntent.SwitchProgrammes(binding.cbProgrammes.isChecked))
+                programViewModel.sendIntent(ProgramIntent.IntentShowProgram(binding.cbProgrammes.isChecked))
                 // On Android 12 and later, all three Bluetooth runtime permissions must be granted
                 // before starting. A refusal only shows a toast.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
