@@ -1,7 +1,21 @@
 package com.sugarmeet
 
 import backend.BackendStandIn
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
+import app.core.account.login.LoginSession
+import com.qz.voiceroomsdk.dialog.MultiMicRoomApplyConnectListDialog
+import com.qz.voiceroomsdk.dialog.MultiPeopleRoomWatchApplyConnectListDialog
+import com.qz.voiceroomsdk.dialog.VoiceKickOutUserDialog
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import com.lorvedor.sdk.im.VoiceRoomInviteMsgEvent
 import com.lorvedor.sdk.im.VoiceRoomPrtMsgEvent
 import com.obtavo.datalayer_public_related.net.jetpack.ApiState
@@ -38,6 +52,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import qjly.msgservice.MsgSocketClient
+
+/** A screen of the voice room that opens its dialogs. */
+class VoiceRoomHostActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.AppTheme)
+        super.onCreate(savedInstanceState)
+    }
+}
 
 @RunWith(RobolectricTestRunner::class)
 class VoiceRoomDataTest {
@@ -201,5 +223,92 @@ class VoiceRoomDataTest {
         assertEquals(listOf("100%", "ok audio_report//${file.name}", "end"), heard)
         model.uploadAudioFile(File("missing.aac"), {}, {}, { heard.add("error") }, {})
         waitFor { "error" in heard }
+    }
+
+    private fun user(name: String) = AskForJoinCloudRoomEntity(AskForJoinCloudRoomEntity.User(name, name.uppercase(), null, 2), 10)
+
+    private fun RecyclerView.rows() = (0 until childCount).map { row ->
+        val text = { id: Int -> row.let { getChildAt(it) }.findViewById<TextView>(id).text.toString() }
+        text(R.id.tv_position_hint) + " " + text(R.id.tv_nick_name)
+    }
+
+    /** A tap after the fast-click interval. */
+    private fun View.tap() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        performClick()
+        idle()
+    }
+
+    @Test
+    fun applyListsCancelAgreeAndRefuseKeepTheRowsRight() {
+        LoginSession.save("ann", "s1")
+        val host = Robolectric.buildActivity(VoiceRoomHostActivity::class.java).setup().get()
+        var cancelled = 0
+        MultiPeopleRoomWatchApplyConnectListDialog.show(host.supportFragmentManager, arrayListOf(user("ann"), user("bo")),
+            object : MultiPeopleRoomWatchApplyConnectListDialog.OnCancelApplyListener { override fun onCancel() { cancelled++ } })
+        idle()
+        val watch = host.supportFragmentManager.findFragmentByTag("VoiceRoomApplyConnectListDialog")!!.view!!
+        val list = watch.findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(listOf("1 ANN", "2 BO"), list.rows())
+        watch.findViewById<View>(R.id.tv_cancel_apply).tap()
+        assertEquals(1, cancelled)
+        assertEquals(listOf("1 BO"), list.rows())
+
+        val answered = ArrayList<String>()
+        MultiMicRoomApplyConnectListDialog.show(host.supportFragmentManager, arrayListOf(user("cy"), user("di"), user("ed")),
+            object : MultiMicRoomApplyConnectListDialog.ApplyCallback {
+                override fun onRefuse(entity: AskForJoinCloudRoomEntity) { answered.add("refuse ${entity.user.name}") }
+                override fun onAgree(entity: AskForJoinCloudRoomEntity) { answered.add("agree ${entity.user.name}") }
+            })
+        idle()
+        val apply = host.supportFragmentManager.fragments.last().view!!
+        val rows = apply.findViewById<RecyclerView>(R.id.recycler_view)
+        rows.getChildAt(0).findViewById<View>(R.id.tv_agree).tap()
+        assertEquals(listOf("1 DI", "2 ED"), rows.rows())
+        rows.getChildAt(1).findViewById<View>(R.id.tv_refuse).tap()
+        assertEquals(listOf("agree cy", "refuse ed"), answered)
+        assertEquals(listOf("1 DI"), rows.rows())
+    }
+
+    @Test
+    fun kickOutChecksTheTimeAndShowsTheBackendsAnswer() {
+        val host = Robolectric.buildActivity(VoiceRoomHostActivity::class.java).setup().get()
+        fun open() = VoiceKickOutUserDialog(host, "host", "bo", "v1").apply { show() }
+        var dialog = open()
+        val time = dialog.findViewById<TextView>(R.id.text_input_time)
+        dialog.findViewById<View>(R.id.kick_btn_confirm).tap()
+        assertEquals(host.getString(R.string.vs_kick_notice_select_time), ShadowToast.getTextOfLatestToast())
+        dialog.findViewById<View>(R.id.select_kick_time).tap()
+        dialog.findViewById<View>(R.id.iv_kick_time_reduce).tap()
+        assertEquals("1", time.text.toString())
+        time.text = "999"
+        dialog.findViewById<View>(R.id.iv_kick_time_add).tap()
+        dialog.findViewById<View>(R.id.kick_btn_confirm).tap()
+        assertEquals(host.getString(R.string.vs_kick_notice_input_time3), ShadowToast.getTextOfLatestToast())
+        time.text = "0"
+        dialog.findViewById<View>(R.id.kick_btn_confirm).tap()
+        assertEquals(host.getString(R.string.vs_kick_notice_input_time2), ShadowToast.getTextOfLatestToast())
+
+        backend.answer("anchor/manager/kickout", """{"code":"ok"}""")
+        time.text = "5"
+        dialog.findViewById<View>(R.id.kick_btn_confirm).tap()
+        waitFor { !dialog.isShowing }
+        assertEquals(mapOf("anchorName" to "host", "name" to "bo", "vid" to "v1", "kickType" to "1", "kickTime" to "5"),
+            backend.last("anchor/manager/kickout")!!.fields - "sessionid")
+        assertEquals(host.getString(R.string.vs_operate_success), ShadowToast.getTextOfLatestToast())
+
+        backend.answer("anchor/manager/kickout", """{"code":"E_KICKED_OUT_FAIL","message":"not now"}""")
+        dialog = open()
+        dialog.findViewById<View>(R.id.kick_this_live).tap()
+        waitFor { !dialog.isShowing }
+        assertEquals("2", backend.last("anchor/manager/kickout")!!.fields["kickType"])
+        assertEquals("not now", ShadowToast.getTextOfLatestToast())
+
+        backend.answer("anchor/manager/kickout", """{"code":"E_VIP_LEVEL","message":"vip only"}""")
+        dialog = open()
+        dialog.findViewById<View>(R.id.kick_forever).tap()
+        waitFor { !dialog.isShowing }
+        assertEquals("3", backend.last("anchor/manager/kickout")!!.fields["kickType"])
+        assertEquals("vip only", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
     }
 }

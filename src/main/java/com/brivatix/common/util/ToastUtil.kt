@@ -2,6 +2,7 @@ package com.brivatix.common.util
 
 import android.content.Context
 import android.widget.Toast
+import androidx.annotation.StringRes
 
 /** Short toasts. */
 object ToastUtil {
@@ -9,4 +10,10 @@ object ToastUtil {
     fun show(context: Context?, message: String?) {
         Toast.makeText(context ?: return, message, Toast.LENGTH_SHORT).show()
     }
+
+    @JvmStatic
+    fun show(context: Context?, @StringRes message: Int) = show(context, context?.getString(message))
+
+    @JvmStatic
+    fun showText(context: Context?, message: String?) = show(context, message)
 }

@@ -44,4 +44,8 @@ abstract class BaseBottomDialog(private val fragmentManager: FragmentManager? = 
     }
 
     fun show() = showDialog()
+
+    fun isShowing(): Boolean = dialog?.isShowing == true
+
+    fun isDialogShowing() = isShowing()
 }

@@ -85,7 +85,7 @@ class MultiMicRoomApplyConnectListDialog : BaseBottomDialog() {
                             mViewBinding.tvTitleHint.visibility = View.INVISIBLE
                             _mAdapter.setEmptyView(R.layout.vs_layout_empty_apply_list)
                         }
-                        _mAdapter.notifyItemChanged(position)
+                        _mAdapter.notifyDataSetChanged()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -99,7 +99,7 @@ class MultiMicRoomApplyConnectListDialog : BaseBottomDialog() {
                             mViewBinding.tvTitleHint.visibility = View.INVISIBLE
                             _mAdapter.setEmptyView(R.layout.vs_layout_empty_apply_list)
                         }
-                        _mAdapter.notifyItemChanged(position)
+                        _mAdapter.notifyDataSetChanged()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

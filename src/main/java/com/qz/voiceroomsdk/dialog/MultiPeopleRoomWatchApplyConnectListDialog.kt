@@ -103,7 +103,7 @@ class MultiPeopleRoomWatchApplyConnectListDialog : BaseBottomDialog() {
                 listener.onCancel()
                 // Drop the current user's own application from the list
                 applyList?.forEach { entity ->
-                    if (entity.user?.name == LoginUserHolder.instance?.getUserName()) {
+                    if (entity.user?.name == LoginUserHolder.userAccount()) {
                         // Only the adapter's data changes here; applyList is not touched.
                         mAdapter.data.remove(entity)
                         mAdapter.notifyDataSetChanged()
