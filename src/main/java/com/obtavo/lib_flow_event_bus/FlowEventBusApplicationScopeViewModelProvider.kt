@@ -17,4 +17,6 @@ object FlowEventBusApplicationScopeViewModelProvider {
 
     @JvmStatic
     fun <T : ViewModel> getApplicationScopeViewModel(clazz: Class<T>): T = getViewModel(clazz)
+
+    val instance get() = this
 }

@@ -1,11 +1,12 @@
 package com.brivatix.common.util
 
-/** Reads an Int or a Long from text, giving the default where the text is not a whole number. */
+/** Reads an Int from text, giving the default where the text is not a whole number. */
 object IntParser {
+    /** The same for a Long. */
+    @JvmStatic
+    fun parseLong(value: String?, default: Long): Long = value?.trim()?.toLongOrNull() ?: default
+
     @JvmStatic
     @JvmOverloads
     fun parseInt(value: String?, default: Int = 0): Int = value?.trim()?.toIntOrNull() ?: default
-
-    @JvmStatic
-    fun parseLong(value: String?, default: Long): Long = value?.trim()?.toLongOrNull() ?: default
 }
