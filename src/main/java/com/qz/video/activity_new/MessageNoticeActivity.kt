@@ -16,7 +16,7 @@ import com.qz.video.utils.MessageToast
 import com.qz.video.view.floating.window.permission.FloatWindowPermission
 import com.obtavo.datalayer_public_related.net.jetpack.BaseViewModel
 import com.sugarmeet.R
-import data.store.base.config.ConfigManager
+import lib.video.base.config.ConfigManager
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
@@ -40,7 +40,7 @@ class MessageNoticeActivity: BaseActivity<BaseViewModel, ActivityMessageNoticeBi
      */
     private fun loadUserSetting() {
         SettingRepository.getUserSetting()
-            .V(io.reactivex.e0.a.c()).J(io.reactivex.y.b.a.a()).subscribe(object :Observer<UserSettingEntity>{
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object :Observer<UserSettingEntity>{
             override fun onSubscribe(d: Disposable) {
 
             }
@@ -135,10 +135,10 @@ class MessageNoticeActivity: BaseActivity<BaseViewModel, ActivityMessageNoticeBi
             if (binding.doNotDisturbModeCb.isChecked) SwitchEnum.OPEN else SwitchEnum.CLOSE,
             if (binding.cbLiveRoom.isChecked) SwitchEnum.OPEN else SwitchEnum.CLOSE,
             if (userSetting?.liveStealth == 1) SwitchEnum.OPEN else SwitchEnum.CLOSE,
-            if (userSetting?.liveStealth == 1) SwitchEnum.OPEN else SwitchEnum.CLOSE,
+            if (userSetting?.listStealth == 1) SwitchEnum.OPEN else SwitchEnum.CLOSE,
             if (userSetting?.richManPendantStealth == 1) SwitchEnum.OPEN else SwitchEnum.CLOSE,
             if (userSetting?.vipUiSelect == 1) 1 else 0
-        ).V(io.reactivex.e0.a.c()).J(io.reactivex.y.b.a.a()).subscribe(object : Observer<Any> {
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : Observer<Any> {
             override fun onSubscribe(d: Disposable) {
 
             }

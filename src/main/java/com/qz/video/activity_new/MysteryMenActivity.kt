@@ -11,9 +11,9 @@ import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.AppConfig
 import com.talteren.network.bean.UserSettingEntity
 import com.talteren.network.repository.enums.SwitchEnum
-import com.talteren.network.repository.user.UserManager
+import com.talteren.network.repository.setting.SettingRepository
 import com.obtavo.datalayer_public_related.net.jetpack.BaseViewModel
-import data.local.base.config.ConfigManager
+import lib.video.base.config.ConfigManager
 
 /**
  * 功能描述: 神秘人设置activity
@@ -89,7 +89,7 @@ class MysteryMenActivity : BaseActivity<BaseViewModel, ActivityMysteryMenBinding
         // values come from the checkboxes. The rest repeat the values from userSetting or stored
         // preferences. A null userSetting sends CLOSE for its switches and 0 for vipUiSelect.
         // Missing preferences default to OPEN.
-        UserManager.updateUserSetting(
+        SettingRepository.updateUserSetting(
             if (userSetting?.live == 1) SwitchEnum.OPEN else SwitchEnum.CLOSE,
             if (mPreferences.getBoolean("key_notice_me_advise", true)) SwitchEnum.OPEN else SwitchEnum.CLOSE,
             if (mPreferences.getBoolean("key_not_notice", true)) SwitchEnum.OPEN else SwitchEnum.CLOSE,
@@ -99,8 +99,8 @@ class MysteryMenActivity : BaseActivity<BaseViewModel, ActivityMysteryMenBinding
             if (mBinding.listStealthCb.isChecked) SwitchEnum.OPEN else SwitchEnum.CLOSE,
             if (userSetting?.richManPendantStealth == 1) SwitchEnum.OPEN else SwitchEnum.CLOSE,
             if (userSetting?.vipUiSelect == 1) 1 else 0
-        ).V(io.reactivex.e0.a.c())
-            .J(io.reactivex.y.b.a.a())
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(SettingsObserver())
     }
 

@@ -41,7 +41,7 @@ class PermissionManagerActivity : BaseActivity<BaseViewModel, ActivityPermission
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The same call runs for every row; the position and view are not used.
-        PermissionUtils.p()
+        PermissionUtils.launchAppDetailsSettings()
     }
 
     override fun initListener() {

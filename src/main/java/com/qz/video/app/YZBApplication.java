@@ -22,6 +22,7 @@ public class YZBApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         Utils.init(this);
+        registerActivityLifecycleCallbacks(com.obtavo.app_base.lifecycle.ActivityStack.getInstance());
         EVBaseNetworkClient.init(this, new ReleaseHostConfig());
         login = AppLocalConfig.isLoggedIn();
         AppInitializer.INSTANCE.init();

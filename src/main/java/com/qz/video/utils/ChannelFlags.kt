@@ -104,4 +104,20 @@ object ChannelFlags {
 
     @JvmStatic
     fun isZcamera() = "zcamera" == "joy"
+
+    /** The capture-account bind belongs to the zcamera build. */
+    @JvmStatic
+    fun isCaptureBindEnabled() = isZcamera()
+
+    /** The overseas builds have no WeChat login. */
+    @JvmStatic
+    fun isWechatBindHidden() = isOverseas()
+
+    /** The teenager mode is a rule of the domestic builds. */
+    @JvmStatic
+    fun isTeenagerModeEnabled() = isDomesticBrand()
+
+    /** The youshou builds use their own default avatar. */
+    @JvmStatic
+    fun isAlternateChannel() = isYoushouFamily()
 }

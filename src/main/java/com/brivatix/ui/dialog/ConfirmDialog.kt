@@ -1,0 +1,23 @@
+package com.brivatix.ui.dialog
+
+import androidx.appcompat.app.AlertDialog
+import com.obtavo.app_base.lifecycle.ActivityStack
+
+/** A two-button confirm dialog over the current screen; the right button runs rightBlock. */
+class ConfirmDialog(
+    private val content: String,
+    private val leftStr: String = "取消",
+    private val rightStr: String = "确定",
+    private val rightBlock: () -> Unit = {}
+) {
+    var dialog: AlertDialog? = null
+
+    fun showDialog() {
+        val activity = ActivityStack.instance.currentActivity() ?: return
+        dialog = AlertDialog.Builder(activity)
+            .setMessage(content)
+            .setNegativeButton(leftStr, null)
+            .setPositiveButton(rightStr) { _, _ -> rightBlock() }
+            .show()
+    }
+}

@@ -1,0 +1,168 @@
+package com.sugarmeet
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Looper
+import android.provider.Settings
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendStandIn
+import com.qz.video.activity_new.BlockListType
+import com.qz.video.activity_new.BlockedUserListActivity
+import com.qz.video.activity_new.MessageNoticeActivity
+import com.qz.video.activity_new.MysteryMenActivity
+import com.qz.video.activity_new.PermissionManagerActivity
+import com.qz.video.activity_new.PrivacySettingActivity
+import com.talteren.bridge.dialog.agentweb.WebViewBottomDialog
+import com.talteren.bridge.utils.AppLocalConfig
+import com.talteren.network.AppConfig
+import com.talteren.network.bean.AppConfigEntity
+import com.talteren.network.bean.UserSettingEntity
+import com.talteren.network.response.UserInfoEntity
+import lib.video.base.config.ConfigManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowSettings
+
+/** Waits (idling the main looper) until the condition holds, at most five seconds. */
+fun waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5000
+    while (!condition() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+    assertTrue("condition not reached in time", condition())
+}
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreensTest {
+    private val backend = BackendStandIn.start()
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(app, type)) =
+        Robolectric.buildActivity(type, intent).setup()
+
+    @Test
+    fun messageNoticeLocalSwitchesUseTheAppPrefs() {
+        ConfigManager.getInstance().putBoolean("cb_live_push", false)
+        val screen = start(MessageNoticeActivity::class.java).get()
+        assertFalse(screen.mBinding.cbLivePush.isChecked)
+        screen.mBinding.cbAdv.performClick()
+        screen.mBinding.noticeChatEventCb.performClick()
+        assertTrue(ConfigManager.getInstance().getBoolean("cb_advertisement", false))
+        assertFalse(ConfigManager.getInstance().getBoolean("key_private_chat_me_advise", true))
+    }
+
+    @Test
+    fun messageNoticeServerSwitchesSaveTheWholeSet() {
+        backend.answer("user/setting/get", """{"live": 2, "noDisturbMode": 1, "liveStealth": 1, "listStealth": 2}""")
+        val controller = start(MessageNoticeActivity::class.java)
+        val screen = controller.get()
+        waitFor { screen.mBinding.doNotDisturbModeCb.isChecked }
+        backend.clearRequests()
+        screen.mBinding.noticeAllCb.performClick()
+        waitFor { backend.last("user/setting/update") != null }
+        val fields = backend.last("user/setting/update")!!.fields
+        assertEquals("1", fields["noDisturbMode"])
+        assertEquals("1", fields["liveStealth"])
+        assertEquals("2", fields["listStealth"])
+        assertEquals("2", fields["live"])
+        backend.clearRequests()
+        screen.mBinding.noticePushMessageSettingRl.performClick()
+        shadowOf(screen).receiveResult(
+            shadowOf(screen).nextStartedActivity,
+            Activity.RESULT_OK, Intent().putExtra("extra_key_is_live_push", true)
+        )
+        waitFor { backend.last("user/setting/update") != null }
+        assertEquals("1", backend.last("user/setting/update")!!.fields["live"])
+    }
+
+    @Test
+    fun videoFloatSwitchAsksForTheOverlayPermission() {
+        ShadowSettings.setCanDrawOverlays(false)
+        val controller = start(MessageNoticeActivity::class.java)
+        val screen = controller.get()
+        screen.mBinding.cbVideoFloatPlayToggle.performClick()
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(screen).nextStartedActivity.action)
+        ShadowSettings.setCanDrawOverlays(true)
+        controller.pause().resume()
+        assertTrue(screen.mBinding.cbVideoFloatPlayToggle.isChecked)
+        assertTrue(AppLocalConfig.isFloatWindowSwitchOpen())
+        assertTrue(ConfigManager.getInstance().getBoolean("video_float_enable", false))
+    }
+
+    private fun loginWithNobleLevel(level: String) {
+        AppLocalConfig.login("user1", "session1", UserInfoEntity().apply { name = "user1"; nobleLevel = level })
+    }
+
+    @Test
+    fun mysteryManBelowNobleSixLeadsToTheNoblePage() {
+        loginWithNobleLevel("3")
+        AppConfig.saveAppConfig(AppConfigEntity().apply { stealthPermissionObtainUrl = "https://noble.example/" })
+        val screen = start(MysteryMenActivity::class.java).get()
+        screen.mBinding.liveStealthCb.performClick()
+        assertFalse(screen.mBinding.liveStealthCb.isChecked)
+        val dialog = ShadowAlertDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = (screen as FragmentActivity).supportFragmentManager.findFragmentByTag(WebViewBottomDialog.TAG) as WebViewBottomDialog
+        assertEquals("https://noble.example/", page.url)
+    }
+
+    @Test
+    fun mysteryManAtNobleSixSavesTheSettings() {
+        loginWithNobleLevel("6")
+        backend.clearRequests()
+        val intent = Intent(app, MysteryMenActivity::class.java)
+            .putExtra("settingEntity", UserSettingEntity().apply { richManPendantStealth = 1; vipUiSelect = 1 })
+        val screen = start(MysteryMenActivity::class.java, intent).get()
+        screen.mBinding.listStealthCb.performClick()
+        waitFor { backend.last("user/setting/update") != null }
+        val fields = backend.last("user/setting/update")!!.fields
+        assertEquals("1", fields["listStealth"])
+        assertEquals("2", fields["liveStealth"])
+        assertEquals("1", fields["richManPendantStealth"])
+        assertEquals("1", fields["vipUiSelect"])
+    }
+
+    @Test
+    fun privacyRowsOpenTheBlockedListWithTheirType() {
+        val screen = start(PrivacySettingActivity::class.java).get()
+        screen.mBinding.itemBlacklistRl.performClick()
+        val shield = shadowOf(screen).nextStartedActivity
+        assertEquals(BlockedUserListActivity::class.java.name, shield.component!!.className)
+        assertEquals(BlockListType.SHIELD_LIST, shield.getSerializableExtra(BlockedUserListActivity.EXTRA_TYPE))
+        screen.mBinding.itemBlockList.performClick()
+        assertEquals(BlockListType.BLACK_LIST, shadowOf(screen).nextStartedActivity.getSerializableExtra(BlockedUserListActivity.EXTRA_TYPE))
+    }
+
+    @Test
+    fun permissionRowsOpenTheAppDetailsPage() {
+        val details = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + app.packageName))
+        shadowOf(app.packageManager).addResolveInfoForIntent(details, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "AppDetails" }
+        })
+        val screen = start(PermissionManagerActivity::class.java).get()
+        val list: RecyclerView = screen.mBinding.rvPermission
+        assertEquals(8, list.adapter!!.itemCount)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.action)
+        assertEquals(app.packageName, next.data!!.schemeSpecificPart)
+    }
+}
