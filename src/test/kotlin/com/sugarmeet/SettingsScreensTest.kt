@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.qz.video.activity_new.BlockListType
 import com.qz.video.activity_new.BlockedUserListActivity
+import com.qz.video.activity_new.HangUpBackActivity
+import com.qz.video.activity_new.VideoChatListActivity
 import com.qz.video.activity_new.MessageNoticeActivity
 import com.qz.video.activity_new.MysteryMenActivity
 import com.qz.video.activity_new.PermissionManagerActivity
@@ -164,5 +166,25 @@ class SettingsScreensTest {
         val next = shadowOf(app).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.action)
         assertEquals(app.packageName, next.data!!.schemeSpecificPart)
+    }
+
+    @Test
+    fun hangUpPageShowsThePeerAndFollowsReportsAndGoesBack() {
+        backend.answer("user/info", """{"name": "u2", "nickname": "Peer", "followed": false, "sex": "female", "birthday": "2000-05-01"}""")
+        val intent = Intent(app, HangUpBackActivity::class.java)
+            .putExtra("mLiveSoloEntry", UserInfoEntity().apply { name = "u2"; avatar = "https://cdn.example/a.png" })
+        val screen = start(HangUpBackActivity::class.java, intent).get()
+        val page = screen.mBinding
+        assertEquals("聊天时长 未知", page.tvChatTime.text.toString())
+        waitFor { page.tvAnchorNickname.text.toString() == "Peer" }
+        assertTrue(page.tvConnectingAge.text.startsWith("女 "))
+        page.isFollow.performClick()
+        waitFor { page.isFollow.text.toString() == "已关注" }
+        assertEquals("u2", backend.last("user/follow")!!.fields["name"])
+        page.tvReport.performClick()
+        waitFor { backend.last("user/report") != null }
+        @Suppress("DEPRECATION") screen.onBackPressed()
+        assertEquals(VideoChatListActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertTrue(screen.isFinishing)
     }
 }

@@ -51,14 +51,14 @@ class HangUpBackActivity  : BaseActivity<HangUpModel,ClientPrivateChatHangUpPage
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.with(this).e0(false)
-            .c0(R.color.transparent)
-            .k(false)
-            .F()
+        ImmersionBar.with(this).statusBarDarkFont(false)
+            .statusBarColor(R.color.transparent)
+            .fitsSystemWindows(false)
+            .init()
     }
 
     private fun loadUserInfo(entity: UserInfoEntity){
-        UserInfoRepository.getUserInfo(entity.name).V(io.reactivex.e0.a.c()).J(io.reactivex.y.b.a.a())
+        UserInfoRepository.getUserInfo(entity.name).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<UserInfoEntity, Any>(){
                 override fun onSuccess(t: UserInfoEntity?) {
                     // View updates are posted to the main thread, whichever thread delivers

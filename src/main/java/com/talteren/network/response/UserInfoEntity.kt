@@ -1,7 +1,9 @@
 package com.talteren.network.response
 
+import java.io.Serializable
+
 /** The logged-in user as the server describes it. */
-class UserInfoEntity {
+class UserInfoEntity : Serializable {
     var name: String? = null
     var nickname: String? = null
     var imUser: String? = null
@@ -10,4 +12,7 @@ class UserInfoEntity {
     var auth: List<UserAuthEntity>? = null
     var isManager: Boolean? = null
     var platformManager: Boolean? = null
+    var sex: String? = null
+    var birthday: String? = null
+    var followed: Boolean = false
 }
