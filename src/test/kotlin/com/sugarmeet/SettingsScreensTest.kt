@@ -7,6 +7,8 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +16,7 @@ import backend.BackendStandIn
 import com.qz.video.activity_new.BlockListType
 import com.qz.video.activity_new.BlockedUserListActivity
 import com.qz.video.activity_new.HangUpBackActivity
+import com.qz.video.activity_new.MyEarningDetailActivity
 import com.qz.video.activity_new.VideoChatListActivity
 import com.qz.video.activity_new.MessageNoticeActivity
 import com.qz.video.activity_new.MysteryMenActivity
@@ -30,6 +33,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -42,7 +47,7 @@ import org.robolectric.shadows.ShadowSettings
 fun waitFor(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 5000
     while (!condition() && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(20)
     }
     shadowOf(Looper.getMainLooper()).idle()
@@ -186,5 +191,28 @@ class SettingsScreensTest {
         @Suppress("DEPRECATION") screen.onBackPressed()
         assertEquals(VideoChatListActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun earningDetailShowsTheRowsOrTheEmptyView() {
+        backend.answer("user/earning/detail", """[{"date": "2026-12-01", "contributor": "12", "liveTime": "5400", "validLiveTime": "3600"}]""")
+        val screen = start(MyEarningDetailActivity::class.java).get()
+        val content = screen.mBinding.layoutContentContainer
+        // The screen's own autoRefresh (in initView, before the layout is attached) does not fire
+        // under Robolectric; a pull to refresh does the same.
+        content.smartRefreshLayout.autoRefresh()
+        waitFor { content.recyclerView.adapter!!.itemCount == 2 }
+        content.recyclerView.measure(0, 0)
+        content.recyclerView.layout(0, 0, 1080, 1920)
+        val row = content.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("2026-12-01", row.findViewById<TextView>(R.id.tv_date).text.toString())
+        assertEquals("总贡献收入：12", row.findViewById<TextView>(R.id.tv_total_earning).text.toString())
+        assertEquals("总麦时:1.5小时", row.findViewById<TextView>(R.id.tv_total_time).text.toString())
+        assertEquals("有效麦时:1.0小时", row.findViewById<TextView>(R.id.tv_valid_time).text.toString())
+        backend.answer("user/earning/detail", "[]")
+        waitFor { content.smartRefreshLayout.state == RefreshState.None }
+        content.smartRefreshLayout.autoRefresh()
+        waitFor { content.emptyView.visibility == View.VISIBLE }
+        assertEquals(View.GONE, content.recyclerView.visibility)
     }
 }

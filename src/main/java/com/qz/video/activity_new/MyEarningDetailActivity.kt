@@ -11,7 +11,7 @@ import com.gartelor.tree.databinding.ActivityMyEarningDetailBinding
 import com.gartelor.tree.databinding.FooterLayoutEarningDetailBinding
 import com.talteren.bridge.activity.BaseActivity
 import com.talteren.network.bean.user.MyEarningDetailEntity
-import com.qz.video.adapter_new.MyBaseQuickAdapter
+import com.obtavo.app_base.adapter.MyBaseQuickAdapter
 import com.qz.video.livedata.viewmodel.user.EarningDetailIntent
 import com.qz.video.livedata.viewmodel.user.MyEarningDetailViewModel
 import com.sugarmeet.R
