@@ -25,6 +25,10 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 public class TRTCCloud {
@@ -41,7 +45,13 @@ public class TRTCCloud {
 
     private final TXDeviceManager deviceManager = new TXDeviceManager();
     private final Map<String, TXCloudVideoView> remoteViews = new HashMap<>();
-    private final Runnable volumeTick = this::reportVolumes;
+    /** Volume reports run on this clock (a daemon thread), each handed to the main thread. */
+    private static final ScheduledExecutorService CLOCK = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "trtc-stand-in-clock");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private ScheduledFuture<?> volumeTicks;
     private TRTCCloudListener listener;
     private TRTCCloudDef.TRTCVideoEncParam encParam = new TRTCCloudDef.TRTCVideoEncParam();
     private Map<String, Integer> seen = new LinkedHashMap<>();
@@ -278,6 +288,7 @@ public class TRTCCloud {
             seen = new LinkedHashMap<>();
             sync();
         }
+        scheduleVolumes();
     }
 
     private boolean publishes(int kind) {
@@ -364,11 +375,13 @@ public class TRTCCloud {
                 ? new int[]{size[1], size[0]} : size;
     }
 
-    private void scheduleVolumes() {
-        Handler main = new Handler(Looper.getMainLooper());
-        main.removeCallbacks(volumeTick);
+    private synchronized void scheduleVolumes() {
+        if (volumeTicks != null) {
+            volumeTicks.cancel(false);
+            volumeTicks = null;
+        }
         if (volumeIntervalMs > 0 && roomId != null) {
-            main.postDelayed(volumeTick, volumeIntervalMs);
+            volumeTicks = CLOCK.scheduleAtFixedRate(this::reportVolumes, volumeIntervalMs, volumeIntervalMs, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -389,7 +402,6 @@ public class TRTCCloud {
             });
         }
         post(this, l -> l.onUserVoiceVolume(volumes, 0));
-        scheduleVolumes();
     }
 
     private static TRTCCloudDef.TRTCVolumeInfo volume(String id) {

@@ -7,7 +7,7 @@ import com.obtavo.liteav.rtc.engine.RTCEngine
 import com.obtavo.liteav.rtc.engine.RTCEngineType
 import com.obtavo.liteav.rtc.engine.RTCExitRoomReason
 import com.obtavo.liteav.rtc.engine.RTCRole
-import com.obtavo.liteav.rtc.engine.RTCVideoResolution
+import com.obtavo.liteav.rtc.engine.parseResolution
 import com.obtavo.liteav.rtc.engine.RtcEvent
 import com.obtavo.liteav.rtc.engine.RtcMessageListener
 import com.obtavo.liteav.rtc.trtc.TRTCLiveImpl
@@ -105,9 +105,12 @@ class RtcEngineTest {
         assertEquals(RTCCode.SUCCESS, enter(engine, "live-room", "me"))
         assertTrue(engine.isPushing())
         assertTrue(events.containsAll(listOf(RtcEvent.RemoteUserEnterRoom("peer"), RtcEvent.UserAudioAvailable("peer", true))))
+        waitFor { events.any { it is RtcEvent.UserVoiceVolume } } // evaluated every second
+        val volumes = events.filterIsInstance<RtcEvent.UserVoiceVolume>().first().mUserSoundVolumes
+        assertEquals(setOf("me", "peer"), volumes.map { it.userId }.toSet())
 
         // preview at 720p: the peer sees the anchor's video, the local view shows the camera
-        engine.setVideoResolution(RTCVideoResolution.P_720)
+        engine.setVideoResolution(parseResolution("720"))
         val preview = TXCloudVideoView(app)
         engine.setLocalView(true, preview)
         idle()
