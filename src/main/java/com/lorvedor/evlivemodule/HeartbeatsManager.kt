@@ -11,13 +11,13 @@ import com.lorvedor.evlivemodule.notification.HeartbeatsMicNotification
 import com.lorvedor.evlivemodule.notification.HeartbeatsPKNotification
 import com.lorvedor.evlivemodule.util.Logger
 import com.lorvedor.sdk.network.response.BaseResponse
-import com.brivatix.commen.util.JsonUtils
+import com.brivatix.common.util.JsonUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.e0.a
-import io.reactivex.p
+import io.reactivex.ObservableSource
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -34,13 +34,13 @@ object HeartbeatsManager{
     private val listeners = ArrayList<HeartbeatsListener>()
 
 
-    private fun liveHeartbeatTick(vid:String,aLong: Long): p<*> {
+    private fun liveHeartbeatTick(vid:String,aLong: Long): ObservableSource<*> {
         // liveStatus is read on every tick. If it is null, LIVING is sent.
         val apiObservable = LiveHeartbeatApi.sendLiveHeartbeat(vid,liveStatus?: LiveStatus.LIVING)
         return apiObservable
     }
 
-    private fun pkHeartbeatTick(aLong: Long): p<BaseResponse<Any>> {
+    private fun pkHeartbeatTick(aLong: Long): ObservableSource<BaseResponse<Any>> {
         val apiObservable =  PkHeartbeatApi.sendPkHeartbeat()
         return apiObservable
     }
@@ -67,10 +67,10 @@ object HeartbeatsManager{
         // The first tick fires at once, then every interval seconds. With the default of 10, ticks
         // fire at 0s, 10s, 20s and so on.
         liveDisposable = Observable.interval(0L, interval, TimeUnit.SECONDS)
-            .W(Long.MAX_VALUE)
-            .V(a.c())
-            .q{ aLong-> liveHeartbeatTick(vid, aLong) }
-            .J(AndroidSchedulers.mainThread())//响应回调在主线程处理
+            .take(Long.MAX_VALUE)
+            .subscribeOn(Schedulers.io())
+            .flatMap{ aLong-> liveHeartbeatTick(vid, aLong) }
+            .observeOn(AndroidSchedulers.mainThread())//响应回调在主线程处理
             .subscribeBy(
                 onError = {
                     it.printStackTrace()
@@ -79,9 +79,9 @@ object HeartbeatsManager{
                     HeartbeatsLiveNotification.instance.update("直播心跳", it.message)
 
                     mainHandler.postDelayed({
-                       // Retries after 1000 ms with the same vid and interval. Listeners have
-                       // already been told false.
-                       startLiveHeartbeats(vid, interval)
+                       // Retries after 1000 ms with the same vid and interval, unless stopped
+                       // meanwhile. Listeners have already been told false.
+                       if (liveDisposable != null) startLiveHeartbeats(vid, interval)
                     },1000)
                 },
                 onComplete = {
@@ -102,10 +102,10 @@ object HeartbeatsManager{
         stopPKHeartbeats()
         Logger.logError(TAG, "开始PK心跳：startPKHeartBeat($interval)")
         pkDisposable = Observable.interval(0L, interval, TimeUnit.SECONDS)
-            .W(Long.MAX_VALUE)
-            .V(a.c())
-            .q{ aLong-> pkHeartbeatTick(aLong) }
-            .J(AndroidSchedulers.mainThread())//响应回调在主线程处理
+            .take(Long.MAX_VALUE)
+            .subscribeOn(Schedulers.io())
+            .flatMap{ aLong-> pkHeartbeatTick(aLong) }
+            .observeOn(AndroidSchedulers.mainThread())//响应回调在主线程处理
             .subscribeBy(
                 onError = {
                     it.printStackTrace()
@@ -114,9 +114,9 @@ object HeartbeatsManager{
                     HeartbeatsPKNotification.instance.update("PK心跳", it.message)
 
                     mainHandler.postDelayed({
-                        // Retries after 1000 ms. Listeners have already received
-                        // onPkHeartbeat(false).
-                        startPKHeartBeat(interval)
+                        // Retries after 1000 ms unless stopped meanwhile. Listeners have already
+                        // received onPkHeartbeat(false).
+                        if (pkDisposable != null) startPKHeartBeat(interval)
                     },1000)
                 },
                 onComplete = {

@@ -11,4 +11,12 @@ object FlowEventBusApplicationScopeViewModelProvider {
 
     @JvmStatic
     fun <T : ViewModel> getViewModel(clazz: Class<T>): T = provider[clazz]
+
+    @JvmStatic
+    fun <T : ViewModel> get(clazz: Class<T>): T = getViewModel(clazz)
+
+    @JvmStatic
+    fun <T : ViewModel> getApplicationScopeViewModel(clazz: Class<T>): T = getViewModel(clazz)
+
+    val instance get() = this
 }

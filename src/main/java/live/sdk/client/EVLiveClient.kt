@@ -1,6 +1,8 @@
 package live.sdk.client
 
+import android.content.Context
 import com.brivatix.live.enums.EVVideoDimensions
+import com.obtavo.app_base.BaseApplication
 
 /** The live SDK's settings, which the app sets once at start (SdkConfigurator) and the live code reads. */
 object EVLiveClient {
@@ -40,4 +42,28 @@ object EVLiveClient {
     fun enableDistributeGameApk(enable: Boolean) = apply { distributeGameApkEnabled = enable }
 
     fun enableSudeGpuGame(enable: Boolean) = apply { sudeGpuGameEnabled = enable }
+
+    private var debug = false
+    private var videoQuality = 0
+    private var muted = false
+
+    /** Debug mode shows the live module's status notifications. */
+    fun setDebug(enable: Boolean) = apply { debug = enable }
+
+    fun isDebug(): Boolean = debug
+
+    fun getApplicationContext(): Context = BaseApplication.getContext()
+
+    fun getContext(): Context = BaseApplication.getContext()
+
+    /** The anchor's picture quality level; 3 streams 1080P. */
+    fun setVideoQuality(level: Int) = apply { videoQuality = level }
+
+    fun getVideoQuality(): Int = videoQuality
+
+    fun setMuted(mute: Boolean) {
+        muted = mute
+    }
+
+    fun isMuted(): Boolean = muted
 }

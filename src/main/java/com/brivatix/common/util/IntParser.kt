@@ -6,3 +6,6 @@ object IntParser {
     @JvmOverloads
     fun parseInt(value: String?, default: Int = 0): Int = value?.trim()?.toIntOrNull() ?: default
 }
+
+/** Reads a Long from text, giving the default where the text is not a whole number. */
+fun String?.toLongOrZero(default: Long = 0): Long = this?.trim()?.toLongOrNull() ?: default

@@ -15,6 +15,12 @@ object LogUtils2 {
     }
 
     @JvmStatic
+    fun info(tag: String, msg: String?) = i(tag, msg)
+
+    @JvmStatic
+    fun debug(tag: String, msg: String?) = d(tag, msg)
+
+    @JvmStatic
     fun i(tag: String, msg: String?) {
         Log.i(tag, msg ?: "null")
     }

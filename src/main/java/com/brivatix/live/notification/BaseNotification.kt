@@ -79,6 +79,7 @@ open class BaseNotification {
         return System.currentTimeMillis().toString()
     }
 
+    @JvmName("notificationManager")
     protected fun getNotificationManager(): NotificationManager {
         return notificationManager
     }

@@ -14,7 +14,7 @@ import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
 import com.lorvedor.evlivemodule.net.model.LiveModel
 import com.lorvedor.evlivemodule.net.model.MicModel
 import com.lorvedor.evlivemodule.net.model.PKModel
-import com.brivatix.commen.util.LogUtils2
+import com.brivatix.common.util.LogUtils2
 
 /**
  * The annotated hooks fire only after this is added as an observer to a lifecycle. onDestroy stops

@@ -3,7 +3,7 @@ package com.lorvedor.evlivemodule.manager
 import androidx.lifecycle.viewModelScope
 import com.lorvedor.sdk.im.VoiceRoomPrtMsgEvent
 import com.brivatix.common.util.JsonUtils
-import com.brivatix.commen.util.LogUtils2
+import com.brivatix.common.util.LogUtils2
 import com.obtavo.app_base.BaseApplication
 import com.obtavo.app_base.lifecycle.ApplicationScopeViewModelProvider
 import com.obtavo.datalayer_public_related.net.jetpack.ApiState
@@ -50,16 +50,16 @@ class LianMaiLogicManager : BaseViewModel() {
         }
 
         viewModelScope.launch {
-            RtcMessageListener.get().getEventFlow()
+            RtcMessageListener.getInstance().messageFlow
                 .collect { value ->
                     if (value is RtcEvent.UserVideoAvailable) {
                         LogUtils2.debug(
                             "LianMaiLogicManager",
-                            "available=" + value.isAvailable + "  userId=" + value.userId
+                            "available=" + value.available + "  userId=" + value.userId
                         );
                         // The flag decides whether the remote user is shown as connected or has
                         // their role switched through stopRemoteVideo.
-                        if (value.isAvailable) {
+                        if (value.available) {
                             // Idle is written first, so every update reaches observers as Idle
                             // followed by the new state. Keep this order.
                             mutableState.value = ApiState.Idle
@@ -82,7 +82,7 @@ class LianMaiLogicManager : BaseViewModel() {
     }
 
     fun setMicEnabled(isEnabled: Boolean) {
-        RTCEngine.getOrCreateInstance(BaseApplication.INSTANCE.appContext)
+        RTCEngine.getOrCreateInstance(BaseApplication.getAppContext())
             .muteLocalAudio(isEnabled);
     }
 
@@ -98,13 +98,13 @@ class LianMaiLogicManager : BaseViewModel() {
         // states carry it even if entering fails.
         this.roomId = roomId
         RoomKernelManager.get()
-            .kernelEnterRoom(roomId, enterRoomSDKSuc, enterRoomSuc, enterRoomErr, enterRoomIM)
+            .kernelEnterRoom(roomId, { _, _ -> enterRoomErr?.invoke() }, null, enterRoomSuc, enterRoomIM)
     }
 
     //退出演播间
     fun exitRoom() {
         // This only sets a listener. isLianMaiIng becomes false when the engine invokes it.
-        RTCEngine.getOrCreateInstance(BaseApplication.INSTANCE.appContext)
+        RTCEngine.getOrCreateInstance(BaseApplication.getAppContext())
             .setExitRoomListener { updateLianMaiState(false) }
     }
 
@@ -118,13 +118,13 @@ class LianMaiLogicManager : BaseViewModel() {
         // Runs stopRemoteVideo for the same user first, so switchRole is always called before the
         // view is attached.
         stopRemoteVideo(userId)
-        RTCEngine.getOrCreateInstance(BaseApplication.INSTANCE.appContext)
+        RTCEngine.getOrCreateInstance(BaseApplication.getAppContext())
             .setRemoteView(userId, mTXCloudRemoteView)
     }
 
     //断开当前连麦
     fun stopRemoteVideo(userId: String) {
-        RTCEngine.getOrCreateInstance(BaseApplication.INSTANCE.appContext)
+        RTCEngine.getOrCreateInstance(BaseApplication.getAppContext())
             .switchRole(userId);
     }
 

@@ -13,7 +13,7 @@ class LivingStatusManager : BaseViewModel() {
                 return
             }
             field = status
-            mutableState.value = StudioEvent.PusherStatEvent(field)
+            mutableState.value = LivingStatusEvent.StatusChanged(field)
         }
 
 

@@ -11,7 +11,7 @@ import com.lorvedor.evlivemodule.message.EVLiveStudioMessageLooper
 import com.lorvedor.evlivemodule.message.EVLiveStudioMessageSender
 import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
 import com.lorvedor.evlivemodule.message.callback.ISendMessageListener
-import com.brivatix.commen.util.LogUtils2
+import com.brivatix.common.util.LogUtils2
 
 class MessageManager(
     private val applicationContext: Context,
@@ -286,7 +286,7 @@ class MessageManager(
                 // removed before the final release.
                 releaseMessageService(storeOwner, vid)
                 unregisterMonitors()
-                HeartbeatsManager.stopHeartbeats()
+                HeartbeatsManager.stopAllHeartbeats()
                 release(storeOwner)
             }
             else -> {

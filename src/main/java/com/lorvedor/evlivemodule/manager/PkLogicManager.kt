@@ -45,7 +45,7 @@ class PkLogicManager : BaseViewModel(), LifecycleEventObserver {
                             // user still differs from the state just before it.
                             peerUserId?.let { it1 ->
                                 mutableState.value = ApiState.Loading
-                                mutableState.value = UserEvent.UserIdEventA(it1)
+                                mutableState.value = UserEvent.UserVideoAvailable(it1)
                             }
                         } else {
                             // Any other report, including the remembered peer going unavailable,
@@ -57,11 +57,11 @@ class PkLogicManager : BaseViewModel(), LifecycleEventObserver {
                     }
                     is RtcEvent.RemoteUserEnterRoom -> {
                         mutableState.value = ApiState.Loading
-                        mutableState.value = UserEvent.UserIdEventB(it.userId)
+                        mutableState.value = UserEvent.UserEnter(it.userId)
                     }
                     is RtcEvent.RemoteUserLeaveRoom -> {
                         mutableState.value = ApiState.Loading
-                        mutableState.value = UserEvent.UserIdEventC(it.userId)
+                        mutableState.value = UserEvent.UserLeave(it.userId)
                     }
                     else -> {
                     }

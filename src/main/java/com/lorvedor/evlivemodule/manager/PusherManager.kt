@@ -16,7 +16,7 @@ import com.obtavo.liteav.kernel.LivePermission
 import com.obtavo.liteav.kernel.RoomKernelManager
 import com.obtavo.liteav.rtc.engine.RTCEngine
 import com.obtavo.liteav.rtc.engine.RTCVideoResolution
-import evlive.sdk.core.EVLiveClient
+import live.sdk.client.EVLiveClient
 
 class PusherManager(
     applicationContext: Context,
@@ -54,7 +54,7 @@ class PusherManager(
                 // was never called, the view is null.
                 RTCEngine.getOrCreateInstance(BaseApplication.getContext()).setLocalView(
                     true,
-                    previewView?.txCloudVideoView
+                    previewView?.getTXCloudVideoView()
                 )
             },
             {
@@ -70,18 +70,18 @@ class PusherManager(
     }
 
     fun startMic(vid: String, function: (() ->Unit) ?= null, function1: ((String) -> Unit) ?= null) {
-        micModel?.closeMultiPeopleLinkMic(vid, function, function1)
+        micModel?.MultiPeopleToCloseLinkMic(vid, function, function1)
     }
 
     fun stopMic(vid: String,  function: (() ->Unit) ?= null, function1: ((String) -> Unit) ?= null) {
-        micModel?.openMultiPeopleLinkMic(vid, function, function1)
+        micModel?.MultiPeopleToOpenLinkMic(vid, function, function1)
     }
 
     fun startPreview(view: PusherPreviewView?) {
         previewView = view
         RTCEngine.getOrCreateInstance(BaseApplication.getContext()).setLocalView(
             true,
-            view?.txCloudVideoView
+            view?.getTXCloudVideoView()
         )
     }
 
@@ -130,8 +130,8 @@ class PusherManager(
         registerMessageMonitor()
         // The status becomes LIVE before heartbeats start and before onLiveStarted is notified.
         LivingStatusManager.get(storeOwner).status = PusherStat.LIVE
-        HeartbeatsManager.startLiveHeartbeats2(vid)
-        listener?.onLiveStarted(vid)
+        HeartbeatsManager.startLiveHeartbeats(vid)
+        getListener()?.onLiveStarted(vid)
     }
 
     fun stopLive(stopLiveSuccessListener: (AnchorLiveStopEntity) -> Unit, stopLiveFailListener: () -> Unit) {
@@ -139,13 +139,13 @@ class PusherManager(
         val streamParams = streamerParams ?: return
         liveModel.stopLive(streamParams.vid, {
             LivingStatusManager.get(storeOwner).status = PusherStat.NONE
-            listener?.onLiveStopped(streamParams.vid)
-            RTCEngine.getOrCreateInstance(BaseApplication.getContext())
+            getListener()?.onLiveStopped(streamParams.vid)
+            RTCEngine.getOrCreateInstance(BaseApplication.getContext()).exitRoom { }
             HeartbeatsManager.stopAllHeartbeats()
             stopLiveSuccessListener.invoke(it)
             // onDestroy runs last, after the success listener has received the stop entity.
             onDestroy()
-        }, { _, _ -> stopLiveFailListener.invoke() })
+        }, { stopLiveFailListener.invoke() })
     }
 
     fun toggleCamera() {
@@ -210,7 +210,7 @@ class PusherManager(
     }
 
     override fun getStreamKey(): String? = streamerParams?.vid
-    override fun getClientRole(): ClientRole = ClientRole.ANCHOR
+    override val clientRole: ClientRole = ClientRole.ANCHOR
 
     @EVLiveStudioReceiveCustomMessage
     override fun onEVLiveStudioReceiveCustomMessage(json: String) {

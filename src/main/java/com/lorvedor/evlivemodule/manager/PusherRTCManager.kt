@@ -10,7 +10,7 @@ import com.lorvedor.evlivemodule.HeartbeatsManager
 import com.lorvedor.evlivemodule.StreamerParams
 import com.lorvedor.evlivemodule.listener.PusherStatusListener
 import com.lorvedor.evlivemodule.parser.pk.PkChannelEntity
-import com.brivatix.commen.util.LogUtils2
+import com.brivatix.common.util.LogUtils2
 import com.brivatix.live.notification.AnchorNotification
 import com.brivatix.live.pusher.view.PusherPreviewView
 import com.obtavo.app_base.BaseApplication
@@ -59,7 +59,7 @@ abstract class PusherRTCManager(
             Flowable.interval(0, 1, TimeUnit.SECONDS).take(Long.MAX_VALUE)
                 .subscribeOn(Schedulers.io()).doOnNext {
                     // Any status outside the three cases keeps the previous title and message.
-                    when (LivingStatusManager.getInstance(applicationContext).getStatus()) {
+                    when (LivingStatusManager.get(storeOwner).status) {
                         PusherStat.NONE -> {
                             title = "未开播"
                             message = ""
@@ -79,7 +79,7 @@ abstract class PusherRTCManager(
                     val isPushing = RTCEngine.getOrCreateInstance(BaseApplication.getContext()).isPushing()
                     LogUtils2.log("PusherRTCManager", "mILiveEngine?.isPushing() = $isPushing" + "  mIRTCEngine?.isPushing() = $isPushing")
                     getListener()?.onPushingStatus(isPushing)
-                    AnchorNotification.getInstance().showStatus(title, message)
+                    AnchorNotification.instance.showStatus(title, message)
                 })
 
     }
@@ -98,7 +98,7 @@ abstract class PusherRTCManager(
      * Returns to LIVE and stops both mic and PK heartbeats.
      */
     override fun resetPkState() {
-        LivingStatusManager.getInstance(applicationContext).setStatus(PusherStat.LIVE)
+        LivingStatusManager.get(storeOwner).status = PusherStat.LIVE
         isPkMode = false
         previewView?.setPreviewMode(PusherPreviewView.PreviewMode.LIVE)
         HeartbeatsManager.stopMicHeartbeats()
@@ -112,7 +112,7 @@ abstract class PusherRTCManager(
      * PK heartbeats start.
      */
     override fun onSingleDirectionPk(pkChannelEntity: PkChannelEntity) {
-        LivingStatusManager.getInstance(applicationContext).setStatus(PusherStat.LIVE)
+        LivingStatusManager.get(storeOwner).status = PusherStat.LIVE
         isPkMode = true
         previewView?.setPreviewMode(PusherPreviewView.PreviewMode.LIVE)
         RTCEngine.getOrCreateInstance(BaseApplication.getContext()).exitRoom()
@@ -125,7 +125,7 @@ abstract class PusherRTCManager(
      * Unlike one-way PK, isPkMode is left unchanged here.
      */
     override fun onDoubleDirectionPk(entity: PkChannelEntity?) {
-        LivingStatusManager.getInstance(applicationContext).setStatus(PusherStat.PK)
+        LivingStatusManager.get(storeOwner).status = PusherStat.PK
         previewView?.setPreviewMode(PusherPreviewView.PreviewMode.PK)
         HeartbeatsManager.startPKHeartBeat(5)
     }

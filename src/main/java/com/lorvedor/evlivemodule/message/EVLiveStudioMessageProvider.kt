@@ -12,8 +12,8 @@ import com.lorvedor.evlivemodule.message.bean.message.LiveStudioGiftInfo
 import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
 import com.lorvedor.evlivemodule.util.Logger
 import com.lorvedor.evlivemodule.util.RiParser
-import com.brivatix.commen.util.JsonUtil
-import com.brivatix.commen.util.toLongOrZero
+import com.brivatix.common.util.JsonUtils as JsonUtil
+import com.brivatix.common.util.toLongOrZero
 import com.google.gson.reflect.TypeToken
 import com.obtavo.lib_flow_event_bus.EventBusCore
 import com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvider

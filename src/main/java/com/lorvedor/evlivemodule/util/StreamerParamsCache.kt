@@ -2,7 +2,7 @@ package com.lorvedor.evlivemodule.util
 
 import com.lorvedor.evlivemodule.StreamerParams
 import com.lorvedor.sdk.network.user.LoginUserHolder
-import com.brivatix.commen.util.JsonUtils
+import com.brivatix.common.util.JsonUtils
 import com.obtavo.app_base.cache.MMKVUtils
 
 object StreamerParamsCache {

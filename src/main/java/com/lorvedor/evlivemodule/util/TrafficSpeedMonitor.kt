@@ -1,7 +1,7 @@
 package com.lorvedor.evlivemodule.util
 
 import android.net.TrafficStats
-import live.sdk.app.EVLiveClient
+import live.sdk.client.EVLiveClient
 
 /**
  * 网速统计

@@ -12,7 +12,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView
  * 视频控件
  *
  */
-internal class PusherPreviewView @JvmOverloads constructor(context: Context, attr: AttributeSet?) :
+class PusherPreviewView @JvmOverloads constructor(context: Context, attr: AttributeSet?) :
     ConstraintLayout(context, attr) {
 
     /**

@@ -21,7 +21,7 @@ class MicModel : BaseViewModel() {
         requestWithFlow({
             LinkMicApi.closeMultiPeopleLinkMic(vid)
         }, { successListener?.invoke() }, { it: AppException ->
-            failListener?.invoke(it.message)
+            failListener?.invoke(it.errorMsg)
         })
     }
 
@@ -36,7 +36,7 @@ class MicModel : BaseViewModel() {
         requestWithFlow({
             LinkMicApi.openMultiPeopleLinkMic(vid)
         }, { successListener?.invoke() }, { it: AppException ->
-            failListener?.invoke(it.message)
+            failListener?.invoke(it.errorMsg)
         })
     }
 }

@@ -19,6 +19,9 @@ object LoginUserHolder {
     fun userId(): String? = prefs.getString(KEY_NAME, null)
 
     @JvmStatic
+    fun getUserId(): String? = userId()
+
+    @JvmStatic
     fun userAccount(): String? = prefs.getString(KEY_NAME, null)
 
     @JvmStatic

@@ -9,4 +9,10 @@ open class ApiState {
     class LoadingState(val message: String) : ApiState()
     object HiddenState : ApiState()
     class ErrorState(val error: AppException) : ApiState()
+
+    companion object {
+        /** The idle and loading states under the names the live module uses. */
+        @JvmField val Idle: ApiState = IdleState
+        @JvmField val Loading: ApiState = LoadingState("")
+    }
 }

@@ -1,5 +1,7 @@
 package com.qz.rtcliveboardmodule.livemodule.model
 
+import com.lorvedor.evlivemodule.net.model.PKModel
+
 //网络请求错误回调
 class ApplyRandomPKError(
     private val model: PKModel,

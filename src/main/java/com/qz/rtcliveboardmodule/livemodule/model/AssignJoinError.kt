@@ -1,5 +1,7 @@
 package com.qz.rtcliveboardmodule.livemodule.model
 
+import com.lorvedor.evlivemodule.net.model.PKModel
+
 /**
  * 进入指定PK队列 错误回调
  */

@@ -1,5 +1,7 @@
 package com.qz.rtcliveboardmodule.livemodule.model
 
+import com.lorvedor.evlivemodule.net.model.PKModel
+
 import com.lorvedor.sdk.network.response.BaseResponse
 
 /**

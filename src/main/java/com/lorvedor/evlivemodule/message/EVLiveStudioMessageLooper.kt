@@ -1,0 +1,19 @@
+package com.lorvedor.evlivemodule.message
+
+/** Polls the message server of each live it is started for; only the one set polling polls. */
+class EVLiveStudioMessageLooper : EVLiveStudioMessageProvider() {
+    companion object {
+        private val instance by lazy { EVLiveStudioMessageLooper() }
+
+        fun get() = instance
+    }
+
+    fun setPolling(key: Any, vid: String, polling: Boolean) = switchLoop(key, vid, polling)
+
+    /** Points the key's poller at the server; it polls at once if it is the one set polling. */
+    fun start(key: Any, vid: String, ip: String, port: String) {
+        if (createMessageProvider(key, vid, ip, port).isActive) startLoop(key)
+    }
+
+    fun release(key: Any) = releaseMessageProvider(key)
+}
