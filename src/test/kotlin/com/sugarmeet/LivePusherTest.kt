@@ -9,12 +9,17 @@ import com.lorvedor.evlivemodule.manager.LivingStatusManager
 import com.lorvedor.evlivemodule.manager.PusherManager
 import com.lorvedor.evlivemodule.manager.PusherStat
 import com.lorvedor.evlivemodule.util.StreamerParamsCache
+import com.lorvedor.evlivemodule.i.w.PkEventListener
+import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
+import com.lorvedor.evlivemodule.net.model.PKModel
+import com.lorvedor.evlivemodule.parser.pk.*
 import com.obtavo.liteav.kernel.LivePermission
 import com.obtavo.liteav.rtc.engine.RTCEngine
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +33,12 @@ class LivePusherTest {
     val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     val pusher = PusherManager(activity, activity, activity).also { activity.lifecycle.addObserver(it) }
     val heard = ArrayList<String>()
+
+    @After
+    fun leave() {
+        RTCEngine.getOrCreateInstance(activity).exitRoom { }
+        idle()
+    }
 
     fun start(): List<String?> {
         val before = heard.size
@@ -100,5 +111,88 @@ class LivePusherTest {
         assertEquals(StreamerParams("v1", "ip", "1", 7), StreamerParamsCache.streamerParams)
         StreamerParamsCache.clear()
         assertFalse(StreamerParamsCache.hasStreamerParams())
+    }
+
+    @Test
+    fun switchingPreparesStartsSwitchesAndStopsInOrderThenEntersTheNewRoom() {
+        RTCEngine.destroy()
+        pusher.onStreamStarted(StreamerParams("v1", "127.0.0.1", "18723", 0))
+        backend.answer("live/start", """{"vid":"v2","hcsIp":"127.0.0.1","hcsPort":"18723"}""")
+        backend.clearRequests()
+        val entered = ArrayList<String?>()
+        pusher.switchLive("t2", LivePermission.PAID, "30", null, null, false, false,
+            { vid, ip, _ -> entered.addAll(listOf(vid, ip)) }, { heard.add("fail $it") }, { heard.add("error") })
+        waitFor { entered.isNotEmpty() }
+        assertEquals(listOf("v2", "127.0.0.1"), entered)
+        assertEquals(listOf("live/prepare", "live/start", "live/switch", "live/stop"),
+            backend.requests().map { it.path }.filter { it.startsWith("live/") && it != "live/heartbeat" })
+        assertEquals("v1", backend.last("live/switch")!!.fields["oldVid"])
+        assertEquals("30", backend.last("live/start")!!.fields["feature"])
+
+        backend.refuse("live/switch", 400, "too often")
+        pusher.switchLive("t3", LivePermission.PUBLIC, null, null, null, false, false, { _, _, _ -> heard.add("entered") },
+            { heard.add("fail $it") }, { heard.add("error") })
+        waitFor { heard.isNotEmpty() }
+        assertEquals(listOf("fail too often"), heard)
+    }
+
+    @Test
+    fun previewMuteTorchAndCameraGoThroughTheEngine() {
+        RTCEngine.destroy()
+        val watcher = Peer("watcher", "room1")
+        start()
+        val view = com.brivatix.live.pusher.view.PusherPreviewView(activity, null)
+        pusher.startPreview(view)
+        assertEquals("", view.getTXCloudVideoView().userId)
+        pusher.setAudioMuted(true)
+        idle()
+        assertEquals("audio user1 false", watcher.heard.last())
+        assertFalse(pusher.setMicEnabled(true)) // no torch on the front camera
+        pusher.toggleCamera()
+        assertFalse(com.tencent.trtc.TRTCCloud.sharedInstance(activity).deviceManager.isFrontCamera)
+        assertTrue(pusher.setMicEnabled(true) && pusher.micEnabled)
+        watcher.cloud.exitRoom()
+    }
+
+    @Test
+    fun pkRequestsMoveThePkStatusAndItsHeartbeatAndPkMessagesReachTheRoom() {
+        pusher.onStreamStarted(StreamerParams("v1", "127.0.0.1", "18723", 0))
+        val status = androidx.lifecycle.ViewModelProvider(activity)[PKModel::class.java].statusLiveData
+        val ok = { heard.add("ok"); Unit }
+        val fail = { m: String -> heard.add("fail $m"); Unit }
+        backend.clearRequests()
+        pusher.applyRandomPK("2", ok, fail)
+        waitFor { heard.isNotEmpty() && backend.last("pk/heartbeat") != null }
+        assertEquals(PKModel.PKStatus.ONE_WAY_PK_WAITING, status.value)
+        assertEquals("2", backend.last("pk/random/apply")!!.fields["type"])
+        backend.answer("pk/assign/join", """{"code":"E_PK_ASSIGN_APPLY_IN_QUEUE"}""")
+        pusher.assignJoin(ok, fail)
+        waitFor { heard.size == 2 }
+        assertEquals(PKModel.PKStatus.DESIGNATE_PK_WAITING, status.value)
+        backend.refuse("pk/random/apply", 500, "down")
+        pusher.applyRandomPK("0", ok, fail)
+        waitFor { heard.size == 3 && backend.last("pk/end") != null }
+        assertEquals(listOf("ok", "ok", "fail 申请随机PK异常"), heard)
+        assertEquals(PKModel.PKStatus.NONE, status.value)
+        assertEquals("v1", backend.last("pk/end")!!.fields["vid"])
+        pusher.startPKMatch("u1", { heard.add("enabled $it") }, { heard.add("no $it") }, { r, o, d -> heard.add("$r $o $d") })
+        waitFor { heard.size == 5 }
+        assertEquals(listOf("enabled true", "true false true"), heard.drop(3))
+
+        pusher.setEventListener(object : PkEventListener {
+            override fun onMatchFound(entity: PkMatchEntity) { heard.add("match ${entity.pkId}") }
+            override fun onEnd(entity: PkEndEntity) { heard.add("end ${entity.pkId}") }
+            override fun onException(entity: PkExceptionEntity) {}
+            override fun onError(s: String) {}
+            override fun onMatchUpdate(entity: PkMatchEntity) {}
+            override fun onRevengeApply(entity: PkRevengeApplyEntity) {}
+            override fun onRefuse(entity: PkRefuseEntity) {}
+            override fun onRevengeAccept(entity: PkRevengeAcceptEntity) {}
+        })
+        EVLiveStudioMessageMonitor.instance.postEVLiveStudioReceiveCustomMessage("v1",
+            """[{"pk_match":{"pkId":"p1","pkType":1}},{"pk_channel":{"pkId":"p1"}},{"pk_end":{"pkId":"p1"}}]""")
+        assertEquals(listOf("match p1", "end p1"), heard.drop(5))
+        assertEquals(PusherStat.PK, LivingStatusManager.get(activity).status)
+        HeartbeatsManager.stopAllHeartbeats()
     }
 }
