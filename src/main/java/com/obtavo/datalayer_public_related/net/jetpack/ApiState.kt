@@ -12,7 +12,7 @@ open class ApiState {
 
     companion object {
         /** The idle and loading states under the names the live module uses. */
-        @JvmField val Idle: ApiState = IdleState
-        @JvmField val Loading: ApiState = LoadingState("")
+        val Idle: ApiState get() = IdleState
+        val Loading: ApiState get() = LoadingState("")
     }
 }
