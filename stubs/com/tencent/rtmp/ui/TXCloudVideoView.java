@@ -28,4 +28,19 @@ public class TXCloudVideoView extends FrameLayout {
     public void setUserId(String userId) {
         this.userId = userId;
     }
+
+    /** Releases the view's renderer: it shows nobody's video any more. */
+    public void onDestroy() {
+        userId = null;
+    }
+
+    public void clearLog() {
+    }
+
+    public void clearLastFrame(boolean clear) {
+    }
+
+    public void removeVideoView() {
+        removeAllViews();
+    }
 }

@@ -549,6 +549,12 @@ class EVMediaPlayerView @JvmOverloads constructor(context: Context, attr: Attrib
             NullReportHelper.reportMissingValue(
                 LogTag.tag(), "onVideoResolutionChanged width=$width height=$height"
             )
+            if (videoWidth != width || videoHeight != height) {
+                videoWidth = width
+                videoHeight = height
+                videoSizeChangedListener?.onVideoSizeChanged(width, height)
+                adjustLayoutForOrientation(width, height)
+            }
         }
     }
 

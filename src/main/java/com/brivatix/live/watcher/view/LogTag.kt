@@ -1,0 +1,6 @@
+package com.brivatix.live.watcher.view
+
+/** The watcher player's log tag. */
+object LogTag {
+    fun tag(): String = EVMediaPlayerView::class.java.simpleName
+}
