@@ -7,8 +7,9 @@ import android.content.Context
 import com.brivatix.resources.room.ResourcesDatabase
 import com.brivatix.resources.service.DownloadJobService
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.m
-import io.reactivex.rxkotlin.a
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 
 object ResourcesUtils : ApplicationHolder() {
 
@@ -18,13 +19,13 @@ object ResourcesUtils : ApplicationHolder() {
         ResourcesDatabase.getInstance().resourcesDao().loadGiftResources(giftId)
 
     fun isPrepared(giftId: Int, listener: (down: Boolean) -> Unit) {
-        val source = m.E(giftId)
-            .V(io.reactivex.e0.a.c())
-            .F { loadGiftResources(it) }
-            .J(AndroidSchedulers.mainThread())
+        val source = Observable.just(giftId)
+            .subscribeOn(Schedulers.io())
+            .map { loadGiftResources(it) }
+            .observeOn(AndroidSchedulers.mainThread())
         // The listener gets true only when stored resources for giftId are non-empty; the first
         // callback reports false.
-        source.a({ listener(false) }, {}, { listener(it.isNotEmpty()) })
+        source.subscribeBy({ listener(false) }, {}, { listener(it.isNotEmpty()) })
     }
 
     fun startDownloadJob() {

@@ -1,0 +1,43 @@
+package com.brivatix.resources.room
+
+import android.content.ContentValues
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+import com.brivatix.resources.ApplicationHolder
+import com.brivatix.resources.room.entities.DBResourcesGiftEntity
+
+/** The app's store of downloaded resources: one table of the gifts whose resources are here. */
+class ResourcesDatabase private constructor(context: Context) : SQLiteOpenHelper(context, "resources.db", null, 1) {
+    companion object {
+        private val database by lazy { ResourcesDatabase(ApplicationHolder.context) }
+
+        fun getInstance() = database
+    }
+
+    override fun onCreate(db: SQLiteDatabase) {
+        db.execSQL("CREATE TABLE gift_resources (id INTEGER PRIMARY KEY, name TEXT, pic TEXT)")
+    }
+
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+
+    fun resourcesDao() = ResourcesDao(this)
+
+    class ResourcesDao(private val database: ResourcesDatabase) {
+        fun loadGiftResources(giftId: Int): List<DBResourcesGiftEntity> =
+            database.readableDatabase.query("gift_resources", null, "id = ?", arrayOf(giftId.toString()), null, null, null).use {
+                val list = ArrayList<DBResourcesGiftEntity>()
+                while (it.moveToNext()) list.add(DBResourcesGiftEntity(it.getInt(0), it.getString(1), it.getString(2)))
+                list
+            }
+
+        fun saveGiftResources(gifts: List<DBResourcesGiftEntity>) {
+            val db = database.writableDatabase
+            gifts.forEach { gift ->
+                db.insertWithOnConflict("gift_resources", null, ContentValues().apply {
+                    put("id", gift.id); put("name", gift.name); put("pic", gift.pic)
+                }, SQLiteDatabase.CONFLICT_REPLACE)
+            }
+        }
+    }
+}
