@@ -66,6 +66,8 @@ while read -r p; do packages+=("$p"); done < <(grep -rhoE '^import [A-Za-z0-9_.]
 extra=$(printf '%s\n' "${packages[@]}" | grep -vx com.sugarmeet | sort -u | paste -sd: -)
 
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
+asset_args=()
+[ -d src/main/assets ] && asset_args=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M src/main/AndroidManifest.xml "${res_args[@]}" -I "$FRAMEWORK" \
+    -M src/main/AndroidManifest.xml "${res_args[@]}" "${asset_args[@]}" -I "$FRAMEWORK" \
     --extra-packages "$extra" -J "$T/generated-sources/r" -F "$T/resources.ap_"

@@ -43,8 +43,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowSettings
 
-/** Waits (idling the main looper) until the condition holds, at most five seconds. */
-fun waitFor(condition: () -> Boolean) {
+/** Waits (running the main looper and its clock) until the condition holds, at most five seconds. */
+private fun waitUntil(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 5000
     while (!condition() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -78,10 +78,10 @@ class SettingsScreensTest {
         backend.answer("user/setting/get", """{"live": 2, "noDisturbMode": 1, "liveStealth": 1, "listStealth": 2}""")
         val controller = start(MessageNoticeActivity::class.java)
         val screen = controller.get()
-        waitFor { screen.mBinding.doNotDisturbModeCb.isChecked }
+        waitUntil { screen.mBinding.doNotDisturbModeCb.isChecked }
         backend.clearRequests()
         screen.mBinding.noticeAllCb.performClick()
-        waitFor { backend.last("user/setting/update") != null }
+        waitUntil { backend.last("user/setting/update") != null }
         val fields = backend.last("user/setting/update")!!.fields
         assertEquals("1", fields["noDisturbMode"])
         assertEquals("1", fields["liveStealth"])
@@ -93,7 +93,7 @@ class SettingsScreensTest {
             shadowOf(screen).nextStartedActivity,
             Activity.RESULT_OK, Intent().putExtra("extra_key_is_live_push", true)
         )
-        waitFor { backend.last("user/setting/update") != null }
+        waitUntil { backend.last("user/setting/update") != null }
         assertEquals("1", backend.last("user/setting/update")!!.fields["live"])
     }
 
@@ -137,7 +137,7 @@ class SettingsScreensTest {
             .putExtra("settingEntity", UserSettingEntity().apply { richManPendantStealth = 1; vipUiSelect = 1 })
         val screen = start(MysteryMenActivity::class.java, intent).get()
         screen.mBinding.listStealthCb.performClick()
-        waitFor { backend.last("user/setting/update") != null }
+        waitUntil { backend.last("user/setting/update") != null }
         val fields = backend.last("user/setting/update")!!.fields
         assertEquals("1", fields["listStealth"])
         assertEquals("2", fields["liveStealth"])
@@ -181,13 +181,13 @@ class SettingsScreensTest {
         val screen = start(HangUpBackActivity::class.java, intent).get()
         val page = screen.mBinding
         assertEquals("聊天时长 未知", page.tvChatTime.text.toString())
-        waitFor { page.tvAnchorNickname.text.toString() == "Peer" }
+        waitUntil { page.tvAnchorNickname.text.toString() == "Peer" }
         assertTrue(page.tvConnectingAge.text.startsWith("女 "))
         page.isFollow.performClick()
-        waitFor { page.isFollow.text.toString() == "已关注" }
+        waitUntil { page.isFollow.text.toString() == "已关注" }
         assertEquals("u2", backend.last("user/follow")!!.fields["name"])
         page.tvReport.performClick()
-        waitFor { backend.last("user/report") != null }
+        waitUntil { backend.last("user/report") != null }
         @Suppress("DEPRECATION") screen.onBackPressed()
         assertEquals(VideoChatListActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertTrue(screen.isFinishing)
@@ -201,7 +201,7 @@ class SettingsScreensTest {
         // The screen's own autoRefresh (in initView, before the layout is attached) does not fire
         // under Robolectric; a pull to refresh does the same.
         content.smartRefreshLayout.autoRefresh()
-        waitFor { content.recyclerView.adapter!!.itemCount == 2 }
+        waitUntil { content.recyclerView.adapter!!.itemCount == 2 }
         content.recyclerView.measure(0, 0)
         content.recyclerView.layout(0, 0, 1080, 1920)
         val row = content.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
@@ -210,9 +210,9 @@ class SettingsScreensTest {
         assertEquals("总麦时:1.5小时", row.findViewById<TextView>(R.id.tv_total_time).text.toString())
         assertEquals("有效麦时:1.0小时", row.findViewById<TextView>(R.id.tv_valid_time).text.toString())
         backend.answer("user/earning/detail", "[]")
-        waitFor { content.smartRefreshLayout.state == RefreshState.None }
+        waitUntil { content.smartRefreshLayout.state == RefreshState.None }
         content.smartRefreshLayout.autoRefresh()
-        waitFor { content.emptyView.visibility == View.VISIBLE }
+        waitUntil { content.emptyView.visibility == View.VISIBLE }
         assertEquals(View.GONE, content.recyclerView.visibility)
     }
 }

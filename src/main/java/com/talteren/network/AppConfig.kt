@@ -21,6 +21,10 @@ import kotlin.jvm.JvmStatic
  * 系统配置 例如充值协议等
  */
 object AppConfig {
+    /** The object itself, for callers that reach it as AppConfig.instance. */
+    @JvmField
+    val instance: AppConfig = this
+
     /**
      * Created on first use, so Utils must already hold the Application by then.
      */

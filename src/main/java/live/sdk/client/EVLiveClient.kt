@@ -37,6 +37,11 @@ object EVLiveClient {
 
     fun setMaxResolution(dimensions: EVVideoDimensions) = apply { videoDimensions = dimensions }
 
+    /** The live resolution the backend gives for this user (0 means the default). */
+    var liveResolution: Int = 0
+
+    fun setResolution(resolution: Int) = apply { liveResolution = resolution }
+
     fun enableDistributeGameApk(enable: Boolean) = apply { distributeGameApkEnabled = enable }
 
     fun enableSudeGpuGame(enable: Boolean) = apply { sudeGpuGameEnabled = enable }

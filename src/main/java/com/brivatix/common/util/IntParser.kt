@@ -5,4 +5,12 @@ object IntParser {
     @JvmStatic
     @JvmOverloads
     fun parseInt(value: String?, default: Int = 0): Int = value?.trim()?.toIntOrNull() ?: default
+
+    /** A number, or its text, as an Int; 0 for anything else (null included). */
+    @JvmStatic
+    fun toInt(value: Any?): Int = when (value) {
+        is Number -> value.toInt()
+        is String -> parseInt(value)
+        else -> 0
+    }
 }

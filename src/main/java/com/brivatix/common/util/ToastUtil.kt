@@ -9,4 +9,7 @@ object ToastUtil {
     fun show(context: Context?, message: String?) {
         Toast.makeText(context ?: return, message, Toast.LENGTH_SHORT).show()
     }
+
+    @JvmStatic
+    fun showToast(context: Context?, message: String?) = show(context, message)
 }

@@ -17,6 +17,8 @@ public final class EVBaseNetworkClient {
     public static final String BACKEND_URL_SETTING = "backend.url";
 
     public static Context context;
+    public static Context appContext;
+    private static final EVBaseNetworkClient INSTANCE = new EVBaseNetworkClient();
     private static ReleaseVirtualHostProvider hostProvider;
     private static Retrofit retrofit;
 
@@ -25,8 +27,13 @@ public final class EVBaseNetworkClient {
 
     public static void init(Context appContext, ReleaseVirtualHostProvider hosts) {
         context = appContext.getApplicationContext();
+        EVBaseNetworkClient.appContext = context;
         hostProvider = hosts;
         reset();
+    }
+
+    public static EVBaseNetworkClient getInstance() {
+        return INSTANCE;
     }
 
     public static Context getContext() {

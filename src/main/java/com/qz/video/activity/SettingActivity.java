@@ -264,7 +264,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
 
     // 初始化个人设置数据
     private void loadUserSettings() {
-        SettingRepository.INSTANCE.getSettings()
+        SettingRepository.INSTANCE.getUserSetting()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UserSettingEntity>() {
@@ -364,7 +364,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
      * 保存用户的个人设置信息
      */
     private void saveUserSettings() {
-        SettingRepository.INSTANCE.saveSettings(
+        SettingRepository.INSTANCE.updateUserSetting(
                 liveEnabled ? SwitchEnum.OPEN : SwitchEnum.CLOSE,                       // 开启直播
                 keyValueStore.getBoolean("key_notice_me_advise", true) ? SwitchEnum.OPEN : SwitchEnum.CLOSE,  // 关注提醒
                 keyValueStore.getBoolean("key_not_notice", true) ? SwitchEnum.OPEN : SwitchEnum.CLOSE,
@@ -497,7 +497,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
 
             case R.id.auth_setting_rl: {
                 String url = keyValueStore.getString("key_param_certifacation_url");
-                url = url + "?sessionid" + AppLocalConfig.getUserAccount();
+                url = url + "?sessionid=" + AppLocalConfig.getUserAccount();
                 new WebViewBottomDialog.Builder(getSupportFragmentManager())
                         .enableFullScreen()
                         .setHeightRatio(1f)
@@ -511,7 +511,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
 
             case R.id.my_grade: // 等级界面
             {
-                String url = AppConfig.getMyGradeUrl();
+                String url = AppConfig.getMyLevelUrl();
                 // An empty grade url makes the click do nothing.
                 if (!TextUtils.isEmpty(url)) {
                     new WebViewBottomDialog.Builder(getSupportFragmentManager())
@@ -619,19 +619,19 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
     }
 
     /**
-     * If NetworkUtils.c() returns false, only a toast is shown.
+     * If NetworkUtils.isConnected() returns false, only a toast is shown.
      */
     private void openCustomerService() {
 
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtil.showToast(EVBaseNetworkClient.appContext, "网络不可用，请检查网络");
         } else {
             BusinessTracker.INSTANCE.track(39);
-            final String customerUrl = AppConfig.getCustomerServiceKey();
-            com.meiqia.core.a.g0(false);
+            final String customerUrl = AppConfig.getMeiqiaAccessKey();
+            com.meiqia.core.MQManager.setDebugMode(false);
             // The customer-service screen starts only in onSuccess; onFailure does nothing. The
             // event is posted before the intent starts, and the user id is sent under "name".
-            MQConfig.d(EVBaseNetworkClient.appContext, customerUrl, new com.meiqia.core.g.i_2() {
+            MQConfig.init(EVBaseNetworkClient.appContext, customerUrl, new com.meiqia.core.callback.OnInitCallback() {
                 @Override
                 public void onFailure(int code, String message) {
 
@@ -639,19 +639,19 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
 
                 @Override
                 public void onSuccess(String clientId) {
-                    MQConfig.e = true;
+                    MQConfig.isShowClientAvatar = true;
                     EventBusHelper.post(new ClientIdSuccess());
                     final HashMap<String, String> customizedId = new HashMap<>();
                     customizedId.put("name", AppLocalConfig.getUserId());
                     Intent intent = new MQIntentBuilder(SettingActivity.this)
-                            .c(customizedId)
+                            .setClientInfo(customizedId)
                             .build();
                     startActivity(intent);
                 }
             });
             // These assignments run right after the call is issued, not after its callback.
-            MQConfig.ui.a = MQConfig.ui.MQTitleGravity.LEFT;
-            MQConfig.ui.h = R.drawable.ic_back_black;
+            MQConfig.ui.titleGravity = MQConfig.ui.MQTitleGravity.LEFT;
+            MQConfig.ui.backArrowIconResId = R.drawable.ic_back_black;
         }
     }
 

@@ -85,8 +85,8 @@ class CaptureBindAccountActivity : BaseActivity<HomePageViewModel, ActivityCaptu
             return
         }
         viewModel.bindAccount(
-            credential = getBinding().etPhone.text.toString(),
-            pwd = getBinding().etPwd.text.toString()
+            phone = getBinding().etPhone.text.toString(),
+            password = getBinding().etPwd.text.toString()
         )
     }
 

@@ -6,10 +6,10 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
-import app.live.sdk.EVLiveClient
+import live.sdk.client.EVLiveClient
 import app.media.base.service.RecordService
 import app.video.base.callback.UserCallCallback
-import app.video.base.config.ConfigManager
+import lib.video.base.config.ConfigManager
 import app.video.base.feature.data.LiveTypeRepository
 import app.video.base.http.api.ApiRequests
 import com.lorvedor.module.livestudio.LiveStudioManager
@@ -89,7 +89,7 @@ class HomePageViewModel : BaseViewModel() {
 
     val preferences = ConfigManager.getInstance()
     val accountMissingLiveData = MutableLiveData<Boolean>()
-    val accountInfoLiveData = MutableLiveData<CaptureAccountInfoEntity?>()
+    val accountInfoLiveData = MutableLiveData<CaptureAccountInfoEntity>()
     val bindSuccessLiveData = MutableLiveData<Boolean>()
     val soloStatusLiveData = MutableLiveData<Boolean>()
     val soloCallingLiveData = MutableLiveData<Boolean>()
@@ -112,14 +112,14 @@ class HomePageViewModel : BaseViewModel() {
     }
 
     private fun sendSoloCall(clientId: String?, status: Int) {
-        // A null or empty id sends no reply and leaves LiveSoloActivity.n unchanged.
+        // A null or empty id sends no reply and leaves LiveSoloActivity.isAcceptingCall unchanged.
         if (clientId.isNullOrEmpty()) {
             return
         }
         // Status 1 means accept. The flag is set before the request and reset by
         // SoloAcceptObserver on failure or error.
         if (status == 1) {
-            LiveSoloActivity.n = true
+            LiveSoloActivity.isAcceptingCall = true
         }
         val single = ApiRequests.replySoloCall(clientId, status == 1)
             .subscribeOn(Schedulers.io())
@@ -198,7 +198,7 @@ class HomePageViewModel : BaseViewModel() {
         // changes the three granted flags used by other types.
         if (type == chatType) {
             // 语音房只需要录音权限
-            com.kongqw.permissionslibrary.a.c.a(
+            com.kongqw.permissionslibrary.XPermissionsManager.checkPermissions(
                 0, arrayListOf(
                     Manifest.permission.RECORD_AUDIO,
                 ), object : OnRequestPermissionsListener {
@@ -340,7 +340,7 @@ class HomePageViewModel : BaseViewModel() {
     fun checkUserShow(activity: FragmentActivity) : Job {
         return requestWithFlow(checkUserShowBlock(),
             {
-                val teenagerTime = AppLocalConfig.teenagerNoRemindTime
+                val teenagerTime = AppLocalConfig.getTeenagerNoRemindTime()
                 // 结果中的 data 字段，缺失时会抛出异常
                 val data: Boolean by it
                 if (data) {
@@ -348,7 +348,7 @@ class HomePageViewModel : BaseViewModel() {
                 } else if (teenagerTime != DateUtil.getCurrentDate()) {
                     PrivateChatImagesDialog {
                         if (it) {
-                            UserCenterActivity.start(activity, AppLocalConfig.userId, 3)
+                            UserCenterActivity.start(activity, AppLocalConfig.getUserId(), 3)
                         } else {
                             prepareLiveOrChat(activity, soloType)
                         }
@@ -399,7 +399,7 @@ class HomePageViewModel : BaseViewModel() {
         }
 
         override fun onFail(e: FailResponse<Any>?) {
-            LiveSoloActivity.n = false
+            LiveSoloActivity.isAcceptingCall = false
             if (type == 1) {
                 // Code 60009 shows the freeze notice, and only while the top activity is not
                 // finishing.
@@ -417,7 +417,7 @@ class HomePageViewModel : BaseViewModel() {
         }
 
         override fun onOtherError(e: Throwable) {
-            LiveSoloActivity.n = false
+            LiveSoloActivity.isAcceptingCall = false
         }
 
     }
@@ -462,7 +462,7 @@ class HomePageViewModel : BaseViewModel() {
                         else if (type == 3) {
                         DialogUtils.createBindPhoneDialog(activity).show()
                     } else {
-                        if(AppConfig.instance?.getConfigEntity()?.authSign.isNullOrEmpty()){
+                        if(AppConfig.instance?.configEntity?.authSign.isNullOrEmpty()){
                             DialogUtils.createBindPhoneDialog(activity).show()
                         }else{
                             val intent = Intent(activity, AskForLiveActivity::class.java)

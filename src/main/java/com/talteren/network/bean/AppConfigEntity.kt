@@ -10,6 +10,7 @@ class AppConfigEntity {
     var registerAwardDesc: String? = null
     var stealthPermissionObtainConfirmButton: String? = null
     var stealthPermissionObtainDesc: String? = null
+    var authSign: String? = null
     var stealthPermissionObtainUrl: String? = null
     var myTaskURL: String? = null
     var topUpAgreementURL: String? = null
