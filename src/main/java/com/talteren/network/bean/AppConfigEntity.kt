@@ -10,7 +10,6 @@ class AppConfigEntity {
     var registerAwardDesc: String? = null
     var stealthPermissionObtainConfirmButton: String? = null
     var stealthPermissionObtainDesc: String? = null
-    var authSign: String? = null
     var stealthPermissionObtainUrl: String? = null
     var myTaskURL: String? = null
     var topUpAgreementURL: String? = null
@@ -56,6 +55,10 @@ class AppConfigEntity {
     var wishDesc: String? = null
     var myAchievementURL: String? = null
     var myTitleURL: String? = null
+    var myAssetURL: String? = null
+    var shenHaoURL: String? = null
+    var rechargeBannerURL: String? = null
+    var authSign: String? = null
     var giftPublishChannel: String? = null
     var shareInfoList: ArrayList<ShareEntity>? = null
     var certModelList: ArrayList<CertificationEntity>? = null
