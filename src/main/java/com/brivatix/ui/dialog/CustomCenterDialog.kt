@@ -1,0 +1,39 @@
+package com.brivatix.ui.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+
+/** A centred dialog with a title and up to two buttons, made by its Builder. */
+class CustomCenterDialog : DialogFragment() {
+    private var fm: FragmentManager? = null
+    private var title: String? = null
+    private var negative: Pair<String, () -> Unit>? = null
+    private var positive: Pair<String, () -> Unit>? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val builder = AlertDialog.Builder(requireContext()).setTitle(title)
+        negative?.let { (text, onClick) -> builder.setNegativeButton(text) { _, _ -> onClick() } }
+        positive?.let { (text, onClick) -> builder.setPositiveButton(text) { _, _ -> onClick() } }
+        return builder.create()
+    }
+
+    fun show() {
+        fm?.let { show(it, TAG) }
+    }
+
+    class Builder(private val fm: FragmentManager) {
+        private val dialog = CustomCenterDialog().also { it.fm = fm }
+
+        fun setTitle(title: String) = apply { dialog.title = title }
+        fun setNegativeButton(text: String, onClick: () -> Unit) = apply { dialog.negative = text to onClick }
+        fun setPositiveButton(text: String, onClick: () -> Unit) = apply { dialog.positive = text to onClick }
+        fun build() = dialog
+    }
+
+    companion object {
+        const val TAG = "CustomCenterDialog"
+    }
+}

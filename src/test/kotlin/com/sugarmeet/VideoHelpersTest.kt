@@ -1,0 +1,63 @@
+package com.sugarmeet
+
+import android.os.Looper
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
+import com.brivatix.ui.dialog.CustomCenterDialog
+import com.qz.video.activity_new.PrivacySettingActivity
+import com.qz.video.dialog.manager.NoticeDeleteDialogConfirmManager
+import com.qz.video.mvp.screenshot.ScreenshotActivity
+import com.qz.video.utils.ScreenshotLauncher
+import com.qz.video.utils.ext.togglePasswordVisibility
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class VideoHelpersTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun passwordToggleSwitchesTheShownTextAndKeepsTheCursorAtTheEnd() {
+        val input = EditText(app).apply { setText("secret"); transformationMethod = PasswordTransformationMethod.getInstance() }
+        val eye = ImageView(app)
+        input.togglePasswordVisibility(eye)
+        assertEquals(HideReturnsTransformationMethod.getInstance(), input.transformationMethod)
+        assertEquals(R.drawable.icon_show_psd, shadowOf(eye.drawable).createdFromResId)
+        assertEquals(6, input.selectionStart)
+        input.togglePasswordVisibility(eye)
+        assertEquals(PasswordTransformationMethod.getInstance(), input.transformationMethod)
+        assertEquals(R.drawable.icon_close_psd, shadowOf(eye.drawable).createdFromResId)
+    }
+
+    @Test
+    fun screenshotLauncherOpensTheShareScreenWithItsExtras() {
+        val host = Robolectric.buildActivity(PrivacySettingActivity::class.java).setup().get()
+        ScreenshotLauncher.startScreenshot(host, "https://share.example/v1", "u7", "Nick")
+        val next = shadowOf(host).nextStartedActivity
+        assertEquals(ScreenshotActivity::class.java.name, next.component!!.className)
+        assertEquals("u7", next.getStringExtra("key_name"))
+        assertEquals("Nick", next.getStringExtra("key_nick_name"))
+        assertEquals("https://share.example/v1", next.getStringExtra("key_share_url"))
+    }
+
+    @Test
+    fun noticeDeleteDialogRunsTheCallbackOnConfirm() {
+        val host = Robolectric.buildActivity(PrivacySettingActivity::class.java).setup().get()
+        var confirmed = false
+        NoticeDeleteDialogConfirmManager.showNoticeDeleteDialog(host) { confirmed = true }
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = (host.supportFragmentManager.findFragmentByTag(CustomCenterDialog.TAG) as CustomCenterDialog).dialog as AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(confirmed)
+    }
+}
