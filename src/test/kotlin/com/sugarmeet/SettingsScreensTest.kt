@@ -13,6 +13,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
+import com.dorvilio.cycle.activity.CycleChooseActivity
+import com.dorvilio.cycle.activity.CycleHomeActivity
+import com.dorvilio.cycle.activity.CyclePublishActivity
+import com.talteren.network.bean.cycle.CycleEntity
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.qz.video.activity_new.BlockListType
 import com.qz.video.activity_new.BlockedUserListActivity
 import com.qz.video.activity_new.HangUpBackActivity
@@ -214,5 +219,43 @@ class SettingsScreensTest {
         content.smartRefreshLayout.autoRefresh()
         waitUntil { content.emptyView.visibility == View.VISIBLE }
         assertEquals(View.GONE, content.recyclerView.visibility)
+    }
+
+    @Test
+    fun cycleChooseHandsTheTappedCycleBack() {
+        backend.answer("cycle/list", """[{"id": 1, "title": "Cats"}, {"id": 2, "title": "Dogs"}]""")
+        val screen = start(CycleChooseActivity::class.java).get()
+        val list = screen.mBinding.rvCycle
+        waitUntil { list.adapter!!.itemCount == 2 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(2, (shadowOf(screen).resultIntent.getSerializableExtra("topic") as CycleEntity).id)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun cycleHomeShowsTheCycleAndPublishesOnlyWhenAllowed() {
+        backend.answer("cycle/detail", """{"id": 7, "title": "Cats", "description": "All cats", "coverUrl": "https://cdn.example/c.png", "statistics": {"productCount": 12}}""")
+        backend.answer("cycle/notice", """{"notice": "Be kind"}""")
+        val screen = start(CycleHomeActivity::class.java, Intent(app, CycleHomeActivity::class.java).putExtra("cycleId", 7)).get()
+        val page = screen.mBinding
+        waitUntil { page.header.tvHeaderTitle.text.toString() == "Cats" }
+        assertEquals("7", backend.last("cycle/detail")!!.fields["id"])
+        assertEquals("作品数：12", page.header.tvHeaderNum.text.toString())
+        waitUntil { page.llNotice.visibility == View.VISIBLE }
+        assertEquals("Cats 公告", page.tvNotice.text.toString())
+        assertEquals(2, page.viewPager.adapter!!.itemCount)
+        assertEquals(2, (page.magicIndicator.navigator as CommonNavigator).titleContainer.childCount)
+        backend.answer("cycle/publish/check", """{"allowed": false}""")
+        page.ivPublish.performClick()
+        waitUntil { ShadowAlertDialog.getLatestDialog()?.isShowing == true }
+        backend.answer("cycle/publish/check", """{"allowed": true}""")
+        page.ivPublish.performClick()
+        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        val publish = shadowOf(screen).nextStartedActivity
+        assertEquals(CyclePublishActivity::class.java.name, publish.component!!.className)
+        assertEquals(7, (publish.getSerializableExtra("topic") as CycleEntity).id)
     }
 }

@@ -4,3 +4,6 @@ import android.content.res.Resources
 
 /** dp to pixels on this device. */
 fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+/** dp to pixels (the other name the screens use). */
+fun dp2px(dp: Int): Int = dpToPx(dp)

@@ -27,7 +27,7 @@ class CycleChooseActivity : BaseActivity<CycleModel, ActivityCycleChooseBinding>
     }
 
     override fun initListener() {
-        mBinding.refreshView.c { //刷新
+        mBinding.refreshView.setOnRefreshListener { //刷新
             mViewModel.loadCycleList(false)
         }
 
@@ -47,7 +47,7 @@ class CycleChooseActivity : BaseActivity<CycleModel, ActivityCycleChooseBinding>
         mBinding.rvCycle.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
         mBinding.rvCycle.adapter = mAdapter
 
-        mBinding.refreshView.g(false)
+        mBinding.refreshView.setEnableLoadMore(false)
     }
 
 }

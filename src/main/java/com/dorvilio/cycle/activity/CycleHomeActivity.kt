@@ -133,10 +133,10 @@ class CycleHomeActivity : BaseActivity<CycleModel, ActivityCycleHomeBinding>() {
             CycleNoticeDialog(notice).showDialog()
         }
 
-        mBinding.refreshView.c {
+        mBinding.refreshView.setOnRefreshListener {
             try {
                 (fragments[mBinding.viewPager.currentItem] as CycleProductFragment).refresh()
-                mBinding.refreshView.l(1000)
+                mBinding.refreshView.finishRefresh(1000)
             } catch (_: Exception) {
             }
         }
@@ -163,9 +163,9 @@ class CycleHomeActivity : BaseActivity<CycleModel, ActivityCycleHomeBinding>() {
 
     override fun initImmersionBar() {
         ImmersionBar.with(this)
-            .e0(false)
-            .c0(BridgeR.color.transparent)
-            .k(false).F()
+            .statusBarDarkFont(false)
+            .statusBarColor(BridgeR.color.transparent)
+            .fitsSystemWindows(false).init()
     }
 
     private fun initMagicIndicator() {

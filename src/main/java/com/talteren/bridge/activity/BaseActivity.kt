@@ -32,11 +32,13 @@ abstract class BaseActivity<VM : ViewModel, VB : ViewBinding> : AppCompatActivit
     fun getBinding(): VB = mBinding
 
     /** Starts another screen of the app, with the extras the block puts on its Intent. */
-    val mActivityLauncher = object {
+    inner class ActivityLauncher {
         fun launch(target: KClass<out Activity>, block: Intent.() -> Unit = {}) {
             startActivity(Intent(this@BaseActivity, target.java).apply(block))
         }
     }
+
+    val mActivityLauncher = ActivityLauncher()
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -16,7 +16,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
-import net.lucode.hackware.magicindicator.f.b_2
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 /**
  * 配置 MagicIndicator 的 Tab
@@ -47,7 +47,7 @@ fun MagicIndicator.setupTabs(mListTitle: List<Int>, viewPager2: ViewPager2) {
         override fun getTitleView(context: Context, index: Int): IPagerTitleView {
             val simpleTitleView = ScaleTransitionPagerTitleView(context)
             // Colors come from the indicator's own context, not the context passed in here.
-            val padding = b_2.a(context, 7.0).toInt()
+            val padding = UIUtil.dip2px(context, 7.0)
             simpleTitleView.setPadding(padding, 0, padding, 0)
             simpleTitleView.setNormalColor(ContextCompat.getColor(indicatorContext, R.color.color_6))
             simpleTitleView.setSelectedColor(ContextCompat.getColor(indicatorContext, R.color.black))
