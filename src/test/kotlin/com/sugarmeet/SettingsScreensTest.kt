@@ -22,6 +22,7 @@ import com.qz.video.activity_new.BlockListType
 import com.qz.video.activity_new.BlockedUserListActivity
 import com.qz.video.activity_new.HangUpBackActivity
 import com.qz.video.activity_new.MyEarningDetailActivity
+import com.qz.video.activity_new.MyWalletActivity
 import com.qz.video.activity_new.VideoChatListActivity
 import com.qz.video.activity_new.MessageNoticeActivity
 import com.qz.video.activity_new.MysteryMenActivity
@@ -257,5 +258,19 @@ class SettingsScreensTest {
         val publish = shadowOf(screen).nextStartedActivity
         assertEquals(CyclePublishActivity::class.java.name, publish.component!!.className)
         assertEquals(7, (publish.getSerializableExtra("topic") as CycleEntity).id)
+    }
+
+    @Test
+    fun walletShowsTheCoinAndDiamondTabsOverTheirPages() {
+        val screen = start(MyWalletActivity::class.java).get()
+        val page = screen.mBinding
+        assertEquals(2, page.viewPager.adapter!!.itemCount)
+        assertFalse(page.viewPager.isUserInputEnabled)
+        val tabs = (page.magicIndicator.navigator as CommonNavigator).titleContainer
+        assertEquals(listOf("金币", "钻石"), (0..1).map { (tabs.getChildAt(it) as TextView).text.toString() })
+        tabs.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, page.viewPager.currentItem)
+        assertTrue((tabs.getChildAt(1) as TextView).isSelected)
     }
 }

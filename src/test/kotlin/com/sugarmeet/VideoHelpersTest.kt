@@ -12,6 +12,11 @@ import com.qz.video.dialog.manager.NoticeDeleteDialogConfirmManager
 import com.qz.video.mvp.screenshot.ScreenshotActivity
 import com.qz.video.utils.ScreenshotLauncher
 import com.qz.video.utils.ext.togglePasswordVisibility
+import com.qz.video.utils.ext.setupTabs
+import com.qz.video.activity_new.MyWalletActivity
+import android.widget.TextView
+import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,5 +64,18 @@ class VideoHelpersTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(confirmed)
+    }
+
+    @Test
+    fun setupTabsPutsOneTabPerTitleAndATapTurnsThePager() {
+        val host = Robolectric.buildActivity(MyWalletActivity::class.java).setup().get()
+        val pager = host.mBinding.viewPager
+        val strip = MagicIndicator(host)
+        strip.setupTabs(listOf(R.string.cycle_refresh, R.string.cycle_home_hot), pager)
+        val tabs = (strip.navigator as CommonNavigator).titleContainer
+        assertEquals("最热", (tabs.getChildAt(1) as TextView).text.toString())
+        tabs.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, pager.currentItem)
     }
 }
