@@ -15,6 +15,13 @@ import com.qz.video.utils.ext.togglePasswordVisibility
 import com.qz.video.utils.ext.setupTabs
 import com.qz.video.activity_new.MyWalletActivity
 import android.widget.TextView
+import android.os.SystemClock
+import android.view.View
+import com.qz.video.view.LayoutAutoSignSuccessHintView
+import com.talteren.bridge.dialog.agentweb.WebViewBottomDialog
+import com.talteren.network.AppConfig
+import com.talteren.network.bean.AppConfigEntity
+import org.robolectric.shadows.ShadowToast
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.junit.Assert.assertEquals
@@ -77,5 +84,22 @@ class VideoHelpersTest {
         tabs.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, pager.currentItem)
+    }
+
+    @Test
+    fun signHintShowsTheRewardAndOpensTheTaskCenter() {
+        val host = Robolectric.buildActivity(PrivacySettingActivity::class.java).setup().get()
+        val hint = LayoutAutoSignSuccessHintView(host)
+        hint.showExpReward(5)
+        assertEquals("+5经验值", hint.findViewById<TextView>(R.id.tv_reward_accept_value).text.toString())
+        assertEquals(View.VISIBLE, hint.visibility)
+        hint.findViewById<View>(R.id.tv_to_task_center).performClick()
+        assertEquals("暂不支持任务", ShadowToast.getTextOfLatestToast())
+        AppConfig.saveAppConfig(AppConfigEntity().apply { myTaskURL = "https://task.example/" })
+        SystemClock.sleep(600)
+        hint.findViewById<View>(R.id.tv_to_task_center).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = host.supportFragmentManager.findFragmentByTag(WebViewBottomDialog.TAG) as WebViewBottomDialog
+        assertEquals("https://task.example/", page.url)
     }
 }

@@ -24,6 +24,9 @@ object LoginUserHolder {
     @JvmStatic
     fun sessionToken(): String? = prefs.getString(KEY_SESSION, null)
 
+    /** The session token, as a property. */
+    val sessionId: String? get() = sessionToken()
+
     @JvmStatic
     fun avatar(): String? = prefs.getString(KEY_AVATAR, null)
 
