@@ -15,6 +15,10 @@ import com.qz.video.utils.ext.togglePasswordVisibility
 import com.qz.video.utils.ext.setupTabs
 import com.qz.video.activity_new.MyWalletActivity
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendStandIn
+import com.qz.video.view_new.MoreRecommendAttentionContainer
+import com.qz.video.view_new.MoreRecommendFriendType
 import android.os.SystemClock
 import android.view.View
 import com.qz.video.view.LayoutAutoSignSuccessHintView
@@ -101,5 +105,26 @@ class VideoHelpersTest {
         shadowOf(Looper.getMainLooper()).idle()
         val page = host.supportFragmentManager.findFragmentByTag(WebViewBottomDialog.TAG) as WebViewBottomDialog
         assertEquals("https://task.example/", page.url)
+    }
+
+    @Test
+    fun recommendedFollowsShowThePageAndFollowTheChosen() {
+        val backend = BackendStandIn.start()
+        backend.answer("user/recommend/list", (1..7).joinToString(",", "[", "]") { """{"name": "u$it", "nickname": "N$it"}""" })
+        val host = Robolectric.buildActivity(PrivacySettingActivity::class.java).setup().get()
+        val block = MoreRecommendAttentionContainer(host)
+        var reloaded = false
+        block.setReloadDataCallback { reloaded = true }
+        block.bindView(host, host, MoreRecommendFriendType.ATTENTION)
+        block.refresh()
+        val list = block.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { list.adapter!!.itemCount == 7 }
+        assertEquals("更多推荐", block.findViewById<TextView>(R.id.attention_tv_title).text.toString())
+        assertEquals(View.GONE, block.findViewById<View>(R.id.attention_change).visibility)
+        assertEquals(View.GONE, block.findViewById<View>(R.id.attention_no_more).visibility)
+        block.findViewById<View>(R.id.attention_btn_add).performClick()
+        waitFor { reloaded }
+        assertTrue(reloaded)
+        assertEquals("u1,u2,u3,u4,u5,u6,u7", backend.last("user/follow/batch")!!.fields["names"])
     }
 }
