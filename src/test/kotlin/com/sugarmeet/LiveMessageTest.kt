@@ -38,7 +38,7 @@ class LiveMessageTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val manager = MessageManager(activity, activity).also { activity.lifecycle.addObserver(it) }
         EVLiveStudioMessageMonitor.instance.register(Room(), "v1")
-        manager.initMessageService("v1", activity, "127.0.0.1", "18723")
+        manager.initMessageService("v1", activity, "127.0.0.1", java.net.URI(System.getProperty("backend.url")).port.toString())
         waitFor { heard.size >= 7 }
         assertEquals(listOf("join [u3]", "comment [hi]", "gift [g1]", "animation [g1]", "animation [g2]", "gift [g3]",
             """custom [{"commentGoods":{"gid":"g3"}}]"""), heard)

@@ -16,4 +16,7 @@ object ToastUtil {
 
     @JvmStatic
     fun showText(context: Context?, message: String?) = show(context, message)
+
+    @JvmStatic
+    fun showToast(context: Context?, message: String?) = show(context, message)
 }

@@ -13,6 +13,10 @@ public class MyBaseQuickAdapter<T, VH extends BaseViewHolder> extends BaseQuickA
         super(layoutResId, data);
     }
 
+    public MyBaseQuickAdapter(@LayoutRes int layoutResId) {
+        super(layoutResId, null);
+    }
+
     @Override
     protected void convert(VH holder, T item) {
     }
