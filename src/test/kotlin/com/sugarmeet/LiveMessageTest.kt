@@ -9,6 +9,11 @@ import com.lorvedor.evlivemodule.message.bean.message.LiveStudioUserInfo
 import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
 import com.lorvedor.evlivemodule.message.callback.ISendMessageListener
 import com.lorvedor.evlivemodule.message.callback.annotation.*
+import androidx.lifecycle.Lifecycle
+import com.obtavo.lib_flow_event_bus.EventBusCore
+import com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvider
+import com.qz.rtcliveboardmodule.livemodule.manager.WatcherManager
+import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,5 +59,21 @@ class LiveMessageTest {
         waitFor { heard.size == 10 }
         assertEquals(setOf("sent chat", "not flushed v1", "subscribed r2 true"), heard.drop(7).toSet())
         assertEquals("chat", backend.last("message/send")!!.fields["type"])
+    }
+
+    @Test
+    fun aWatcherPollsItsLiveSendsAndLeavesAndTellsTheVoiceRoomFlag() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val watcher = WatcherManager(activity, activity).also { activity.lifecycle.addObserver(it) }
+        val bus = FlowEventBusApplicationScopeViewModelProvider.getViewModel(EventBusCore::class.java)
+        bus.observeEvent<String>(activity, String::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { heard.add(it) }
+        watcher.setVoiceRoomEnabled(true)
+        watcher.startWatcher("v7", true, "127.0.0.1", "18723")
+        watcher.sendMessage("v7", "gift", "send", "rose", 1, null)
+        watcher.leaveStudio({ heard.add("left") })
+        waitFor { heard.size == 2 && backend.last("message/poll") != null }
+        assertEquals(listOf("VOICE_ROOM_true", "left"), heard)
+        assertEquals("v7", backend.last("message/poll")!!.fields["vid"])
+        assertEquals("rose", backend.last("message/send")!!.fields["content"])
     }
 }

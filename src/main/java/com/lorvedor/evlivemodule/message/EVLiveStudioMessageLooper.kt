@@ -3,9 +3,11 @@ package com.lorvedor.evlivemodule.message
 /** Polls the message server of each live it is started for; only the one set polling polls. */
 class EVLiveStudioMessageLooper : EVLiveStudioMessageProvider() {
     companion object {
-        private val instance by lazy { EVLiveStudioMessageLooper() }
+        private val looper by lazy { EVLiveStudioMessageLooper() }
 
-        fun get() = instance
+        fun get() = looper
+
+        fun getInstance() = looper
     }
 
     fun setPolling(key: Any, vid: String, polling: Boolean) = switchLoop(key, vid, polling)
@@ -16,4 +18,11 @@ class EVLiveStudioMessageLooper : EVLiveStudioMessageProvider() {
     }
 
     fun release(key: Any) = releaseMessageProvider(key)
+
+    /** The same calls as the watcher's studio managers name them. */
+    fun setActive(key: Any, vid: String, active: Boolean) = setPolling(key, vid, active)
+
+    fun connect(key: Any, vid: String, ip: String, port: String) = start(key, vid, ip, port)
+
+    fun unbind(key: Any) = release(key)
 }

@@ -33,7 +33,7 @@ class EVLiveStudioMessageSender {
     fun release(key: Any) = stop(key)
 
     /** Calls the server on io; the result comes back on the main thread. */
-    private fun call(key: Any, path: String, fields: Map<String, Any>, success: () -> Unit, fail: (String, Throwable) -> Unit) {
+    internal fun call(key: Any, path: String, fields: Map<String, Any>, success: () -> Unit, fail: (String, Throwable) -> Unit) {
         val info = synchronized(this) { servers[key] } ?: return
         Observable.fromCallable {
             val response = service.message(EvLiveBaseApi.url(info, path), params("vid" to info.vid) + fields).execute()

@@ -7,7 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lorvedor.evlivemodule.HeartbeatsManager
-import com.lorvedor.evlivemodule.listener.LiveStudioCallback2
+import com.lorvedor.evlivemodule.g.LiveStudioCallback2
 import com.lorvedor.evlivemodule.i.w.PkEventListener
 import com.lorvedor.evlivemodule.message.EVLiveStudioMessageLooper
 import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
