@@ -2,6 +2,8 @@ package com.sugarmeet
 
 import androidx.appcompat.app.AppCompatActivity
 import com.brivatix.live.watcher.view.EVMediaPlayerView
+import com.lorvedor.sdk.viewlibrary.view.studio.Action
+import com.qz.rtcliveboardmodule.LiveStudioRtcBottomBar
 import com.tencent.live2.V2TXLivePlayer
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -65,5 +67,20 @@ class MediaPlayerViewTest {
         view.seek(30)
         idle()
         assertEquals(listOf("at 0", "begin", "at 30000"), heard)
+    }
+
+    @Test
+    fun theRtcBottomBarShowsTheButtonsOfEachMode() {
+        val bar = LiveStudioRtcBottomBar(activity, null).also { activity.setContentView(it) }
+        fun shown() = listOf(bar.getRedEnvelopeButton(), bar.getAnchorTaskButton(), bar.getGiftButton(), bar.muaButton,
+            bar.messageEditorView, bar.getMPlayBackOperationContainer()).map { it.visibility == android.view.View.VISIBLE }
+        bar.setAction(Action.ANCHOR)
+        assertEquals(listOf(true, true, false, true, true, false), shown())
+        bar.setAction(Action.WATCHER)
+        assertEquals(listOf(true, true, true, false, true, false), shown())
+        bar.setAction(Action.PLAYBACK)
+        assertEquals(listOf(true, true, true, false, false, true), shown())
+        bar.moreButton.showRedDot(true)
+        assertEquals(android.view.View.VISIBLE, bar.moreButton.redDot.visibility)
     }
 }

@@ -18,6 +18,7 @@ import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomBarLotteryButton
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomBarMoreButton
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomBarRedEnvelopeButton
 import com.brivatix.common.util.LogUtils2
+import com.lorvedor.sdk.viewlibrary.view.studio.Action
 import com.brivatix.ui.view.FuroImageButton
 import live.studio.bottom.res.R
 

@@ -15,6 +15,9 @@ object LogUtils2 {
     }
 
     @JvmStatic
+    fun c(tag: String, msg: String?) = d(tag, msg)
+
+    @JvmStatic
     fun info(tag: String, msg: String?) = i(tag, msg)
 
     @JvmStatic
