@@ -12,6 +12,7 @@ import com.lorvedor.evlivemodule.message.callback.annotation.*
 import androidx.lifecycle.Lifecycle
 import com.obtavo.lib_flow_event_bus.EventBusCore
 import com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvider
+import com.qz.rtcliveboardmodule.activity.watch.ShutUpNoPermissionHandler
 import com.qz.rtcliveboardmodule.livemodule.manager.WatcherManager
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
@@ -59,6 +60,11 @@ class LiveMessageTest {
         waitFor { heard.size == 10 }
         assertEquals(setOf("sent chat", "not flushed v1", "subscribed r2 true"), heard.drop(7).toSet())
         assertEquals("chat", backend.last("message/send")!!.fields["type"])
+
+        backend.refuse("message/room/subscribe", 403, "not allowed")
+        manager.subscribeRoom("r2", false, null, ShutUpNoPermissionHandler)
+        waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("没有权限", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
     @Test

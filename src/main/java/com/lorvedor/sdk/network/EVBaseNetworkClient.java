@@ -37,6 +37,10 @@ public final class EVBaseNetworkClient {
         return context;
     }
 
+    public static Context appContext() {
+        return context;
+    }
+
     public static String getBaseUrl() {
         String url = System.getProperty(BACKEND_URL_SETTING);
         if (url == null || url.isEmpty()) {
