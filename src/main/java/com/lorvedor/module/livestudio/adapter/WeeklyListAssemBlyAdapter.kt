@@ -1,6 +1,6 @@
 package com.lorvedor.module.livestudio.adapter
 
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.StringUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.module.livestudio.LiveStudioIds
@@ -20,7 +20,7 @@ class WeeklyListAssemBlyAdapter : BaseQuickAdapter<WeekAssemBlyOrderEntity, Base
     //统计显示带单位：,1w, 1亿
     fun formatScore(score: String?): String {
         var result = "0"
-        if (!q.d(score)) {
+        if (!StringUtils.isEmpty(score)) {
             result = score!!
             try {
                 val buffer = StringBuffer()
