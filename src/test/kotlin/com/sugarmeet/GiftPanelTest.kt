@@ -1,6 +1,19 @@
 package com.sugarmeet
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewpager.widget.ViewPager
+import backend.BackendStandIn
+import com.brivatix.resources.room.ResourcesDatabase
+import com.brivatix.resources.room.entities.DBResourcesGiftEntity
+import com.google.android.material.tabs.TabLayout
+import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
+import com.obtavo.datalayer_user_related.bean.GiftTarget
+import com.obtavo.datalayer_user_related.bean.UserProperty
+import com.obtavo.domainlayer_public_related.model.GiftRelatedRepository.GiftPlace
+import data.user.property.cache.UserPropertyCache
+import org.robolectric.Robolectric
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +31,37 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class GiftPanelTest {
     private val app = RuntimeEnvironment.getApplication()
+    private val backend = BackendStandIn.start().apply {
+        answer("user/noble/info", """{"nobleLevel":3,"shenHao":false}""")
+        answer("package/list", """[{"tool_id":7,"tool_name":"rename card","number":2,"use_number":1,"type":13}]""")
+    }
+
+    /** Opens the gift panel in a screen the way a room does, with the gifts the resources hold. */
+    private fun openPanel(place: GiftPlace, vararg targets: GiftTarget): View {
+        ResourcesDatabase.getInstance().resourcesDao().saveGiftResources(listOf(
+            DBResourcesGiftEntity(11, "rose", null, tab = 1, cost = 10), DBResourcesGiftEntity(12, "crown", null, tab = 1, type = 7, nobleLevel = 5),
+            DBResourcesGiftEntity(13, "heart", null, tab = 8, cost = 2)))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        GiftDialog.GiftDialogBuilder(activity.supportFragmentManager).setPlace(place).addTargets(*targets).build().showDialog()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("GiftDialog")?.view?.findViewById<ViewGroup>(R.id.recycler_view)?.childCount ?: 0 > 0 }
+        return activity.supportFragmentManager.findFragmentByTag("GiftDialog")!!.requireView()
+    }
+
+    private fun View.tabs() = findViewById<TabLayout>(R.id.tab_layout).let { tabs -> (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() } }
+
+    @Test
+    fun openingThePanelShowsTabsTargetBalanceNobleAndBackpack() {
+        val panel = openPanel(GiftPlace.IM, GiftTarget("anchor", nickName = "Ann"))
+        UserPropertyCache.setUserProperty(UserProperty(5, 120))
+        waitFor { panel.text(R.id.noble_name) == "贵族3" && panel.text(R.id.tv_balance).endsWith("120") }
+        assertEquals(listOf("礼物", "特权", "涂鸦", "套装", "背包"), panel.tabs())
+        assertEquals("金币:120", panel.text(R.id.tv_balance))
+        assertEquals("钻石:5", panel.text(R.id.tv_diamonds))
+        assertEquals("Ann", panel.text(R.id.to_nickname))
+        assertEquals("贵族3", panel.text(R.id.noble_name))
+        panel.findViewById<ViewPager>(R.id.view_pager).currentItem = 4
+        waitFor { backend.last("package/list") != null }
+    }
 
     private fun <VH : RecyclerView.ViewHolder> row(adapter: RecyclerView.Adapter<VH>, position: Int): View {
         val list = RecyclerView(app).apply { layoutManager = LinearLayoutManager(app) }

@@ -11,6 +11,12 @@ object AppResources {
         3 to "bridge_program_icon_3",
     )
 
+    /**
+     * The gift panel's tabs, key to title: 8 the drawing (graffiti) gifts, 12 the performance gifts, 13 the
+     * suits; the backpack (5) the panel adds itself.
+     */
+    fun getGiftTabs(): Map<Int, String> = linkedMapOf(1 to "礼物", 2 to "特权", 8 to "涂鸦", 12 to "表演", 13 to "套装")
+
     /** A fresh list, nothing selected, so each picker marks its own choice. */
     fun getProgramIconList(): List<ProgramIcon>? =
         programIconNames.keys.map { ProgramIcon(it, getProgrammeIconUrl(it)) }

@@ -9,4 +9,11 @@ object ScreenUtils {
         val metrics = context.resources.displayMetrics
         return "${metrics.widthPixels}x${metrics.heightPixels}-${metrics.densityDpi}"
     }
+
+    @JvmStatic
+    fun isLandscape(context: Context) =
+        context.resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+
+    @JvmStatic
+    fun getScreenHeight(context: Context) = context.resources.displayMetrics.heightPixels
 }

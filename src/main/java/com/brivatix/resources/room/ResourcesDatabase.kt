@@ -16,7 +16,8 @@ class ResourcesDatabase private constructor(context: Context) : SQLiteOpenHelper
     }
 
     override fun onCreate(db: SQLiteDatabase) {
-        db.execSQL("CREATE TABLE gift_resources (id INTEGER PRIMARY KEY, name TEXT, pic TEXT)")
+        db.execSQL("CREATE TABLE gift_resources (id INTEGER PRIMARY KEY, name TEXT, pic TEXT, tab INTEGER, type INTEGER, cost INTEGER, " +
+            "costType INTEGER, nobleLevel INTEGER, guardianLevel INTEGER)")
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
@@ -24,10 +25,16 @@ class ResourcesDatabase private constructor(context: Context) : SQLiteOpenHelper
     fun resourcesDao() = ResourcesDao(this)
 
     class ResourcesDao(private val database: ResourcesDatabase) {
-        fun loadGiftResources(giftId: Int): List<DBResourcesGiftEntity> =
-            database.readableDatabase.query("gift_resources", null, "id = ?", arrayOf(giftId.toString()), null, null, null).use {
+        fun loadGiftResources(giftId: Int): List<DBResourcesGiftEntity> = load("id = ?", giftId)
+
+        /** The gifts of one gift-panel tab, in id order. */
+        fun loadTabGifts(tab: Int): List<DBResourcesGiftEntity> = load("tab = ?", tab)
+
+        private fun load(where: String, value: Int): List<DBResourcesGiftEntity> =
+            database.readableDatabase.query("gift_resources", null, where, arrayOf(value.toString()), null, null, "id").use {
                 val list = ArrayList<DBResourcesGiftEntity>()
-                while (it.moveToNext()) list.add(DBResourcesGiftEntity(it.getInt(0), it.getString(1), it.getString(2)))
+                while (it.moveToNext()) list.add(DBResourcesGiftEntity(it.getInt(0), it.getString(1), it.getString(2), it.getInt(3),
+                    if (it.isNull(4)) null else it.getInt(4), it.getInt(5), it.getInt(6), it.getInt(7), it.getInt(8)))
                 list
             }
 
@@ -35,7 +42,9 @@ class ResourcesDatabase private constructor(context: Context) : SQLiteOpenHelper
             val db = database.writableDatabase
             gifts.forEach { gift ->
                 db.insertWithOnConflict("gift_resources", null, ContentValues().apply {
-                    put("id", gift.id); put("name", gift.name); put("pic", gift.pic)
+                    put("id", gift.id); put("name", gift.name); put("pic", gift.pic); put("tab", gift.tab); put("type", gift.type)
+                    put("cost", gift.cost); put("costType", gift.costType); put("nobleLevel", gift.nobleLevel)
+                    put("guardianLevel", gift.guardianLevel)
                 }, SQLiteDatabase.CONFLICT_REPLACE)
             }
         }

@@ -11,6 +11,9 @@ object GiftRelatedRepository : BaseRepository<GiftRelatedService>() {
     override fun getServiceClass() = GiftRelatedService::class.java
 
     val service get() = getService()!!
+
+    /** Where a gift is sent from; giftPositionType is the position a room send names (4 for a voice room). */
+    enum class GiftPlace(val giftPositionType: Int) { LIVING(1), IM(2), CYCLE(3), VOICE_ROOM(4), USER_CENTER(5), CLOUD_ROOM(6) }
 }
 
 /** The form of a gift sent: the receiver (roomId), the gift and its count, and whether it is a double hit. */

@@ -249,7 +249,14 @@ class SendGiftRelatedViewModel : BaseViewModel() {
 
             is GiftSendRequest.LoadLimitGiftIntent -> loadLimitGift()
 
-            is GiftSendRequest.SendFreeGiftIntent -> sendFreeGift()
+            is GiftSendRequest.SendFreeGiftIntent, GiftSendRequest.InitIntent -> sendFreeGift()
+            is GiftSendRequest.LivingIntent ->
+                sendGiftInLiving(intent.name, intent.giftData, intent.vid.orEmpty(), intent.pkId.orEmpty(), 0, intent.isReface)
+            is GiftSendRequest.ImIntent -> sendGiftInIm(intent.name, intent.giftData, useDoubleHit = intent.isReface)
+            is GiftSendRequest.CycleIntent -> sendGiftInCycle(intent.name, intent.giftData, intent.giftBizId.orEmpty(), 0, intent.isReface)
+            is GiftSendRequest.RoomIntent ->
+                sendGiftInCloudAndVoice(intent.names, intent.giftData, intent.vid.orEmpty(), intent.bizIds, intent.positionType, intent.isReface)
+            is GiftSendRequest.UserCenterIntent -> sendGiftInUserCenter(intent.name, intent.giftData, intent.isReface)
 
             is GiftSendRequest.SendGiftInCloudAndVoiceIntent -> {
                 // pkId is copied to a local so the null check smart-casts it. A null pkId drops

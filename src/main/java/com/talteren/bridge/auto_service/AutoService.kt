@@ -19,4 +19,7 @@ object AutoService {
 
     @JvmStatic
     fun loadImModuleService(): IImModuleService? = load(IImModuleService::class.java)
+
+    @JvmStatic
+    fun loadAppModuleService(): IAppModuleService? = load(IAppModuleService::class.java)
 }

@@ -15,4 +15,5 @@ class UserInfoEntity : Serializable {
     var sex: String? = null
     var birthday: String? = null
     var followed: Boolean = false
+    var isSvip: Boolean = false
 }

@@ -13,6 +13,7 @@ object UserPropertyCache {
     private val freeNums = HashMap<Int, Int>()
     private val stocks = HashMap<Int, Int>()
     private var rechargeInfo: JsonObject? = null
+    private var shenHao = false
 
     fun getUserProperty() = userProperty
 
@@ -39,4 +40,18 @@ object UserPropertyCache {
     fun saveRechargeInfo(info: JsonObject) {
         rechargeInfo = info
     }
+
+    /** The free gifts the user holds: count by goods id. */
+    fun getUserFreeGiftProperty() = UserLimitGiftProperty(freeNums)
+
+    fun isShenHao() = shenHao
+
+    fun setShenHao(shenHao: Boolean) {
+        this.shenHao = shenHao
+    }
+
+    /** The award of the first recharge, where the recharge info names one. */
+    fun getRechargeAward(): String? = rechargeInfo?.get("award")?.takeIf { it.isJsonPrimitive }?.asString
+
+    fun hasRechargeAward() = !getRechargeAward().isNullOrEmpty()
 }

@@ -15,7 +15,7 @@ import com.lorvedor.sdk.network.account.LoginUserHolder
 import com.talteren.bridge.auto_service.ILiveStudioModuleService
 import com.talteren.network.bean.PrizeData
 import com.obtavo.datalayer_user_related.bean.GiftTarget
-import com.obtavo.datalayer_user_related.repository.GiftRelatedRepository
+import com.obtavo.domainlayer_public_related.model.GiftRelatedRepository
 
 /**
  * Fulfils ILiveStudioModuleService by forwarding each call to this module's gift dialogs, prize

@@ -69,6 +69,10 @@ class GiftView(
 
     }
 
+    fun resetSelection() {
+        pagerAdapter?.resetFragments()
+    }
+
     fun refreshGiftFragments() {
         pagerAdapter?.resetFragments()
     }
@@ -360,7 +364,7 @@ class GiftView(
     override fun onPageSelected(position: Int) {
         val key = tabIds[position]
         // Reports the selected tab key, plus flags for tab 8 and for the package tab 5.
-        giftMenuListener?.onSeatStateChanged(key, key == 8, key == 5)
+        giftMenuListener?.onSeatStateChangedOverride(key, key == 8, key == 5)
     }
 
     override fun onPageScrollStateChanged(state: Int) {

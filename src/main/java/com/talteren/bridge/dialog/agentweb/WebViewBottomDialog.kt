@@ -68,6 +68,9 @@ class WebViewBottomDialog : DialogFragment() {
         /** File downloads open in the system's browser (the page's own links load in place). */
         fun downloader() = this
 
+        /** The page shows no title bar of its own. */
+        fun hideTitle() = this
+
         fun build(): WebViewBottomDialog {
             val uri = Uri.parse(url).buildUpon()
             params.forEach { (k, v) -> uri.appendQueryParameter(k, v) }

@@ -56,7 +56,7 @@ import com.obtavo.app_base.BaseApplication
 import com.obtavo.datalayer_user_related.bean.GiftTarget
 import com.obtavo.datalayer_user_related.bean.UserProperty
 import com.obtavo.datalayer_user_related.event.MyNobleUpdateEvent
-import com.obtavo.datalayer_user_related.repository.GiftRelatedRepository.GiftPlace
+import com.obtavo.domainlayer_public_related.model.GiftRelatedRepository.GiftPlace
 import com.obtavo.domainlayer_public_related.model.GiftCountInfo
 import com.obtavo.domainlayer_public_related.model.GiftSendRequest
 import com.obtavo.domainlayer_public_related.model.SendGiftRelatedViewModel
@@ -68,7 +68,7 @@ import com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvid
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import data.user.cache.manager.NobleCache
-import data.user.cache.manager.UserPropertyCache
+import data.user.property.cache.UserPropertyCache
 import io.reactivex.Observer as RxObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -312,9 +312,9 @@ class GiftDialog private constructor(private val builder: GiftDialogBuilder) : B
             }
             // Place and multi-mic flags are copied into permissions before initData, so the gift
             // view is initialised with them.
-            builder.permissions.setMGiftPlace(builder.giftPlace)
-            builder.permissions.setMultPeopleMic(builder.isCanceled)
-            giftView.initData(
+            builder.permissions.mGiftPlace = builder.giftPlace
+            builder.permissions.isMultPeopleMic = builder.isCanceled
+            giftView.initTabs(
                 childFragmentManager,
                 builder.isFinishOnTouch,
                 builder.isFullScreen,
@@ -326,9 +326,9 @@ class GiftDialog private constructor(private val builder: GiftDialogBuilder) : B
             // Room places and multi-mic mode get the room target UI. Other non-LIVING places get
             // the plain target list. LIVING passes no targets to the view here.
             if (builder.giftPlace == GiftPlace.CLOUD_ROOM || builder.giftPlace == GiftPlace.VOICE_ROOM || builder.isCanceled) {
-                giftView.setRoomTargets(builder.giftTargets)
+                giftView.showUserHeads(builder.giftTargets)
             } else if (builder.giftPlace != GiftPlace.LIVING) {
-                giftView.setTargets(builder.giftTargets)
+                giftView.showSingleSendTarget(builder.giftTargets)
             }
 
             tvBalance.setOnClickListener {
@@ -344,6 +344,8 @@ class GiftDialog private constructor(private val builder: GiftDialogBuilder) : B
                     } else {
                         sendCount = 1
                     }
+                    countView.setCount(sendCount)
+                    sendNumber.text = sendCount.toString()
                 }.showDialog()
             }
             tvPackageRecord.setOnClickListener {
@@ -1143,7 +1145,7 @@ class GiftDialog private constructor(private val builder: GiftDialogBuilder) : B
                         {
                             // Type 1 updates the local count with tool_id and currentCount instead
                             // of reloading the package list.
-                            mViewBinding.giftView.updatePackageCount(data.tool_id, currentCount)
+                            mViewBinding.giftView.updatePackageCounts(data.tool_id, currentCount)
                             builder.giftSuccessCallback?.invoke(
                                 GiftSuccessData(
                                     data.tool_id.toString(), data.tool_name, data.icon_url, data.number, false

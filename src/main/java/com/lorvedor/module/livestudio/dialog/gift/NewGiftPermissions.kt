@@ -1,6 +1,6 @@
 package com.lorvedor.module.livestudio.dialog.gift
 
-import com.obtavo.datalayer_user_related.repository.GiftRelatedRepository
+import com.obtavo.domainlayer_public_related.model.GiftRelatedRepository
 import java.io.Serializable
 
 /**
