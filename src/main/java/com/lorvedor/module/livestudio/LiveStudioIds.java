@@ -51,4 +51,5 @@ public final class LiveStudioIds {
     public static final int iv_user_head = com.sugarmeet.R.id.iv_user_head;
     public static final int tv_seat_num = com.sugarmeet.R.id.tv_seat_num;
     public static final int head_cicle = com.sugarmeet.R.id.head_cicle;
+    public static final int gift_list = com.sugarmeet.R.id.gift_list;
 }
