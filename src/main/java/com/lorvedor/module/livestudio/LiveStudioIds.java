@@ -1,0 +1,55 @@
+package com.lorvedor.module.livestudio;
+
+/** Live-studio view ids (the same values as R.id). */
+public final class LiveStudioIds {
+    public static final int img = com.sugarmeet.R.id.img;
+    public static final int name = com.sugarmeet.R.id.name;
+    public static final int image = com.sugarmeet.R.id.image;
+    public static final int rankTitle = com.sugarmeet.R.id.rankTitle;
+    public static final int ranking = com.sugarmeet.R.id.ranking;
+    public static final int tv_score = com.sugarmeet.R.id.tv_score;
+    public static final int gift_iv = com.sugarmeet.R.id.gift_iv;
+    public static final int gift_limit = com.sugarmeet.R.id.gift_limit;
+    public static final int gift_name = com.sugarmeet.R.id.gift_name;
+    public static final int gift_num = com.sugarmeet.R.id.gift_num;
+    public static final int iv_bg = com.sugarmeet.R.id.iv_bg;
+    public static final int gift_selected_iv = com.sugarmeet.R.id.gift_selected_iv;
+    public static final int graffiti_view = com.sugarmeet.R.id.graffiti_view;
+    public static final int gift_view = com.sugarmeet.R.id.gift_view;
+    public static final int tv_balance = com.sugarmeet.R.id.tv_balance;
+    public static final int tv_diamonds = com.sugarmeet.R.id.tv_diamonds;
+    public static final int btn_confirm = com.sugarmeet.R.id.btn_confirm;
+    public static final int btn_give = com.sugarmeet.R.id.btn_give;
+    public static final int btn_use = com.sugarmeet.R.id.btn_use;
+    public static final int btn_confirm_bg = com.sugarmeet.R.id.btn_confirm_bg;
+    public static final int send_number = com.sugarmeet.R.id.send_number;
+    public static final int count_view = com.sugarmeet.R.id.count_view;
+    public static final int tv_package_record = com.sugarmeet.R.id.tv_package_record;
+    public static final int gift_noble_view = com.sugarmeet.R.id.gift_noble_view;
+    public static final int view_gift_tip = com.sugarmeet.R.id.view_gift_tip;
+    public static final int iv_banner = com.sugarmeet.R.id.iv_banner;
+    public static final int group_gift = com.sugarmeet.R.id.group_gift;
+    public static final int group_package = com.sugarmeet.R.id.group_package;
+    public static final int tab_layout = com.sugarmeet.R.id.tab_layout;
+    public static final int view_pager = com.sugarmeet.R.id.view_pager;
+    public static final int tv_text = com.sugarmeet.R.id.tv_text;
+    public static final int to_layout = com.sugarmeet.R.id.to_layout;
+    public static final int recycler_view = com.sugarmeet.R.id.recycler_view;
+    public static final int btn_all_choose = com.sugarmeet.R.id.btn_all_choose;
+    public static final int ll_single_send_gift = com.sugarmeet.R.id.ll_single_send_gift;
+    public static final int to_head = com.sugarmeet.R.id.to_head;
+    public static final int to_nickname = com.sugarmeet.R.id.to_nickname;
+    public static final int noble_open_bt = com.sugarmeet.R.id.noble_open_bt;
+    public static final int sh_view = com.sugarmeet.R.id.sh_view;
+    public static final int sh_bt = com.sugarmeet.R.id.sh_bt;
+    public static final int gift_top_noble_more = com.sugarmeet.R.id.gift_top_noble_more;
+    public static final int noble_open_zs = com.sugarmeet.R.id.noble_open_zs;
+    public static final int noble_view = com.sugarmeet.R.id.noble_view;
+    public static final int noble_name = com.sugarmeet.R.id.noble_name;
+    public static final int info = com.sugarmeet.R.id.info;
+    public static final int vip_img = com.sugarmeet.R.id.vip_img;
+    public static final int iv_user_head = com.sugarmeet.R.id.iv_user_head;
+    public static final int tv_seat_num = com.sugarmeet.R.id.tv_seat_num;
+    public static final int head_cicle = com.sugarmeet.R.id.head_cicle;
+    public static final int gift_list = com.sugarmeet.R.id.gift_list;
+}
