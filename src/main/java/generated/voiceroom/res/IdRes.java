@@ -8,4 +8,21 @@ public final class IdRes {
     public static final int tv_contribute_value = com.sugarmeet.R.id.tv_contribute_value;
     public static final int tv_title = com.sugarmeet.R.id.tv_title;
     public static final int tv_title_hint = com.sugarmeet.R.id.tv_title_hint;
+    public static final int atv_contribute_value = com.sugarmeet.R.id.atv_contribute_value;
+    public static final int by_bg_mohu = com.sugarmeet.R.id.by_bg_mohu;
+    public static final int cs_add_layout = com.sugarmeet.R.id.cs_add_layout;
+    public static final int cs_content_layout = com.sugarmeet.R.id.cs_content_layout;
+    public static final int cs_layout = com.sugarmeet.R.id.cs_layout;
+    public static final int img_head = com.sugarmeet.R.id.img_head;
+    public static final int iv_add_icon = com.sugarmeet.R.id.iv_add_icon;
+    public static final int iv_mute = com.sugarmeet.R.id.iv_mute;
+    public static final int iv_talk_img = com.sugarmeet.R.id.iv_talk_img;
+    public static final int iv_talk_svg = com.sugarmeet.R.id.iv_talk_svg;
+    public static final int tv_name = com.sugarmeet.R.id.tv_name;
+    public static final int tv_verify_desc = com.sugarmeet.R.id.tv_verify_desc;
+    public static final int iv_head_image = com.sugarmeet.R.id.iv_head_image;
+    public static final int tv_contribute = com.sugarmeet.R.id.tv_contribute;
+    public static final int tv_level_hint = com.sugarmeet.R.id.tv_level_hint;
+    public static final int tv_nick_name = com.sugarmeet.R.id.tv_nick_name;
+    public static final int tv_position_hint = com.sugarmeet.R.id.tv_position_hint;
 }

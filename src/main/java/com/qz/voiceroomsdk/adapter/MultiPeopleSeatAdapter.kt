@@ -153,7 +153,7 @@ class MultiPeopleSeatAdapter() : BaseProviderMultiAdapter<Any>() {
     }
 
     interface OnSeatClickListener {
-        fun onSeatClick(view: ImageView?, position: Int)
+        fun onSeatClick(view: ImageView, position: Int)
     }
 
     fun setSeatClickListener(listener: OnSeatClickListener) {
@@ -168,7 +168,7 @@ class MultiPeopleSeatAdapter() : BaseProviderMultiAdapter<Any>() {
     /**
      * Every item uses view type 0, matching the single SeatItemProvider registered in init.
      */
-    override fun getDefItemViewType(data: List<Any>, position: Int): Int {
+    override fun getItemType(data: List<Any>, position: Int): Int {
         if (data.isNotEmpty()) {
 
         }
@@ -227,7 +227,7 @@ class MultiPeopleSeatAdapter() : BaseProviderMultiAdapter<Any>() {
             cloudListenSeatEntity as CloudListenSeatEntity
             if (cloudListenSeatEntity!!.getUserId() != null
                 && cloudListenSeatEntity!!.getUserId()
-                    .equals(LoginUserHolder.instance.userId)
+                    .equals(LoginUserHolder.userId())
             ) {
                 selfOnSeat = true
             }

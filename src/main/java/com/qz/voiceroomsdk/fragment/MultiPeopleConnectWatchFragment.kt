@@ -46,7 +46,7 @@ class MultiPeopleConnectWatchFragment : BaseMultiPeopleMicConnectWheatFragement(
             //点击头像，可能是踢人 禁言操作 可能是抢麦
             if (formSeat != null && !formSeat.userId.isNullOrEmpty()) {
                 //自己显示操作弹窗 禁言取消禁言下麦
-                if (formSeat.userId == LoginUserHolder.userId) {
+                if (formSeat.userId == LoginUserHolder.userId()) {
                     // Tapping your own seat offers self actions only. Mute and unmute are always
                     // sent for the seat's own userId.
                     MultiPeopleMicClickAvatarMoreActionDialog.show(
@@ -113,14 +113,14 @@ class MultiPeopleConnectWatchFragment : BaseMultiPeopleMicConnectWheatFragement(
                 val userInfo = LoginUserHolder
                 // If no user is logged in, this throws and the tap is ignored through the outer
                 // catch.
-                val user = findSeatByUserId(userInfo.userId!!)
+                val user = findSeatByUserId(userInfo.userId()!!)
                 //判断是否存在
                 if (user == null || user.seatEntity?.isUsed != true) {
                     //判断是否抢麦
                     if (isAllSeatsEmpty()) {
-                        sendApplyStatus(false, userInfo.userId)
+                        sendApplyStatus(false, userInfo.userId())
                     } else {
-                        if (userInfo.userId == watchUserId) {
+                        if (userInfo.userId() == watchUserId) {
                             applyUpWheat(index)
                         }
                     }
@@ -168,7 +168,7 @@ class MultiPeopleConnectWatchFragment : BaseMultiPeopleMicConnectWheatFragement(
         lifecycleScope.launch {
             // This collection runs on the fragment's lifecycleScope, so it stops only when the
             // fragment itself is destroyed.
-            seiMessageManager.recentMessages.collect { value ->
+            seiMessageManager.getRecentMessages().collect { value ->
                 //发言状态
                 if (value is RoomStateEvent.FailedEvent) {
                     setTalkingUsers(value.users)
@@ -197,7 +197,7 @@ class MultiPeopleConnectWatchFragment : BaseMultiPeopleMicConnectWheatFragement(
                     // mic.
                     mViewModel.sendIntent(
                         CloudListenEvents.SeatControlRequest(
-                            LoginUserHolder.userId,
+                            LoginUserHolder.userId(),
                             false,
                             roomId,
                         ),

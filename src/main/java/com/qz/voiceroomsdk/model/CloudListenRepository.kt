@@ -50,3 +50,5 @@ suspend fun loadSeatControl(i: CloudListenEvents.SeatControlRequest) = service.s
 suspend fun loadJoinApply(i: CloudListenEvents.JoinApplyEvent) = service.joinApply(form("name" to i.entity.user.name))
 suspend fun loadJoinInvite(i: CloudListenEvents.JoinInviteEvent) = service.joinInvite(form("name" to i.entity.user.name))
 suspend fun loadSendMessage(i: CloudListenEvents.SendMessageAction) = service.sendMessage(form("roomId" to i.roomId, "message" to i.message))
+suspend fun loadSeatStatus(roomId: String?) = service.seatStatus(form("roomId" to roomId))
+suspend fun loadApplyList(roomId: String?) = service.applyList(form("roomId" to roomId))

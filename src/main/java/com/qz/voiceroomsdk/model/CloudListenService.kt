@@ -154,4 +154,12 @@ interface CloudListenService {
     @FormUrlEncoded
     @POST("cloud/room/message/send")
     suspend fun sendMessage(@FieldMap params: @JvmSuppressWildcards Map<String, Any>): Any
+
+    @FormUrlEncoded
+    @POST("cloud/room/seat/status")
+    suspend fun seatStatus(@FieldMap params: @JvmSuppressWildcards Map<String, Any>): ArrayList<com.qz.voiceroomsdk.bean.CloudListenSeatEntity>
+
+    @FormUrlEncoded
+    @POST("cloud/room/apply/list")
+    suspend fun applyList(@FieldMap params: @JvmSuppressWildcards Map<String, Any>): ArrayList<com.talteren.network.bean.cloud.AskForJoinCloudRoomEntity>
 }

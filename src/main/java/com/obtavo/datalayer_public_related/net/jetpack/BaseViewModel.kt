@@ -140,6 +140,8 @@ open class BaseViewModel : ViewModel() {
 
     fun dispatch(intent: MVIIntent) = sendIntent(intent)
 
+    fun sendEvent(intent: MVIIntent) = sendIntent(intent)
+
     fun showLoading(loadingMessage: String?) {
         // A null message becomes an empty string.
         state.value = ApiState.LoadingState(loadingMessage ?: "")

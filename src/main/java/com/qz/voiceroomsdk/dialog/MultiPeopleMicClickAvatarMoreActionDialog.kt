@@ -1,0 +1,54 @@
+package com.qz.voiceroomsdk.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import com.brivatix.ui.dialog.BaseBottomDialog
+import com.obtavo.datalayer_public_related.net.jetpack.BaseViewModel
+
+/** The menu of a multi-people mic seat: a title and one row for each action. */
+class MultiPeopleMicClickAvatarMoreActionDialog : BaseBottomDialog() {
+    class Item(val type: AvatarClickActionType)
+
+    private var title: String? = null
+    private var items: List<Item> = emptyList()
+    private var doAction: ((Item, MultiPeopleMicClickAvatarMoreActionDialog) -> Unit)? = null
+
+    companion object {
+        /** Your own seat: mute or unmute by the seat's audio, and leaving the mic. */
+        fun show(
+            fm: FragmentManager, title: String, hasAudio: Boolean, viewModel: BaseViewModel?,
+            doAction: (Item, MultiPeopleMicClickAvatarMoreActionDialog) -> Unit,
+        ) = show(fm, title, listOf(if (hasAudio) AvatarClickActionType.MUTE else AvatarClickActionType.UN_MUTE,
+            AvatarClickActionType.TERMINATE_MIC_CONNECTION), doAction)
+
+        fun show(
+            fm: FragmentManager, title: String, types: List<AvatarClickActionType>,
+            doAction: (Item, MultiPeopleMicClickAvatarMoreActionDialog) -> Unit,
+        ) = MultiPeopleMicClickAvatarMoreActionDialog().also {
+            it.title = title
+            it.items = types.map { type -> Item(type) }
+            it.doAction = doAction
+            it.show(fm, "MultiPeopleMicClickAvatarMoreActionDialog")
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
+        root.addView(TextView(inflater.context).apply { text = title })
+        items.forEach { item ->
+            root.addView(TextView(inflater.context).apply {
+                text = item.type.title
+                setPadding(24, 24, 24, 24)
+                setOnClickListener { doAction?.invoke(item, this@MultiPeopleMicClickAvatarMoreActionDialog) }
+            })
+        }
+        return root
+    }
+
+    fun dismissDialog() = dismissAllowingStateLoss()
+}

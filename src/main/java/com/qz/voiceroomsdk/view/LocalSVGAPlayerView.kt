@@ -1,0 +1,9 @@
+package com.qz.voiceroomsdk.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatImageView
+
+/** The seat's talk animation view; the seats only show and hide it. */
+class LocalSVGAPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatImageView(context, attrs)

@@ -1,0 +1,86 @@
+package com.sugarmeet
+
+import android.os.Bundle
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.core.account.login.LoginSession
+import backend.BackendStandIn
+import com.qz.voiceroomsdk.dialog.MultiPeopleMicClickAvatarMoreActionDialog
+import com.qz.voiceroomsdk.fragment.MultiPeopleConnectAnchorFragment
+import com.qz.voiceroomsdk.fragment.MultiPeopleConnectWatchFragment
+import com.qz.voiceroomsdk.msg.SEIMessageManager
+import com.talteren.network.bean.cloud.AskForJoinCloudRoomEntity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class VoiceRoomScreensTest {
+    private val backend = BackendStandIn.start()
+
+    /** Adds the fragment as its host does: into the host's layout, with the room's arguments. */
+    private fun <F : Fragment> host(fragment: F, args: Bundle): Pair<F, FragmentManager> {
+        val activity = Robolectric.buildActivity(VoiceRoomHostActivity::class.java).setup().get()
+        fragment.arguments = args
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment to activity.supportFragmentManager
+    }
+
+    private fun seats(fragment: Fragment) = fragment.requireView().findViewById<RecyclerView>(R.id.rv_multi_seat)
+
+    private fun tap(fragment: Fragment, seat: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        seats(fragment).getChildAt(seat).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun menu(fm: FragmentManager, title: String) {
+        val dialog = fm.fragments.filterIsInstance<MultiPeopleMicClickAvatarMoreActionDialog>().last()
+        val rows = dialog.requireView() as android.view.ViewGroup
+        (0 until rows.childCount).map { rows.getChildAt(it) as TextView }.first { it.text == title }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun multiPeopleMicHostAndViewerSeats() {
+        backend.answer("cloud/room/seat/status", """[{"userId":"u2","nickname":"Bob","hasAudio":true},{}]""")
+        backend.answer("cloud/room/apply/list", """[{"user":{"name":"a1","nickname":"Ann","level":1},"contribute":0}]""")
+        LoginSession.save("host1", "s1")
+        val args = Bundle().apply { putString("roomId", "r1"); putString("HostUserId", "host1") }
+        val (anchor, _) = host(MultiPeopleConnectAnchorFragment(), args)
+        waitFor { seats(anchor).childCount == 2 }
+        assertEquals("Bob", seats(anchor).getChildAt(0).findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals("r1", backend.last("cloud/room/seat/status")!!.fields["roomId"])
+
+        // the apply list: agreeing invites the applicant and takes it off the count
+        anchor.requireView().findViewById<android.view.View>(R.id.cs_apply_connect_layout).performClick()
+        waitFor { anchor.requireView().findViewById<TextView>(R.id.tv_multi_connection_count).text == "1" }
+        anchor.onAgree(AskForJoinCloudRoomEntity(AskForJoinCloudRoomEntity.User("a1", "Ann", null, 1), 0))
+        waitFor { backend.last("cloud/room/join/invite") != null }
+        assertEquals("a1", backend.last("cloud/room/join/invite")!!.fields["name"])
+        assertEquals("", anchor.requireView().findViewById<TextView>(R.id.tv_multi_connection_count).text.toString())
+
+        // the host's seat menu takes a user off the mic
+        tap(anchor, 0)
+        menu(anchor.childFragmentManager, "抱下麦")
+        waitFor { backend.last("cloud/room/seat/control") != null }
+        assertEquals(mapOf("roomId" to "r1", "userId" to "u2", "enable" to "false"), backend.last("cloud/room/seat/control")!!.fields.filterKeys { it != "sessionid" })
+
+        // a viewer: SEI mutes a seat; tapping an empty seat applies for it
+        LoginSession.save("v1", "s2")
+        val (watch, watchFm) = host(MultiPeopleConnectWatchFragment(), args)
+        waitFor { seats(watch).childCount == 2 }
+        MultiPeopleConnectWatchFragment.sendProgrammes(watchFm, SEIMessageManager.buildMuteMsg("u2"))
+        waitFor { watch.getSeatEntities()!![0].isUserMute }
+        tap(watch, 1)
+        waitFor { backend.last("cloud/room/wheat/up") != null }
+        assertEquals("2", backend.last("cloud/room/wheat/up")!!.fields["position"])
+    }
+}
