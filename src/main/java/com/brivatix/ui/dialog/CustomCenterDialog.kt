@@ -6,34 +6,29 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
-/** A centred dialog with a title and up to two buttons, made by its Builder. */
+/** A centred question with a negative and a positive button. */
 class CustomCenterDialog : DialogFragment() {
-    private var fm: FragmentManager? = null
-    private var title: String? = null
-    private var negative: Pair<String, () -> Unit>? = null
-    private var positive: Pair<String, () -> Unit>? = null
+    private var builder: Builder? = null
+
+    class Builder(private val fragmentManager: FragmentManager) {
+        internal var title: String? = null
+        internal var negative: Pair<String, (CustomCenterDialog) -> Unit>? = null
+        internal var positive: Pair<String, (CustomCenterDialog) -> Unit>? = null
+
+        fun setTitle(title: String) = apply { this.title = title }
+        fun setNegativeButton(text: String, onClick: (CustomCenterDialog) -> Unit) = apply { negative = text to onClick }
+        fun setPositiveButton(text: String, onClick: (CustomCenterDialog) -> Unit) = apply { positive = text to onClick }
+        fun build() = CustomCenterDialog().also { it.builder = this }
+        internal fun show(dialog: CustomCenterDialog) = dialog.show(fragmentManager, "CustomCenterDialog")
+    }
+
+    fun show() = builder?.show(this)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = AlertDialog.Builder(requireContext()).setTitle(title)
-        negative?.let { (text, onClick) -> builder.setNegativeButton(text) { _, _ -> onClick() } }
-        positive?.let { (text, onClick) -> builder.setPositiveButton(text) { _, _ -> onClick() } }
-        return builder.create()
-    }
-
-    fun show() {
-        fm?.let { show(it, TAG) }
-    }
-
-    class Builder(private val fm: FragmentManager) {
-        private val dialog = CustomCenterDialog().also { it.fm = fm }
-
-        fun setTitle(title: String) = apply { dialog.title = title }
-        fun setNegativeButton(text: String, onClick: () -> Unit) = apply { dialog.negative = text to onClick }
-        fun setPositiveButton(text: String, onClick: () -> Unit) = apply { dialog.positive = text to onClick }
-        fun build() = dialog
-    }
-
-    companion object {
-        const val TAG = "CustomCenterDialog"
+        val b = builder
+        val dialog = AlertDialog.Builder(requireContext()).setTitle(b?.title)
+        b?.negative?.let { (text, onClick) -> dialog.setNegativeButton(text) { _, _ -> onClick(this) } }
+        b?.positive?.let { (text, onClick) -> dialog.setPositiveButton(text) { _, _ -> onClick(this) } }
+        return dialog.create()
     }
 }
