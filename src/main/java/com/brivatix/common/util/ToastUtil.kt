@@ -2,6 +2,7 @@ package com.brivatix.common.util
 
 import android.content.Context
 import android.widget.Toast
+import androidx.annotation.StringRes
 
 /** Short toasts. */
 object ToastUtil {
@@ -12,4 +13,10 @@ object ToastUtil {
 
     @JvmStatic
     fun showToast(context: Context?, message: String?) = show(context, message)
+
+    @JvmStatic
+    fun show(context: Context?, @StringRes message: Int) = show(context, context?.getString(message))
+
+    @JvmStatic
+    fun showText(context: Context?, message: String?) = show(context, message)
 }
