@@ -15,6 +15,8 @@ import com.qz.video.utils.ext.togglePasswordVisibility
 import com.qz.video.utils.ext.setupTabs
 import com.qz.video.activity_new.MyWalletActivity
 import android.widget.TextView
+import com.qz.video.view_new.UserIconInfoView
+import com.talteren.network.response.UserInfoEntity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.qz.video.view_new.MoreRecommendAttentionContainer
@@ -126,5 +128,24 @@ class VideoHelpersTest {
         waitFor { reloaded }
         assertTrue(reloaded)
         assertEquals("u1,u2,u3,u4,u5,u6,u7", backend.last("user/follow/batch")!!.fields["names"])
+    }
+
+    @Test
+    fun userIconsShowTheUsersLevelsBadgesAndTitle() {
+        val icons = UserIconInfoView(app)
+        icons.setUserInfo(UserInfoEntity().apply {
+            sex = "female"; birthday = "2000-01-01"; userLevel = "12"; vipLevel = "3"; anchorLevel = "0"
+            nobleLevel = "6"; isvip = true; titleName = "Star"; titleColor = "1"; certification = "1"; userBadge = "b1"
+        })
+        fun <T : View> v(id: Int) = icons.findViewById<T>(id)
+        assertTrue(v<TextView>(R.id.user_gender_new_tv).text.startsWith("女 "))
+        assertEquals("Lv.12", v<TextView>(R.id.user_level_new_tv).text.toString())
+        assertEquals(View.VISIBLE, v<View>(R.id.user_vip_level_new_iv).visibility)
+        assertEquals(View.GONE, v<View>(R.id.user_anchor_level_new_iv).visibility)
+        assertEquals(View.GONE, v<View>(R.id.user_badger_level_new_iv).visibility)
+        assertEquals(View.VISIBLE, v<View>(R.id.user_noble_level_new_iv).visibility)
+        assertEquals(View.VISIBLE, v<View>(R.id.iv_icon_vip).visibility)
+        assertEquals("Star", v<TextView>(R.id.user_title_tv).text.toString())
+        assertEquals("官方认证", v<TextView>(R.id.official_cert_level_name_two).text.toString())
     }
 }

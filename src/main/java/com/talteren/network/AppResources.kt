@@ -5,6 +5,15 @@ import com.obtavo.app_base.BaseApplication
 
 /** Images the app ships: the icons a programme can carry, by icon id. */
 object AppResources {
+    /** A user title: its id, its animation (an SVGA zip) or its icon. */
+    class Title(val id: Int, val fileUrl: String?, val icon: String?)
+
+    /** The user titles the resource config gives; the app's resource loading sets them. */
+    @JvmStatic
+    var userTitles: List<Title>? = null
+
+    fun getUserTitleList(): List<Title>? = userTitles
+
     private val programIconNames = mapOf(
         1 to "bridge_program_icon_1",
         2 to "bridge_program_icon_2",

@@ -1,6 +1,10 @@
 package com.qz.video.utils
 
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
@@ -30,5 +34,33 @@ object AppViewUtils {
         val year = birthday?.take(4)?.toIntOrNull()
         val age = year?.let { Calendar.getInstance().get(Calendar.YEAR) - it }
         view.text = listOfNotNull(sexText, age?.toString()).joinToString(" ")
+    }
+
+    /** The same "sex age" text as showAgeAndSex, where the profile calls it gender and age. */
+    @JvmStatic
+    fun setGenderAge(view: TextView, sex: String?, birthday: String?) = showAgeAndSex(view, sex, birthday)
+
+    /** The noble badge from minLevel on (its image level is the noble level); below it, hidden. */
+    @JvmStatic
+    fun setNobleLevel(view: ImageView, minLevel: Int, level: Int) {
+        view.visibility = if (level >= minLevel) View.VISIBLE else View.GONE
+        view.setImageDrawable(ColorDrawable(0xFF9C6BFF.toInt()))
+        view.setImageLevel(level)
+    }
+
+    private val titleColors = intArrayOf(0xFF7FB8FF.toInt(), 0xFFFF7FB8.toInt(), 0xFFFFB300.toInt(), 0xFF5CC98A.toInt())
+
+    /** A rounded tag background in the title's colour (an index into the title colours). */
+    @JvmStatic
+    fun getTitleBackground(context: Context, colorIndex: Int): Drawable = GradientDrawable().apply {
+        cornerRadius = 9 * context.resources.displayMetrics.density
+        setColor(titleColors[Math.floorMod(colorIndex, titleColors.size)])
+    }
+
+    /** "官方认证" for a certified user (level above 0); hidden otherwise. */
+    @JvmStatic
+    fun setCertification(context: Context, view: TextView, level: Int) {
+        view.visibility = if (level > 0) View.VISIBLE else View.GONE
+        view.text = if (level > 0) "官方认证" else ""
     }
 }

@@ -17,7 +17,7 @@ import com.talteren.network.AppResources
 import com.talteren.network.response.UserInfoEntity
 import com.qz.video.utils.AppViewUtils
 import shared.helper.binding.level.TextLevelBinder
-import shared.value.base.config.ConfigManager
+import lib.video.base.config.ConfigManager
 
 class UserIconInfoView : ConstraintLayout {
 
@@ -88,7 +88,7 @@ class UserIconInfoView : ConstraintLayout {
                             // 300x100 animation gets 3 × dp2px(18).
                             params.width = (videoWidth / videoHeight * DensityUtil2.dp2px(18)).toInt()
                             mBinding.userTitleSvga.layoutParams = params
-                            mBinding.userTitleSvga.B(videoItem)
+                            mBinding.userTitleSvga.setVideoItem(videoItem)
                         }
                     }
                 }

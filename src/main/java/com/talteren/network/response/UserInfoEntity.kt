@@ -15,4 +15,13 @@ class UserInfoEntity : Serializable {
     var sex: String? = null
     var birthday: String? = null
     var followed: Boolean = false
+    var userLevel: String? = null
+    var vipLevel: String? = null
+    var userBadge: String? = null
+    var anchorLevel: String? = null
+    var titleName: String? = null
+    var titleColor: String? = null
+    var certification: String? = null
+    var titleId: Int = 0
+    var isvip: Boolean = false
 }
