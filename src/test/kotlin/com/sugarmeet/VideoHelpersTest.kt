@@ -15,6 +15,11 @@ import com.qz.video.utils.ext.togglePasswordVisibility
 import com.qz.video.utils.ext.setupTabs
 import com.qz.video.activity_new.MyWalletActivity
 import android.widget.TextView
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatImageView
+import com.lorvedor.module.livestudio.view.EmptyControlVideo
+import com.qz.video.mvp.adapter.TrendsVideoAdapter
+import com.talteren.network.bean.TrendsEntity
 import com.qz.video.view_new.UserIconInfoView
 import com.talteren.network.response.UserInfoEntity
 import androidx.recyclerview.widget.RecyclerView
@@ -147,5 +152,40 @@ class VideoHelpersTest {
         assertEquals(View.VISIBLE, v<View>(R.id.iv_icon_vip).visibility)
         assertEquals("Star", v<TextView>(R.id.user_title_tv).text.toString())
         assertEquals("官方认证", v<TextView>(R.id.official_cert_level_name_two).text.toString())
+    }
+
+    @Test
+    fun trendsRowShowsThePostAndTapsPauseAndResumeTheVideo() {
+        val host = Robolectric.buildActivity(PrivacySettingActivity::class.java).setup().get()
+        val adapter = TrendsVideoAdapter()
+        adapter.setTrends(listOf(TrendsEntity().apply {
+            userInfo = TrendsEntity.UserInfo().apply { name = "u5"; nickname = "Poster" }
+            likes = 3; replies = 4; content = "Hello"
+        }))
+        val clicks = ArrayList<Any?>()
+        adapter.setItemClickListener { clicks.add(it.id) }
+        val stops = ArrayList<View>()
+        adapter.setClickListener(object : TrendsVideoAdapter.VideoStopListener {
+            override fun onPlayStateClick(iv_stop_video: AppCompatImageView) { stops.add(iv_stop_video) }
+        })
+        val holder = adapter.onCreateViewHolder(FrameLayout(host), 0)
+        adapter.onBindViewHolder(holder, 0)
+        val row = holder.itemView
+        assertEquals("Poster", row.findViewById<TextView>(R.id.tv_user_name).text.toString())
+        assertEquals("3", row.findViewById<TextView>(R.id.praise).text.toString())
+        assertEquals("4", row.findViewById<TextView>(R.id.comment).text.toString())
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.add_attention).visibility)
+        row.findViewById<View>(R.id.tv_expanded).performClick()
+        assertEquals("收起", row.findViewById<TextView>(R.id.tv_expanded).text.toString())
+        row.findViewById<View>(R.id.praise).performClick()
+        assertEquals(listOf<Any?>(R.id.praise), clicks)
+        assertEquals(0, row.tag)
+        val video = row.findViewById<EmptyControlVideo>(R.id.texture_view)
+        video.performClick()
+        assertTrue(video.isPaused)
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.iv_stop_video).visibility)
+        video.performClick()
+        assertEquals(false, video.isPaused)
+        assertEquals(2, stops.size)
     }
 }

@@ -30,6 +30,9 @@ object LoginUserHolder {
     /** The session token, as a property. */
     val sessionId: String? get() = sessionToken()
 
+    /** The logged-in user's name (id). */
+    fun currentUserName(): String? = userId()
+
     @JvmStatic
     fun avatar(): String? = prefs.getString(KEY_AVATAR, null)
 
