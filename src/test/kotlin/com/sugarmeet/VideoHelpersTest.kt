@@ -15,6 +15,13 @@ import com.qz.video.utils.ext.togglePasswordVisibility
 import com.qz.video.utils.ext.setupTabs
 import com.qz.video.activity_new.MyWalletActivity
 import android.widget.TextView
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatImageView
+import com.lorvedor.module.livestudio.view.EmptyControlVideo
+import com.qz.video.mvp.adapter.TrendsVideoAdapter
+import com.talteren.network.bean.TrendsEntity
+import com.qz.video.view_new.UserIconInfoView
+import com.talteren.network.response.UserInfoEntity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.qz.video.view_new.MoreRecommendAttentionContainer
@@ -126,5 +133,59 @@ class VideoHelpersTest {
         waitFor { reloaded }
         assertTrue(reloaded)
         assertEquals("u1,u2,u3,u4,u5,u6,u7", backend.last("user/follow/batch")!!.fields["names"])
+    }
+
+    @Test
+    fun userIconsShowTheUsersLevelsBadgesAndTitle() {
+        val icons = UserIconInfoView(app)
+        icons.setUserInfo(UserInfoEntity().apply {
+            sex = "female"; birthday = "2000-01-01"; userLevel = "12"; vipLevel = "3"; anchorLevel = "0"
+            nobleLevel = "6"; isvip = true; titleName = "Star"; titleColor = "1"; certification = "1"; userBadge = "b1"
+        })
+        fun <T : View> v(id: Int) = icons.findViewById<T>(id)
+        assertTrue(v<TextView>(R.id.user_gender_new_tv).text.startsWith("女 "))
+        assertEquals("Lv.12", v<TextView>(R.id.user_level_new_tv).text.toString())
+        assertEquals(View.VISIBLE, v<View>(R.id.user_vip_level_new_iv).visibility)
+        assertEquals(View.GONE, v<View>(R.id.user_anchor_level_new_iv).visibility)
+        assertEquals(View.GONE, v<View>(R.id.user_badger_level_new_iv).visibility)
+        assertEquals(View.VISIBLE, v<View>(R.id.user_noble_level_new_iv).visibility)
+        assertEquals(View.VISIBLE, v<View>(R.id.iv_icon_vip).visibility)
+        assertEquals("Star", v<TextView>(R.id.user_title_tv).text.toString())
+        assertEquals("官方认证", v<TextView>(R.id.official_cert_level_name_two).text.toString())
+    }
+
+    @Test
+    fun trendsRowShowsThePostAndTapsPauseAndResumeTheVideo() {
+        val host = Robolectric.buildActivity(PrivacySettingActivity::class.java).setup().get()
+        val adapter = TrendsVideoAdapter()
+        adapter.setTrends(listOf(TrendsEntity().apply {
+            userInfo = TrendsEntity.UserInfo().apply { name = "u5"; nickname = "Poster" }
+            likes = 3; replies = 4; content = "Hello"
+        }))
+        val clicks = ArrayList<Any?>()
+        adapter.setItemClickListener { clicks.add(it.id) }
+        val stops = ArrayList<View>()
+        adapter.setClickListener(object : TrendsVideoAdapter.VideoStopListener {
+            override fun onPlayStateClick(iv_stop_video: AppCompatImageView) { stops.add(iv_stop_video) }
+        })
+        val holder = adapter.onCreateViewHolder(FrameLayout(host), 0)
+        adapter.onBindViewHolder(holder, 0)
+        val row = holder.itemView
+        assertEquals("Poster", row.findViewById<TextView>(R.id.tv_user_name).text.toString())
+        assertEquals("3", row.findViewById<TextView>(R.id.praise).text.toString())
+        assertEquals("4", row.findViewById<TextView>(R.id.comment).text.toString())
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.add_attention).visibility)
+        row.findViewById<View>(R.id.tv_expanded).performClick()
+        assertEquals("收起", row.findViewById<TextView>(R.id.tv_expanded).text.toString())
+        row.findViewById<View>(R.id.praise).performClick()
+        assertEquals(listOf<Any?>(R.id.praise), clicks)
+        assertEquals(0, row.tag)
+        val video = row.findViewById<EmptyControlVideo>(R.id.texture_view)
+        video.performClick()
+        assertTrue(video.isPaused)
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.iv_stop_video).visibility)
+        video.performClick()
+        assertEquals(false, video.isPaused)
+        assertEquals(2, stops.size)
     }
 }
