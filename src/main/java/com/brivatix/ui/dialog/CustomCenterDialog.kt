@@ -19,7 +19,7 @@ class CustomCenterDialog : DialogFragment() {
         fun setNegativeButton(text: String, onClick: (CustomCenterDialog) -> Unit) = apply { negative = text to onClick }
         fun setPositiveButton(text: String, onClick: (CustomCenterDialog) -> Unit) = apply { positive = text to onClick }
         fun build() = CustomCenterDialog().also { it.builder = this }
-        internal fun show(dialog: CustomCenterDialog) = dialog.show(fragmentManager, "CustomCenterDialog")
+        internal fun show(dialog: CustomCenterDialog) = dialog.show(fragmentManager, TAG)
     }
 
     fun show() = builder?.show(this)
@@ -30,5 +30,9 @@ class CustomCenterDialog : DialogFragment() {
         b?.negative?.let { (text, onClick) -> dialog.setNegativeButton(text) { _, _ -> onClick(this) } }
         b?.positive?.let { (text, onClick) -> dialog.setPositiveButton(text) { _, _ -> onClick(this) } }
         return dialog.create()
+    }
+
+    companion object {
+        const val TAG = "CustomCenterDialog"
     }
 }
