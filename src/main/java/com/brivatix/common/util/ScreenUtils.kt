@@ -16,4 +16,7 @@ object ScreenUtils {
 
     @JvmStatic
     fun getScreenHeight(context: Context) = context.resources.displayMetrics.heightPixels
+
+    @JvmStatic
+    fun getScreenWidth(context: Context) = context.resources.displayMetrics.widthPixels
 }

@@ -12,4 +12,11 @@ public final class LiveStudioLayoutIds {
     public static final int adapter_gift_user_head = com.sugarmeet.R.layout.adapter_gift_user_head;
     public static final int item_gift = com.sugarmeet.R.layout.item_gift;
     public static final int fragment_gift_page = com.sugarmeet.R.layout.fragment_gift_page;
+    public static final int fragment_live_recoomend = com.sugarmeet.R.layout.fragment_live_recoomend;
+    public static final int user_d_level_layout = com.sugarmeet.R.layout.user_d_level_layout;
+    public static final int userinfo_dialog_remind = com.sugarmeet.R.layout.userinfo_dialog_remind;
+    public static final int view_activity_banner1 = com.sugarmeet.R.layout.view_activity_banner1;
+    public static final int view_annual_activity2 = com.sugarmeet.R.layout.view_annual_activity2;
+    public static final int view_avatar = com.sugarmeet.R.layout.view_avatar;
+    public static final int view_bottom_tab = com.sugarmeet.R.layout.view_bottom_tab;
 }

@@ -86,6 +86,9 @@ open class BaseViewModel : ViewModel() {
             }
     }
 
+    fun <T> requestWithFlow(netRequest: suspend () -> T, onSuccess: (T) -> Unit) =
+        requestWithFlow(netRequest, success = onSuccess)
+
     /** requestWithFlow as other modules call it: a loading state for isResourceCount, an error state for pageCall. */
     fun <T> request(
         block: suspend () -> T,

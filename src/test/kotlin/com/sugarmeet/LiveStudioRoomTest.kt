@@ -1,0 +1,39 @@
+package com.sugarmeet
+
+import org.robolectric.RuntimeEnvironment
+import backend.BackendStandIn
+import com.lorvedor.module.livestudio.PkLayoutHelper
+import com.lorvedor.module.livestudio.bean.ItemDt
+import com.lorvedor.module.livestudio.bean.PkLayoutParamsDTO
+import com.lorvedor.module.livestudio.chat.ChatApartmentIntent
+import com.lorvedor.module.livestudio.chat.ChatApartmentState
+import com.lorvedor.module.livestudio.chat.ChatApartmentViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LiveStudioRoomTest {
+    @Test
+    fun pkGuidelinePutsTheStreamPictureOnTheScreenAndTellsALayoutChange() {
+        val metrics = RuntimeEnvironment.getApplication().resources.displayMetrics
+        val first = PkLayoutHelper.computeGuideline(PkLayoutParamsDTO(720, 1280, ItemDt(360, 640, 360, 0)))
+        assertEquals(metrics.widthPixels / 2f, first.left, 0.5f)
+        assertEquals(metrics.widthPixels / 2f, first.width, 0.5f)
+        assertEquals(metrics.heightPixels / 2f, first.height, 0.5f)
+        assertTrue(first.layoutChanged)
+        assertFalse(PkLayoutHelper.computeGuideline(PkLayoutParamsDTO(720, 1280, ItemDt(360, 640, 360, 0))).layoutChanged)
+    }
+
+    @Test
+    fun chatApartmentLoadsFromTheBackendIntoTheState() {
+        BackendStandIn.start().answer("chat/apartment", """{"name": "A1"}""")
+        val model = ChatApartmentViewModel()
+        model.sendIntent(ChatApartmentIntent.LoadChatApartmentIntent)
+        waitFor { model.getState().value is ChatApartmentState }
+        assertEquals("A1", (model.getState().value as ChatApartmentState).chatApartment.asJsonObject["name"].asString)
+    }
+}
