@@ -12,6 +12,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.lorvedor.module.livestudio.activity.UserJoinListInfoLambda
+import com.lorvedor.module.livestudio.fragment.studio.UserJoinListInfoBinder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -35,5 +40,18 @@ class LiveStudioRoomTest {
         model.sendIntent(ChatApartmentIntent.LoadChatApartmentIntent)
         waitFor { model.getState().value is ChatApartmentState }
         assertEquals("A1", (model.getState().value as ChatApartmentState).chatApartment.asJsonObject["name"].asString)
+    }
+
+    @Test
+    fun joinBadgeGoesToAnImageForTypeTwoAndToTheTitleMarkOtherwise() {
+        val context = RuntimeEnvironment.getApplication()
+        val badge = ImageView(context)
+        UserJoinListInfoLambda(2, 3, badge)
+        assertEquals(3, badge.drawable.level)
+        val title = TextView(context)
+        UserJoinListInfoBinder(2, 3, title)
+        assertEquals(null, title.background)
+        UserJoinListInfoBinder(1, 0, title)
+        assertEquals(View.GONE, title.visibility)
     }
 }

@@ -2,8 +2,8 @@ package com.lorvedor.module.livestudio.activity
 
 import android.view.View
 import android.widget.ImageView
-import com.lorvedor.module.livestudio.extension.ImageBadgeHelper
-import com.lorvedor.module.livestudio.extension.TitleIconLoader
+import com.lorvedor.module.livestudio.ext.ImageBadgeHelper
+import com.lorvedor.module.livestudio.ext.TitleIconLoader
 
 internal object UserJoinListInfoLambda : (Int, Int, View) -> Unit {
     /**

@@ -10,6 +10,9 @@ object ImageBadgeHelper {
 
     fun setAnchorLevel(view: ImageView, level: Int) = badge(view, level, 0xFFFF5C8A.toInt())
 
+    /** The level badge of a user joining the room. */
+    fun setLevelBadge(view: ImageView, level: Int) = badge(view, level, 0xFF7E57C2.toInt())
+
     private fun badge(view: ImageView, level: Int, color: Int) {
         view.visibility = if (level > 0) View.VISIBLE else View.GONE
         view.setImageDrawable(ColorDrawable(color))

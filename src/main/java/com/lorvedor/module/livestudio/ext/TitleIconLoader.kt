@@ -20,4 +20,11 @@ object TitleIconLoader {
             override fun onResourceCleared(placeholder: Drawable?) {}
         })
     }
+
+    /** The title mark of privilege type at level on view: a coloured mark whose level is the level; level 0 hides it. */
+    fun loadTitleIcon(view: View, type: Int, level: Int) {
+        view.visibility = if (level > 0) View.VISIBLE else View.GONE
+        view.background = android.graphics.drawable.ColorDrawable(if (type == 1) 0xFFFFB300.toInt() else 0xFF26A69A.toInt())
+        view.background.level = level
+    }
 }

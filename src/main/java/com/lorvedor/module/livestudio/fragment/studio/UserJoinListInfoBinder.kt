@@ -2,8 +2,8 @@ package com.lorvedor.module.livestudio.fragment.studio
 
 import android.view.View
 import android.widget.ImageView
-import com.lorvedor.module.livestudio.icon.ImageBadgeHelper
-import com.lorvedor.module.livestudio.icon.TitleIconLoader
+import com.lorvedor.module.livestudio.ext.ImageBadgeHelper
+import com.lorvedor.module.livestudio.ext.TitleIconLoader
 
 /**
  * type 为 2 时只处理 ImageView，其余类型交给通用视图处理
@@ -14,7 +14,7 @@ internal object UserJoinListInfoBinder : (Int, Int, View) -> Unit {
         // TitleIconLoader with its type.
         if (type == 2) {
             (view as? ImageView)?.let {
-                ImageBadgeHelper.bindBadge(it, imgResId)
+                ImageBadgeHelper.setLevelBadge(it, imgResId)
             }
         } else {
             TitleIconLoader.loadTitleIcon(view, type, imgResId)
