@@ -1,6 +1,8 @@
 package com.sugarmeet
 
+import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.ViewPager
@@ -39,7 +41,10 @@ class GiftPanelTest {
     private val app = RuntimeEnvironment.getApplication()
     private val backend = BackendStandIn.start().apply {
         answer("user/noble/info", """{"nobleLevel":3,"shenHao":false}""")
-        answer("package/list", """[{"tool_id":7,"tool_name":"rename card","number":2,"use_number":1,"type":13}]""")
+        answer("package/list", """[{"tool_id":7,"tool_name":"rename card","number":2,"use_number":1,"type":13},
+            {"tool_id":8,"tool_name":"chest","number":3,"use_number":1,"type":1},{"tool_id":9,"tool_name":"coin bag","number":1,"type":9}]""")
+        answer("package/record", """[{"time":"05-01","desc":"rose +1"}]""")
+        clearRequests()
     }
 
     private lateinit var activity: AppCompatActivity
@@ -60,7 +65,8 @@ class GiftPanelTest {
     /** Taps the row (gift or backpack item) named name on the panel's pages. */
     private fun View.pick(name: String) {
         waitFor { all().any { it.id == R.id.gift_name && (it as TextView).text == name } }
-        (all().first { it.id == R.id.gift_name && (it as TextView).text == name }.parent as View).performClick()
+        generateSequence(all().first { it.id == R.id.gift_name && (it as TextView).text == name }) { it.parent as? View }
+            .first { it.parent is RecyclerView }.performClick()
         settle()
     }
 
@@ -124,5 +130,71 @@ class GiftPanelTest {
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("GuardianTipDialog"))
         panel.pick("rose")
         assertEquals(true, panel.findViewById<View>(R.id.btn_confirm).isEnabled)
+    }
+
+    private fun latestDialog(text: String?, vararg click: String) = ShadowDialog.getLatestDialog().window!!.decorView.all().let { views ->
+        text?.let { t -> views.filterIsInstance<EditText>().first().setText(t) }
+        click.forEach { c -> views.first { it is TextView && it.text == c }.performClick() }
+        settle()
+        (views.first { it is TextView } as TextView).text.toString()
+    }
+
+    @Test
+    fun aGiftGoesOutInThePickedOrTypedCountAndRepeats() {
+        val panel = openPanel(GiftPlace.LIVING, GiftTarget("anchor", vid = "v1"))
+        panel.pick("rose")
+        panel.click(R.id.btn_confirm_bg)
+        shadowOf(app).latestPopupWindow.contentView.all().first { it is TextView && it.text == "10" }.performClick()
+        panel.click(R.id.btn_confirm)
+        waitFor { backend.last("gift/send/living") != null }
+        assertEquals(mapOf("roomId" to "anchor", "goodsId" to "11", "number" to "10", "bizId" to "v1"),
+            backend.last("gift/send/living")!!.fields.filterKeys { it in setOf("roomId", "goodsId", "number", "bizId") })
+        assertEquals("连送 ×20", latestDialog(null, "连送 ×10"))
+        assertEquals(2, backend.requests().count { it.path == "gift/send/living" })
+        panel.click(R.id.count_view)
+        (activity.supportFragmentManager.findFragmentByTag("NormalInputDialog")!!.requireView()).apply {
+            all().filterIsInstance<EditText>().first().setText("7")
+            all().first { it is TextView && it.text == "确定" }.performClick()
+        }
+        assertEquals("7", panel.text(R.id.send_number))
+    }
+
+    @Test
+    fun drawnPointsGoWithTheGraffitiGift() {
+        val panel = openPanel(GiftPlace.LIVING, GiftTarget("anchor", vid = "v1"))
+        panel.pick("heart")
+        val graffiti = panel.findViewById<View>(R.id.graffiti_view)
+        assertEquals(View.VISIBLE, graffiti.visibility)
+        (0..11).forEach { graffiti.dispatchTouchEvent(MotionEvent.obtain(0, 0, if (it == 0) 0 else 2, 10f + it * 50, 20f, 0)) }
+        panel.click(R.id.btn_confirm)
+        waitFor { backend.last("gift/graffiti/send") != null }
+        assertEquals("[10,20]", backend.last("gift/graffiti/send")!!.fields["points"]!!.removePrefix("[").substringBefore("],") + "]")
+        assertEquals(12, backend.last("gift/graffiti/send")!!.fields["points"]!!.split("],").size)
+    }
+
+    @Test
+    fun backpackItemsAreGivenUsedByKindAndRecorded() {
+        val panel = openPanel(GiftPlace.LIVING, GiftTarget("anchor", vid = "v1"))
+        panel.findViewById<ViewPager>(R.id.view_pager).currentItem = 4
+        panel.pick("rename card")
+        panel.click(R.id.btn_use)
+        latestDialog("Neo", "确定")
+        assertEquals("Neo", backend.last("package/nickname")!!.fields["nickname"])
+        panel.pick("rename card")
+        panel.click(R.id.btn_give)
+        latestDialog("bob", "赠送")
+        assertEquals(mapOf("toolId" to "7", "number" to "1", "name" to "bob"), backend.last("package/give")!!.fields.filterKeys { it != "sessionid" })
+        backend.answer("package/use", """{"chest":[{"name":"gold","number":3}]}""")
+        panel.pick("chest")
+        panel.click(R.id.btn_use)
+        waitFor { backend.last("package/use") != null }
+        assertEquals("gold*3", latestDialog(null))
+        backend.refuse("package/use", 16002, "金币不足")
+        panel.pick("coin bag")
+        panel.click(R.id.btn_use)
+        assertEquals("余额不足", latestDialog(null))
+        panel.click(R.id.tv_package_record)
+        waitFor { activity.supportFragmentManager.findFragmentByTag("PackageRecordDialog")?.view?.all()?.any { it is TextView } == true }
+        assertEquals("05-01 rose +1", (activity.supportFragmentManager.findFragmentByTag("PackageRecordDialog")!!.requireView().all()[1] as TextView).text)
     }
 }
