@@ -41,15 +41,6 @@ class ProgrammeHostActivity : AppCompatActivity() {
 class ProgrammeTest {
     private val backend = BackendStandIn.start().apply { clearRequests() }
 
-    private fun idleUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun startRoom() = Robolectric.buildActivity(ProgrammeHostActivity::class.java).setup().get()
 
     private fun ProgrammeHostActivity.view(name: String): View =
@@ -72,7 +63,7 @@ class ProgrammeTest {
         )
         val room = startRoom()
         LiveStudioProgramFragment.show(room.supportFragmentManager, true, true, null)
-        idleUntil { room.rows().isNotEmpty() }
+        waitFor { room.rows().isNotEmpty() }
         assertEquals(listOf("Song"), room.rows())
         assertEquals(View.VISIBLE, room.view("tv_edit").visibility)
         assertEquals("true", backend.last("programme/list")!!.fields["isAnchor"])
@@ -89,7 +80,7 @@ class ProgrammeTest {
         val room = startRoom()
         val preloaded = arrayListOf(LiveProgramBean(programmesId = 3, title = "Talk", iconId = 3, audit = 1))
         LiveStudioProgramFragment.show(room.supportFragmentManager, false, false, preloaded)
-        idleUntil { room.rows().isNotEmpty() }
+        waitFor { room.rows().isNotEmpty() }
         assertEquals(listOf("Talk"), room.rows())
         assertEquals(View.GONE, room.view("tv_edit").visibility)
         assertNull(backend.last("programme/list"))
@@ -100,13 +91,13 @@ class ProgrammeTest {
         backend.answer("programme/list", """[{"programmesId": 4, "title": "Quiz", "iconId": 1, "audit": 1}]""")
         val room = startRoom()
         LiveStudioProgramFragment.requestRefresh(room.supportFragmentManager, false, "anchor7")
-        idleUntil { room.rows().isNotEmpty() }
+        waitFor { room.rows().isNotEmpty() }
         assertEquals(listOf("Quiz"), room.rows())
         assertEquals(mapOf("userId" to "anchor7", "isAnchor" to "false"), backend.last("programme/list")!!.fields)
 
         backend.answer("programme/list", "[]")
         LiveStudioProgramFragment.requestRefresh(room.supportFragmentManager, true, "anchor7")
-        idleUntil { room.view("rv_program").visibility == View.GONE }
+        waitFor { room.view("rv_program").visibility == View.GONE }
         assertEquals(View.GONE, room.view("rv_program").visibility)
 
         LiveStudioProgramFragment.requestRefresh(room.supportFragmentManager, false, "")
@@ -121,7 +112,7 @@ class ProgrammeTest {
         backend.answer("programme/add", """{"programmesId": 9}""")
         val room = startRoom()
         LiveStudioProgramFragment.show(room.supportFragmentManager, true, true, null)
-        idleUntil { room.rows().isNotEmpty() }
+        waitFor { room.rows().isNotEmpty() }
         room.view("tv_edit").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val editor = room.dialog("LiveEditProgramFragment")!!
@@ -129,7 +120,7 @@ class ProgrammeTest {
         assertEquals(listOf("Song"), list.rows())
 
         list.getChildAt(0).findViewById<View>(R.id.iv_delete).performClick()
-        idleUntil { backend.last("programme/delete") != null }
+        waitFor { backend.last("programme/delete") != null }
         assertEquals("1", backend.last("programme/delete")!!.fields["programmesId"])
         assertEquals(0, list.adapter!!.itemCount)
 
@@ -143,13 +134,13 @@ class ProgrammeTest {
         assertEquals(0, backend.requests().count { it.path == "programme/add" })
 
         editor.findViewById<View>(R.id.btn_add).performClick()
-        idleUntil { list.adapter!!.itemCount == 1 }
+        waitFor { list.adapter!!.itemCount == 1 }
         assertEquals(mapOf("title" to "Magic", "iconId" to "1"), backend.last("programme/add")!!.fields)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Magic"), list.rows())
 
         editor.findViewById<View>(R.id.tv_confirm).performClick()
-        idleUntil { backend.requests().count { it.path == "programme/list" } == 2 }
+        waitFor { backend.requests().count { it.path == "programme/list" } == 2 }
         assertNull(room.dialog("LiveEditProgramFragment"))
         assertEquals(2, backend.requests().count { it.path == "programme/list" })
     }
@@ -185,13 +176,13 @@ class ProgrammeTest {
         val add = picker.findViewById<View>(R.id.btn_add)
         add.performClick()
         assertEquals(false, add.isEnabled)
-        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("名称已存在", ShadowToast.getTextOfLatestToast())
         assertTrue(add.isEnabled)
 
         backend.answer("programme/add", """{"programmesId": 5}""")
         add.performClick()
-        idleUntil { result != null }
+        waitFor { result != null }
         assertEquals(Triple(true, "Magic", 1), result)
         assertEquals(mapOf("title" to "Magic", "iconId" to "1"), backend.last("programme/add")!!.fields)
     }
@@ -200,12 +191,12 @@ class ProgrammeTest {
     fun viewModelSendsTheShowSwitchAndPostsARefusal() {
         val viewModel = ProgramViewModel()
         viewModel.sendIntent(ProgramIntent.IntentShowProgram(false))
-        idleUntil { backend.last("programme/show") != null }
+        waitFor { backend.last("programme/show") != null }
         assertEquals(mapOf("show" to "false"), backend.last("programme/show")!!.fields)
 
         backend.refuse("programme/list", 401, "未登录")
         viewModel.sendIntent(ProgramIntent.IntentGetProgram("anchor7", false))
-        idleUntil { viewModel.getState().value is ApiState.ErrorState }
+        waitFor { viewModel.getState().value is ApiState.ErrorState }
         assertEquals("未登录", (viewModel.getState().value as ApiState.ErrorState).error.errorMsg)
     }
 }

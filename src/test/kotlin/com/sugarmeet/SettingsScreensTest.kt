@@ -13,10 +13,16 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
+import com.dorvilio.cycle.activity.CycleChooseActivity
+import com.dorvilio.cycle.activity.CycleHomeActivity
+import com.dorvilio.cycle.activity.CyclePublishActivity
+import com.talteren.network.bean.cycle.CycleEntity
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.qz.video.activity_new.BlockListType
 import com.qz.video.activity_new.BlockedUserListActivity
 import com.qz.video.activity_new.HangUpBackActivity
 import com.qz.video.activity_new.MyEarningDetailActivity
+import com.qz.video.activity_new.MyWalletActivity
 import com.qz.video.activity_new.VideoChatListActivity
 import com.qz.video.activity_new.MessageNoticeActivity
 import com.qz.video.activity_new.MysteryMenActivity
@@ -43,6 +49,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowSettings
 
+/** Waits (running the main looper and its clock) until the condition holds, at most five seconds. */
+private fun waitUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5000
+    while (!condition() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(20)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+    assertTrue("condition not reached in time", condition())
+}
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
@@ -68,10 +84,10 @@ class SettingsScreensTest {
         backend.answer("user/setting/get", """{"live": 2, "noDisturbMode": 1, "liveStealth": 1, "listStealth": 2}""")
         val controller = start(MessageNoticeActivity::class.java)
         val screen = controller.get()
-        waitFor { screen.mBinding.doNotDisturbModeCb.isChecked }
+        waitUntil { screen.mBinding.doNotDisturbModeCb.isChecked }
         backend.clearRequests()
         screen.mBinding.noticeAllCb.performClick()
-        waitFor { backend.last("user/setting/update") != null }
+        waitUntil { backend.last("user/setting/update") != null }
         val fields = backend.last("user/setting/update")!!.fields
         assertEquals("1", fields["noDisturbMode"])
         assertEquals("1", fields["liveStealth"])
@@ -83,7 +99,7 @@ class SettingsScreensTest {
             shadowOf(screen).nextStartedActivity,
             Activity.RESULT_OK, Intent().putExtra("extra_key_is_live_push", true)
         )
-        waitFor { backend.last("user/setting/update") != null }
+        waitUntil { backend.last("user/setting/update") != null }
         assertEquals("1", backend.last("user/setting/update")!!.fields["live"])
     }
 
@@ -127,7 +143,7 @@ class SettingsScreensTest {
             .putExtra("settingEntity", UserSettingEntity().apply { richManPendantStealth = 1; vipUiSelect = 1 })
         val screen = start(MysteryMenActivity::class.java, intent).get()
         screen.mBinding.listStealthCb.performClick()
-        waitFor { backend.last("user/setting/update") != null }
+        waitUntil { backend.last("user/setting/update") != null }
         val fields = backend.last("user/setting/update")!!.fields
         assertEquals("1", fields["listStealth"])
         assertEquals("2", fields["liveStealth"])
@@ -171,13 +187,13 @@ class SettingsScreensTest {
         val screen = start(HangUpBackActivity::class.java, intent).get()
         val page = screen.mBinding
         assertEquals("聊天时长 未知", page.tvChatTime.text.toString())
-        waitFor { page.tvAnchorNickname.text.toString() == "Peer" }
+        waitUntil { page.tvAnchorNickname.text.toString() == "Peer" }
         assertTrue(page.tvConnectingAge.text.startsWith("女 "))
         page.isFollow.performClick()
-        waitFor { page.isFollow.text.toString() == "已关注" }
+        waitUntil { page.isFollow.text.toString() == "已关注" }
         assertEquals("u2", backend.last("user/follow")!!.fields["name"])
         page.tvReport.performClick()
-        waitFor { backend.last("user/report") != null }
+        waitUntil { backend.last("user/report") != null }
         @Suppress("DEPRECATION") screen.onBackPressed()
         assertEquals(VideoChatListActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertTrue(screen.isFinishing)
@@ -191,7 +207,7 @@ class SettingsScreensTest {
         // The screen's own autoRefresh (in initView, before the layout is attached) does not fire
         // under Robolectric; a pull to refresh does the same.
         content.smartRefreshLayout.autoRefresh()
-        waitFor { content.recyclerView.adapter!!.itemCount == 2 }
+        waitUntil { content.recyclerView.adapter!!.itemCount == 2 }
         content.recyclerView.measure(0, 0)
         content.recyclerView.layout(0, 0, 1080, 1920)
         val row = content.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
@@ -200,9 +216,61 @@ class SettingsScreensTest {
         assertEquals("总麦时:1.5小时", row.findViewById<TextView>(R.id.tv_total_time).text.toString())
         assertEquals("有效麦时:1.0小时", row.findViewById<TextView>(R.id.tv_valid_time).text.toString())
         backend.answer("user/earning/detail", "[]")
-        waitFor { content.smartRefreshLayout.state == RefreshState.None }
+        waitUntil { content.smartRefreshLayout.state == RefreshState.None }
         content.smartRefreshLayout.autoRefresh()
-        waitFor { content.emptyView.visibility == View.VISIBLE }
+        waitUntil { content.emptyView.visibility == View.VISIBLE }
         assertEquals(View.GONE, content.recyclerView.visibility)
+    }
+
+    @Test
+    fun cycleChooseHandsTheTappedCycleBack() {
+        backend.answer("cycle/list", """[{"id": 1, "title": "Cats"}, {"id": 2, "title": "Dogs"}]""")
+        val screen = start(CycleChooseActivity::class.java).get()
+        val list = screen.mBinding.rvCycle
+        waitUntil { list.adapter!!.itemCount == 2 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(2, (shadowOf(screen).resultIntent.getSerializableExtra("topic") as CycleEntity).id)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun cycleHomeShowsTheCycleAndPublishesOnlyWhenAllowed() {
+        backend.answer("cycle/detail", """{"id": 7, "title": "Cats", "description": "All cats", "coverUrl": "https://cdn.example/c.png", "statistics": {"productCount": 12}}""")
+        backend.answer("cycle/notice", """{"notice": "Be kind"}""")
+        val screen = start(CycleHomeActivity::class.java, Intent(app, CycleHomeActivity::class.java).putExtra("cycleId", 7)).get()
+        val page = screen.mBinding
+        waitUntil { page.header.tvHeaderTitle.text.toString() == "Cats" }
+        assertEquals("7", backend.last("cycle/detail")!!.fields["id"])
+        assertEquals("作品数：12", page.header.tvHeaderNum.text.toString())
+        waitUntil { page.llNotice.visibility == View.VISIBLE }
+        assertEquals("Cats 公告", page.tvNotice.text.toString())
+        assertEquals(2, page.viewPager.adapter!!.itemCount)
+        assertEquals(2, (page.magicIndicator.navigator as CommonNavigator).titleContainer.childCount)
+        backend.answer("cycle/publish/check", """{"allowed": false}""")
+        page.ivPublish.performClick()
+        waitUntil { ShadowAlertDialog.getLatestDialog()?.isShowing == true }
+        backend.answer("cycle/publish/check", """{"allowed": true}""")
+        page.ivPublish.performClick()
+        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        val publish = shadowOf(screen).nextStartedActivity
+        assertEquals(CyclePublishActivity::class.java.name, publish.component!!.className)
+        assertEquals(7, (publish.getSerializableExtra("topic") as CycleEntity).id)
+    }
+
+    @Test
+    fun walletShowsTheCoinAndDiamondTabsOverTheirPages() {
+        val screen = start(MyWalletActivity::class.java).get()
+        val page = screen.mBinding
+        assertEquals(2, page.viewPager.adapter!!.itemCount)
+        assertFalse(page.viewPager.isUserInputEnabled)
+        val tabs = (page.magicIndicator.navigator as CommonNavigator).titleContainer
+        assertEquals(listOf("金币", "钻石"), (0..1).map { (tabs.getChildAt(it) as TextView).text.toString() })
+        tabs.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, page.viewPager.currentItem)
+        assertTrue((tabs.getChildAt(1) as TextView).isSelected)
     }
 }
