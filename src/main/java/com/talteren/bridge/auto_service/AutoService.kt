@@ -21,5 +21,8 @@ object AutoService {
     fun loadImModuleService(): IImModuleService? = load(IImModuleService::class.java)
 
     @JvmStatic
+    fun loadLiveStudioService(): ILiveStudioModuleService? = load(ILiveStudioModuleService::class.java)
+
+    @JvmStatic
     fun loadAppModuleService(): IAppModuleService? = load(IAppModuleService::class.java)
 }

@@ -11,7 +11,7 @@ import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
 import com.lorvedor.module.livestudio.dialog.gift.NewGiftPermissions
 import com.lorvedor.module.livestudio.fragment.studio.LivePrepareFragment
 import com.lorvedor.module.livestudio.util.ShutUpManager
-import com.lorvedor.sdk.network.account.LoginUserHolder
+import com.lorvedor.sdk.network.user.LoginUserHolder
 import com.talteren.bridge.auto_service.ILiveStudioModuleService
 import com.talteren.network.bean.PrizeData
 import com.obtavo.datalayer_user_related.bean.GiftTarget
@@ -23,13 +23,13 @@ import com.obtavo.domainlayer_public_related.model.GiftRelatedRepository
  */
 class LiveStudioModuleServiceImpl : ILiveStudioModuleService {
     override fun getPrepareFragment(): Fragment {
-        return LivePrepareFragment.factory()
+        return LivePrepareFragment.newInstance()
     }
 
     override fun isMeOnLiving(): Boolean {
         // This is an exact, case-sensitive match of the currently living author's vid against the
         // logged-in user's vid.
-        return ShutUpManager.Inst.liveAuthorVidLiving.equals(LoginUserHolder.Inst.getVid(),false)
+        return ShutUpManager.Inst.liveAuthorVidLiving.equals(LoginUserHolder.userId(),false)
     }
 
     override fun showGiftDialogInCycle(//礼物弹窗(轮询)
@@ -42,10 +42,9 @@ class LiveStudioModuleServiceImpl : ILiveStudioModuleService {
         // The cycle target carries only the remote name and the optional biz id. The dialog's
         // success value is forwarded unchanged.
         GiftDialog.GiftDialogBuilder(fragmentManager)
-            .setIsCycle(true)
-            .setGiftPlace(GiftRelatedRepository.GiftPlace.CYCLE)
-            .setGiftTarget(GiftTarget(mRemoteName, giftBizId = mGiftBizId))
-            .setSuccessCallback { success(it) }
+            .setPlace(GiftRelatedRepository.GiftPlace.CYCLE)
+            .addTargets(GiftTarget(mRemoteName, giftBizId = mGiftBizId))
+            .setSelectedGiftIdCallback { success(it) }
             .build().showDialog()
     }
 
@@ -61,11 +60,10 @@ class LiveStudioModuleServiceImpl : ILiveStudioModuleService {
     ) {
         // The point array is passed twice: inside the GiftTarget and to the builder itself.
         GiftDialog.GiftDialogBuilder(fragmentManager)
-            .setIsCycle(false)
-            .setGiftPlace(GiftRelatedRepository.GiftPlace.VOICE_ROOM)
-            .setGiftTarget(GiftTarget(mRemoteName, vidLive = vid, nickName = mRemoteNickName, avatar = mRemoteAvatar, point = point))
-            .setPoint(point)
-            .setSuccessCallback { success(it) }
+            .setPlace(GiftRelatedRepository.GiftPlace.VOICE_ROOM)
+            .addTargets(GiftTarget(mRemoteName, vid = vid, nickName = mRemoteNickName, headUrl = mRemoteAvatar, headPoint = point))
+            .setGiftRect(point)
+            .setSelectedGiftIdCallback { success(it) }
             .build().showDialog()
     }
 
@@ -85,12 +83,11 @@ class LiveStudioModuleServiceImpl : ILiveStudioModuleService {
         // Unlike the other gift dialogs, this one is shown with show() and the GiftDialog class's
         // simple name as the fragment tag.
         GiftDialog.GiftDialogBuilder(fragmentManager)
-            .setIsCycle(false)
-            .setGiftPlace(mGiftPlace)
+            .setPlace(mGiftPlace)
             .setMultPeopleMic(isMultPeopleMic)
-            .setGiftTargets(giftTargets)
-            .setPermissions(permissions)
-            .setSuccessCallback { success(it) }
+            .addTargetList(giftTargets)
+            .setNewGiftPermissions(permissions)
+            .setSelectedGiftIdCallback { success(it) }
             .build().show(fragmentManager, GiftDialog::class.simpleName)
     }
 
@@ -103,10 +100,9 @@ class LiveStudioModuleServiceImpl : ILiveStudioModuleService {
         // This uses the same VOICE_ROOM placement as the single-target voice room dialog, but
         // takes several targets and no point.
         GiftDialog.GiftDialogBuilder(fragmentManager)
-            .setIsCycle(false)
-            .setGiftPlace(GiftRelatedRepository.GiftPlace.VOICE_ROOM)
-            .setGiftTargets(giftTargets)
-            .setSuccessCallback { success(it) }
+            .setPlace(GiftRelatedRepository.GiftPlace.VOICE_ROOM)
+            .addTargetList(giftTargets)
+            .setSelectedGiftIdCallback { success(it) }
             .build().showDialog()
     }
 

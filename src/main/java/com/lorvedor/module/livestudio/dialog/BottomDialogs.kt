@@ -15,7 +15,7 @@ import com.brivatix.ui.dialog.BaseBottomDialog
 
 /** A bottom dialog of a message, an optional number input and one button. */
 open class BottomPromptDialog(
-    fragmentManager: FragmentManager?, private val message: String, private val button: String,
+    fragmentManager: FragmentManager?, protected var message: String, private val button: String,
     private val input: String? = null, private val onConfirm: (String) -> Unit = {}
 ) : BaseBottomDialog(fragmentManager) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

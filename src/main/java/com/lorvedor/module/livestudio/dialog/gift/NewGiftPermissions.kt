@@ -15,4 +15,5 @@ data class NewGiftPermissions(
     val isShowTaoZhuang: Boolean = true,
     var isMultPeopleMic: Boolean = true,
     var mGiftPlace: GiftRelatedRepository.GiftPlace = GiftRelatedRepository.GiftPlace.LIVING,
+    val isFirstVisible: Boolean = false,
 ) : Serializable
