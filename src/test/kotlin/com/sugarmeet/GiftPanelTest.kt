@@ -21,6 +21,12 @@ import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import java.time.Duration
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import com.talteren.bridge.pay.PayHelper
+import com.talteren.network.AppConfig
+import com.talteren.network.bean.AppConfigEntity
+import com.obtavo.lib_flow_event_bus.EventBusCore
+import com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvider
 import com.lorvedor.module.livestudio.dialog.GuardianTipDialog
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -53,7 +59,8 @@ class GiftPanelTest {
     private fun openPanel(place: GiftPlace, vararg targets: GiftTarget): View {
         ResourcesDatabase.getInstance().resourcesDao().saveGiftResources(listOf(
             DBResourcesGiftEntity(11, "rose", null, tab = 1, cost = 10), DBResourcesGiftEntity(12, "crown", null, tab = 1, type = 7, nobleLevel = 5),
-            DBResourcesGiftEntity(13, "heart", null, tab = 8, cost = 2)))
+            DBResourcesGiftEntity(13, "heart", null, tab = 8, cost = 2), DBResourcesGiftEntity(15, "ring", null, type = 19),
+            DBResourcesGiftEntity(16, "yacht", null, type = 20)))
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         GiftDialog.GiftDialogBuilder(activity.supportFragmentManager).setPlace(place).addTargets(*targets).build().showDialog()
         waitFor { activity.supportFragmentManager.findFragmentByTag("GiftDialog")?.view?.findViewById<ViewGroup>(R.id.gift_list)?.childCount ?: 0 > 0 }
@@ -85,11 +92,8 @@ class GiftPanelTest {
     @Test
     fun openingThePanelShowsTabsTargetBalanceNobleAndBackpack() {
         val panel = openPanel(GiftPlace.IM, GiftTarget("anchor", nickName = "Ann"))
-        UserPropertyCache.setUserProperty(UserProperty(5, 120))
-        waitFor { panel.text(R.id.noble_name) == "贵族3" && panel.text(R.id.tv_balance).endsWith("120") }
+        waitFor { panel.text(R.id.noble_name) == "贵族3" }
         assertEquals(listOf("礼物", "特权", "涂鸦", "套装", "背包"), panel.tabs())
-        assertEquals("金币:120", panel.text(R.id.tv_balance))
-        assertEquals("钻石:5", panel.text(R.id.tv_diamonds))
         assertEquals("Ann", panel.text(R.id.to_nickname))
         assertEquals("贵族3", panel.text(R.id.noble_name))
         panel.findViewById<ViewPager>(R.id.view_pager).currentItem = 4
@@ -128,6 +132,11 @@ class GiftPanelTest {
         waitFor { activity.supportFragmentManager.findFragmentByTag("GuardianTipDialog") != null }
         assertEquals("anchor", backend.last("gift/guardian/level")!!.fields["name"])
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("GuardianTipDialog"))
+        panel.pick("ring")
+        val svip = activity.supportFragmentManager.findFragmentByTag("SvipVipDialog")!!.requireView().all()
+        assertEquals(listOf("SVIP礼物", "专属座驾"), svip.filter { it.id == R.id.name }.map { (it as TextView).text.toString() })
+        panel.pick("yacht")
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("GiftDialog")!!.childFragmentManager.findFragmentByTag("ShenHaoDialog"))
         panel.pick("rose")
         assertEquals(true, panel.findViewById<View>(R.id.btn_confirm).isEnabled)
     }
@@ -196,5 +205,33 @@ class GiftPanelTest {
         panel.click(R.id.tv_package_record)
         waitFor { activity.supportFragmentManager.findFragmentByTag("PackageRecordDialog")?.view?.all()?.any { it is TextView } == true }
         assertEquals("05-01 rose +1", (activity.supportFragmentManager.findFragmentByTag("PackageRecordDialog")!!.requireView().all()[1] as TextView).text)
+    }
+
+    @Test
+    fun rechargeBannerAndNobleHeaderOpenTheirPages() {
+        AppConfig.saveAppConfig(AppConfigEntity().apply {
+            rechargeBannerURL = "https://h5.example/recharge"; shenHaoURL = "https://h5.example/shenhao"; myAssetURL = "https://h5.example/asset"
+        })
+        val panel = openPanel(GiftPlace.LIVING, GiftTarget("anchor", vid = "v1"))
+        assertEquals(View.VISIBLE, panel.findViewById<View>(R.id.iv_banner).visibility)
+        panel.click(R.id.tv_balance)
+        assertSame(activity, PayHelper.lastRecharge)
+        val pages = listOf(R.id.gift_top_noble_more, R.id.sh_bt).map { button ->
+            panel.click(button)
+            activity.supportFragmentManager.findFragmentByTag("WebViewBottomDialog")!!.requireArguments().getString("url")
+        }
+        assertEquals(listOf("https://h5.example/asset?tab=asset", "https://h5.example/shenhao"), pages)
+    }
+
+    @Test
+    fun theTipAndBalanceFollowTheEventBus() {
+        val panel = openPanel(GiftPlace.LIVING, GiftTarget("anchor", vid = "v1"))
+        val bus = FlowEventBusApplicationScopeViewModelProvider.getViewModel(EventBusCore::class.java)
+        bus.postEvent(PackageGift::class.java.name, PackageGift(7, "rename card", null, 2, type = 13), 0)
+        waitFor { panel.text(R.id.view_gift_tip).isNotEmpty() }
+        assertEquals("rename card ×2", panel.text(R.id.view_gift_tip))
+        UserPropertyCache.setUserProperty(UserProperty(5, 120))
+        waitFor { panel.text(R.id.tv_balance).endsWith("120") }
+        assertEquals(listOf("金币:120", "钻石:5"), listOf(panel.text(R.id.tv_balance), panel.text(R.id.tv_diamonds)))
     }
 }
