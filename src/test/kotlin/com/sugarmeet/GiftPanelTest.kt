@@ -131,7 +131,8 @@ class GiftPanelTest {
         panel.pick("shield")
         waitFor { activity.supportFragmentManager.findFragmentByTag("GuardianTipDialog") != null }
         assertEquals("anchor", backend.last("gift/guardian/level")!!.fields["name"])
-        assertNotNull(activity.supportFragmentManager.findFragmentByTag("GuardianTipDialog"))
+        assertEquals("需要守护等级2 才能赠送给 anchor",
+            (activity.supportFragmentManager.findFragmentByTag("GuardianTipDialog")!!.requireView().all()[1] as TextView).text)
         panel.pick("ring")
         val svip = activity.supportFragmentManager.findFragmentByTag("SvipVipDialog")!!.requireView().all()
         assertEquals(listOf("SVIP礼物", "专属座驾"), svip.filter { it.id == R.id.name }.map { (it as TextView).text.toString() })
@@ -166,6 +167,16 @@ class GiftPanelTest {
             all().first { it is TextView && it.text == "确定" }.performClick()
         }
         assertEquals("7", panel.text(R.id.send_number))
+    }
+
+    @Test
+    fun aRoomGiftGoesToEverySeatTargetChosen() {
+        val panel = openPanel(GiftPlace.VOICE_ROOM, GiftTarget("a", vid = "r1", giftBizId = "g1", seatIndex = 0), GiftTarget("b", vid = "r1", seatIndex = 1))
+        panel.pick("rose")
+        panel.click(R.id.btn_confirm)
+        waitFor { backend.last("gift/send/room") != null }
+        assertEquals(mapOf("roomId" to "a,b", "pkId" to "g1,", "vid" to "r1", "number" to "1"),
+            backend.last("gift/send/room")!!.fields.filterKeys { it in setOf("roomId", "pkId", "vid", "number") })
     }
 
     @Test

@@ -595,7 +595,7 @@ class GiftDialog private constructor(private val builder: GiftDialogBuilder) : B
         val listId = StringBuilder()
         getSelectedTargets().forEach {
             listName.append(it.name).append(",")
-            listId.append(it.giftBizId).append(",")
+            listId.append(it.giftBizId ?: "").append(",")
         }
         if (listName.isNotEmpty()) listName.deleteCharAt(listName.length - 1)
         if (listId.isNotEmpty()) listId.deleteCharAt(listId.length - 1)
@@ -967,10 +967,9 @@ class GiftDialog private constructor(private val builder: GiftDialogBuilder) : B
                     callback(true)
                 }
 
-                // The error message is passed as the tip dialog's target text, and the tip is
-                // shown before callback(false).
+                // The tip names the target, and is shown before callback(false).
                 override fun onError(e: Throwable) {
-                    showGuardianTipDialog(e.message ?: "", gift.guardianLevel)
+                    showGuardianTipDialog(target ?: "", gift.guardianLevel)
                     callback(false)
                 }
 
