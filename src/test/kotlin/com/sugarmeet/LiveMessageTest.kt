@@ -9,6 +9,12 @@ import com.lorvedor.evlivemodule.message.bean.message.LiveStudioUserInfo
 import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
 import com.lorvedor.evlivemodule.message.callback.ISendMessageListener
 import com.lorvedor.evlivemodule.message.callback.annotation.*
+import androidx.lifecycle.Lifecycle
+import com.obtavo.lib_flow_event_bus.EventBusCore
+import com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvider
+import com.qz.rtcliveboardmodule.activity.watch.ShutUpNoPermissionHandler
+import com.qz.rtcliveboardmodule.livemodule.manager.WatcherManager
+import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +44,7 @@ class LiveMessageTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val manager = MessageManager(activity, activity).also { activity.lifecycle.addObserver(it) }
         EVLiveStudioMessageMonitor.instance.register(Room(), "v1")
-        manager.initMessageService("v1", activity, "127.0.0.1", "18723")
+        manager.initMessageService("v1", activity, "127.0.0.1", java.net.URI(System.getProperty("backend.url")).port.toString())
         waitFor { heard.size >= 7 }
         assertEquals(listOf("join [u3]", "comment [hi]", "gift [g1]", "animation [g1]", "animation [g2]", "gift [g3]",
             """custom [{"commentGoods":{"gid":"g3"}}]"""), heard)
@@ -54,5 +60,26 @@ class LiveMessageTest {
         waitFor { heard.size == 10 }
         assertEquals(setOf("sent chat", "not flushed v1", "subscribed r2 true"), heard.drop(7).toSet())
         assertEquals("chat", backend.last("message/send")!!.fields["type"])
+
+        backend.refuse("message/room/subscribe", 403, "not allowed")
+        manager.subscribeRoom("r2", false, null, ShutUpNoPermissionHandler)
+        waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("没有权限", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aWatcherPollsItsLiveSendsAndLeavesAndTellsTheVoiceRoomFlag() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val watcher = WatcherManager(activity, activity).also { activity.lifecycle.addObserver(it) }
+        val bus = FlowEventBusApplicationScopeViewModelProvider.getViewModel(EventBusCore::class.java)
+        bus.observeEvent<String>(activity, String::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { heard.add(it) }
+        watcher.setVoiceRoomEnabled(true)
+        watcher.startWatcher("v7", true, "127.0.0.1", java.net.URI(System.getProperty("backend.url")).port.toString())
+        watcher.sendMessage("v7", "gift", "send", "rose", 1, null)
+        watcher.leaveStudio({ heard.add("left") })
+        waitFor { heard.size == 2 && backend.last("message/poll") != null }
+        assertEquals(listOf("VOICE_ROOM_true", "left"), heard)
+        assertEquals("v7", backend.last("message/poll")!!.fields["vid"])
+        assertEquals("rose", backend.last("message/send")!!.fields["content"])
     }
 }

@@ -12,11 +12,11 @@ object ToastUtil {
     }
 
     @JvmStatic
-    fun showToast(context: Context?, message: String?) = show(context, message)
-
-    @JvmStatic
     fun show(context: Context?, @StringRes message: Int) = show(context, context?.getString(message))
 
     @JvmStatic
     fun showText(context: Context?, message: String?) = show(context, message)
+
+    @JvmStatic
+    fun showToast(context: Context?, message: String?) = show(context, message)
 }
