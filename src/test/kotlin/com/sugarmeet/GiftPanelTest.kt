@@ -60,7 +60,7 @@ class GiftPanelTest {
         ResourcesDatabase.getInstance().resourcesDao().saveGiftResources(listOf(
             DBResourcesGiftEntity(11, "rose", null, tab = 1, cost = 10), DBResourcesGiftEntity(12, "crown", null, tab = 1, type = 7, nobleLevel = 5),
             DBResourcesGiftEntity(13, "heart", null, tab = 8, cost = 2), DBResourcesGiftEntity(15, "ring", null, type = 19),
-            DBResourcesGiftEntity(16, "yacht", null, type = 20)))
+            DBResourcesGiftEntity(16, "yacht", null, type = 20), DBResourcesGiftEntity(17, "scroll", null, type = 14)))
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         GiftDialog.GiftDialogBuilder(activity.supportFragmentManager).setPlace(place).addTargets(*targets).build().showDialog()
         waitFor { activity.supportFragmentManager.findFragmentByTag("GiftDialog")?.view?.findViewById<ViewGroup>(R.id.gift_list)?.childCount ?: 0 > 0 }
@@ -167,6 +167,11 @@ class GiftPanelTest {
             all().first { it is TextView && it.text == "确定" }.performClick()
         }
         assertEquals("7", panel.text(R.id.send_number))
+        panel.pick("scroll")
+        panel.click(R.id.btn_confirm)
+        waitFor { backend.last("gift/text/send") != null }
+        assertEquals("17", backend.last("gift/text/send")!!.fields["goodsId"])
+        assertEquals(2, backend.requests().count { it.path == "gift/send/living" })
     }
 
     @Test
