@@ -18,6 +18,7 @@ import data.user.property.cache.UserPropertyCache
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import android.os.Looper
 import java.time.Duration
 import org.junit.Assert.assertNotNull
@@ -60,7 +61,8 @@ class GiftPanelTest {
         ResourcesDatabase.getInstance().resourcesDao().saveGiftResources(listOf(
             DBResourcesGiftEntity(11, "rose", null, tab = 1, cost = 10), DBResourcesGiftEntity(12, "crown", null, tab = 1, type = 7, nobleLevel = 5),
             DBResourcesGiftEntity(13, "heart", null, tab = 8, cost = 2), DBResourcesGiftEntity(15, "ring", null, type = 19),
-            DBResourcesGiftEntity(16, "yacht", null, type = 20), DBResourcesGiftEntity(17, "scroll", null, type = 14)))
+            DBResourcesGiftEntity(16, "yacht", null, type = 20), DBResourcesGiftEntity(17, "scroll", null, type = 14),
+            DBResourcesGiftEntity(18, "badge", null, type = 12), DBResourcesGiftEntity(10, "kiss", null, type = 5)))
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         GiftDialog.GiftDialogBuilder(activity.supportFragmentManager).setPlace(place).addTargets(*targets).build().showDialog()
         waitFor { activity.supportFragmentManager.findFragmentByTag("GiftDialog")?.view?.findViewById<ViewGroup>(R.id.gift_list)?.childCount ?: 0 > 0 }
@@ -138,8 +140,9 @@ class GiftPanelTest {
         assertEquals(listOf("SVIP礼物", "专属座驾"), svip.filter { it.id == R.id.name }.map { (it as TextView).text.toString() })
         panel.pick("yacht")
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("GiftDialog")!!.childFragmentManager.findFragmentByTag("ShenHaoDialog"))
-        panel.pick("rose")
-        assertEquals(true, panel.findViewById<View>(R.id.btn_confirm).isEnabled)
+        panel.pick("badge")
+        waitFor { panel.findViewById<View>(R.id.btn_confirm).isEnabled }
+        assertEquals("anchor", backend.last("gift/fans/level")!!.fields["name"])
     }
 
     private fun latestDialog(text: String?, vararg click: String) = ShadowDialog.getLatestDialog().window!!.decorView.all().let { views ->
@@ -177,6 +180,8 @@ class GiftPanelTest {
     @Test
     fun aRoomGiftGoesToEverySeatTargetChosen() {
         val panel = openPanel(GiftPlace.VOICE_ROOM, GiftTarget("a", vid = "r1", giftBizId = "g1", seatIndex = 0), GiftTarget("b", vid = "r1", seatIndex = 1))
+        panel.pick("kiss")
+        assertEquals("该礼物只能赠送单个人", ShadowToast.getTextOfLatestToast())
         panel.pick("rose")
         panel.click(R.id.btn_confirm)
         waitFor { backend.last("gift/send/room") != null }
