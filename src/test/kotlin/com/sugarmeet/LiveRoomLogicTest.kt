@@ -1,7 +1,8 @@
 package com.sugarmeet
 
 import android.app.NotificationManager
-import android.content.Context
+import com.brivatix.live.notification.AnchorNotification
+import com.brivatix.live.notification.BaseNotification
 import androidx.appcompat.app.AppCompatActivity
 import backend.BackendStandIn
 import com.lorvedor.evlivemodule.listener.PusherStatusListener
@@ -134,7 +135,9 @@ class LiveRoomLogicTest {
         pusher.onDestroy()
         EVLiveClient.setDebug(false)
         assertEquals(listOf("LIVE", "pushing false"), states)
-        val shown = shadowOf(activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+        // The notification singleton keeps the manager of the first application of this test run.
+        val manager = BaseNotification::class.java.getDeclaredField("notificationManager").apply { isAccessible = true }
+        val shown = shadowOf(manager.get(AnchorNotification.instance) as NotificationManager).allNotifications
         assertTrue(shown.any { it.extras.getString("android.title")!!.endsWith("┃ 直播中，推流引擎：腾讯") })
     }
 }
