@@ -1,6 +1,8 @@
 package live.sdk.client
 
 import android.content.Context
+import com.brivatix.live.beauty.BeautyEngine
+import com.brivatix.live.beauty.BeautyManager
 import com.brivatix.live.enums.EVVideoDimensions
 import com.obtavo.app_base.BaseApplication
 
@@ -43,6 +45,18 @@ object EVLiveClient {
     var liveResolution: Int = 0
 
     fun setResolution(resolution: Int) = apply { liveResolution = resolution }
+
+    var pushEnabled = false
+        private set
+    var pullEnabled = false
+        private set
+
+    fun setPushEnabled(enable: Boolean) = apply { pushEnabled = enable }
+
+    fun setPullEnabled(enable: Boolean) = apply { pullEnabled = enable }
+
+    /** The beauty engine the camera pictures go through. */
+    fun setBeautyEngine(engine: BeautyEngine) = apply { BeautyManager.instance.beautyEngine = engine }
 
     fun enableDistributeGameApk(enable: Boolean) = apply { distributeGameApkEnabled = enable }
 

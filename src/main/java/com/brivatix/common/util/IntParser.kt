@@ -10,12 +10,13 @@ object IntParser {
     @JvmOverloads
     fun parseInt(value: String?, default: Int = 0): Int = value?.trim()?.toIntOrNull() ?: default
 
-    /** A number, or its text, as an Int; 0 for anything else (null included). */
+    /** A number, or its text, as an Int; the default (0) for anything else (null included). */
     @JvmStatic
-    fun toInt(value: Any?): Int = when (value) {
+    @JvmOverloads
+    fun toInt(value: Any?, default: Int = 0): Int = when (value) {
         is Number -> value.toInt()
-        is String -> parseInt(value)
-        else -> 0
+        is String -> parseInt(value, default)
+        else -> default
     }
 }
 

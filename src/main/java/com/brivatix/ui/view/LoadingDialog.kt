@@ -23,4 +23,9 @@ class LoadingDialog(context: Context) : Dialog(context) {
     fun setMessage(message: CharSequence?) {
         text.text = message
     }
+
+    fun showLoading(message: CharSequence?) {
+        setMessage(message)
+        show()
+    }
 }

@@ -54,7 +54,7 @@ object LiveStudioManager {
             LogUtils2.log("initEVLiveClient", "debug\uff1aW540_H960")
             EVVideoDimensions.W720_H1280
         } else {
-            val liveFlag = EVLiveClient.getFlag()
+            val liveFlag = EVLiveClient.getVideoQuality()
             when (liveFlag) {
                 3 -> {
                     EVVideoDimensions.W1080_H1920
@@ -73,15 +73,15 @@ object LiveStudioManager {
                     setBeautyEngine(BeautyEngineFactory.createByteDanceEngine())
                 }
             }
-            .setPkBackground(AppConfig.getPkBg())
-            .setPlatformId("168")
-            .setAgoraAppId(AppConfig.getAgoraAppId())
-            .setTrtcConfig(
+            .setGiftPartyBgUrl(AppConfig.getPkBg())
+            .setReceiptGiftCode("168")
+            .setAgoraApiKey(AppConfig.getAgoraAppId())
+            .setupTrtcConfig(
                 IntParser.toInt(AppConfig.getTrtcAppId(), 0),
                 IntParser.toInt(AppConfig.getTrtcSdkAppId(), 0),
                 IntParser.toInt(AppConfig.getTrtcBizId(), 0)
             )
-            .setVideoDimensions(
+            .setMaxResolution(
                 videoDimensions
             )
             .setPushEnabled(true)

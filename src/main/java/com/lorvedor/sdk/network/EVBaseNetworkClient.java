@@ -44,6 +44,10 @@ public final class EVBaseNetworkClient {
         return context;
     }
 
+    public static Context get() {
+        return context;
+    }
+
     public static Context appContext() {
         return context;
     }

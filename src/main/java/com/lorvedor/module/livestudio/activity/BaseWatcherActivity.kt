@@ -1,0 +1,43 @@
+package com.lorvedor.module.livestudio.activity
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+
+/** A screen that shows a room to its watcher; one is open at a time. */
+abstract class BaseWatcherActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        current = this
+    }
+
+    override fun onDestroy() {
+        if (current === this) current = null
+        super.onDestroy()
+    }
+
+    companion object {
+        private var current: BaseWatcherActivity? = null
+
+        /** Set while the watched room is a programme live. */
+        @JvmStatic
+        var programLive = false
+
+        @JvmStatic
+        fun isProgramLive() = programLive
+
+        /** Finishes the open watcher screen, if any. */
+        @JvmStatic
+        fun closeCurrentRoom() {
+            current?.finish()
+            current = null
+        }
+
+        @JvmStatic
+        fun finishWatcherActivity() = closeCurrentRoom()
+
+        @JvmStatic
+        fun reset() {
+            programLive = false
+        }
+    }
+}
