@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.lorvedor.module.livestudio.databinding.*
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -53,5 +54,16 @@ class LiveStudioRoomTest {
         assertEquals(null, title.background)
         UserJoinListInfoBinder(1, 0, title)
         assertEquals(View.GONE, title.visibility)
+    }
+
+    @Test
+    fun roomBindingsFindEveryViewInTheirLayouts() {
+        val context = RuntimeEnvironment.getApplication()
+        val inflater = android.view.LayoutInflater.from(androidx.appcompat.view.ContextThemeWrapper(context, R.style.AppTheme))
+        listOf(FragmentLiveStudioBinding::class, FragmentLiveStudioAnchorHeadBinding::class, FragmentLiveStudioCommentBinding::class,
+            ViewChatHeadBinding::class, FragmentLiveRecoomendBinding::class, UserinfoDialogRemindBinding::class,
+            ViewActivityBanner1Binding::class, ViewAnnualActivity2Binding::class, ViewAvatarBinding::class
+        ).forEach { it.java.getMethod("inflate", android.view.LayoutInflater::class.java).invoke(null, inflater) }
+        UserDLevelLayoutBinding.inflate(inflater, android.widget.FrameLayout(context))
     }
 }

@@ -19,4 +19,8 @@ public final class LiveStudioLayoutIds {
     public static final int view_annual_activity2 = com.sugarmeet.R.layout.view_annual_activity2;
     public static final int view_avatar = com.sugarmeet.R.layout.view_avatar;
     public static final int view_bottom_tab = com.sugarmeet.R.layout.view_bottom_tab;
+    public static final int fragment_live_studio = com.sugarmeet.R.layout.fragment_live_studio;
+    public static final int fragment_live_studio_anchor_head = com.sugarmeet.R.layout.fragment_live_studio_anchor_head;
+    public static final int fragment_live_studio_comment = com.sugarmeet.R.layout.fragment_live_studio_comment;
+    public static final int view_chat_head = com.sugarmeet.R.layout.view_chat_head;
 }
