@@ -62,7 +62,7 @@ class LiveStudioRoomTest {
         val inflater = android.view.LayoutInflater.from(androidx.appcompat.view.ContextThemeWrapper(context, R.style.AppTheme))
         listOf(FragmentLiveStudioBinding::class, FragmentLiveStudioAnchorHeadBinding::class, FragmentLiveStudioCommentBinding::class,
             ViewChatHeadBinding::class, FragmentLiveRecoomendBinding::class, UserinfoDialogRemindBinding::class,
-            ViewActivityBanner1Binding::class, ViewAnnualActivity2Binding::class, ViewAvatarBinding::class
+            ViewActivityBanner1Binding::class, ViewAnnualActivity2Binding::class, ViewAvatarBinding::class, FragmentLivePrepareBinding::class
         ).forEach { it.java.getMethod("inflate", android.view.LayoutInflater::class.java).invoke(null, inflater) }
         UserDLevelLayoutBinding.inflate(inflater, android.widget.FrameLayout(context))
     }
