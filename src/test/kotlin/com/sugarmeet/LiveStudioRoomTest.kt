@@ -62,8 +62,11 @@ class LiveStudioRoomTest {
         val inflater = android.view.LayoutInflater.from(androidx.appcompat.view.ContextThemeWrapper(context, R.style.AppTheme))
         listOf(FragmentLiveStudioBinding::class, FragmentLiveStudioAnchorHeadBinding::class, FragmentLiveStudioCommentBinding::class,
             ViewChatHeadBinding::class, FragmentLiveRecoomendBinding::class, UserinfoDialogRemindBinding::class,
-            ViewActivityBanner1Binding::class, ViewAnnualActivity2Binding::class, ViewAvatarBinding::class, FragmentLivePrepareBinding::class
-        ).forEach { it.java.getMethod("inflate", android.view.LayoutInflater::class.java).invoke(null, inflater) }
+            ViewActivityBanner1Binding::class, ViewAnnualActivity2Binding::class, ViewAvatarBinding::class, FragmentLivePrepareBinding::class, ActivityStreamerBinding::class
+        ).forEach {
+            val binding = it.java.getMethod("inflate", android.view.LayoutInflater::class.java).invoke(null, inflater)
+            binding.javaClass.fields.forEach { field -> org.junit.Assert.assertNotNull(field.name, field.get(binding)) }
+        }
         UserDLevelLayoutBinding.inflate(inflater, android.widget.FrameLayout(context))
     }
 }

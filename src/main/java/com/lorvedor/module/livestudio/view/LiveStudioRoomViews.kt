@@ -19,3 +19,6 @@ class LiveStudioGiftFloatingScreen(context: Context, attrs: AttributeSet?) : Fra
 
 /** A chat user's head in the chat header. */
 class ChatUserView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs)
+
+/** Where a user's level-up animation plays. */
+class LevelAnimView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs)
