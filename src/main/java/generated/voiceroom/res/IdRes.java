@@ -25,4 +25,18 @@ public final class IdRes {
     public static final int tv_level_hint = com.sugarmeet.R.id.tv_level_hint;
     public static final int tv_nick_name = com.sugarmeet.R.id.tv_nick_name;
     public static final int tv_position_hint = com.sugarmeet.R.id.tv_position_hint;
+    public static final int gl_o = com.sugarmeet.R.id.gl_o;
+    public static final int gl_v = com.sugarmeet.R.id.gl_v;
+    public static final int host_voice_contribute_value = com.sugarmeet.R.id.host_voice_contribute_value;
+    public static final int iv_auto_wheat = com.sugarmeet.R.id.iv_auto_wheat;
+    public static final int iv_connection_apply = com.sugarmeet.R.id.iv_connection_apply;
+    public static final int iv_manager_mute = com.sugarmeet.R.id.iv_manager_mute;
+    public static final int iv_manager_talk = com.sugarmeet.R.id.iv_manager_talk;
+    public static final int manager_control_wheat = com.sugarmeet.R.id.manager_control_wheat;
+    public static final int progress_bar = com.sugarmeet.R.id.progress_bar;
+    public static final int progress_group = com.sugarmeet.R.id.progress_group;
+    public static final int rv_seat = com.sugarmeet.R.id.rv_seat;
+    public static final int tv_connection_count = com.sugarmeet.R.id.tv_connection_count;
+    public static final int tv_control_wheat = com.sugarmeet.R.id.tv_control_wheat;
+    public static final int v2_media_player = com.sugarmeet.R.id.v2_media_player;
 }

@@ -68,7 +68,7 @@ class VoiceRoomSeatAdapter(
             // at 30% opacity. emptySeatIndex and selfOnSeat are recomputed only in refreshSeats.
             if (baseViewHolder.layoutPosition == emptySeatIndex
                 && !selfOnSeat
-                && hashCode?.equals(LoginUserHolder.instance.userId) != true) {
+                && hashCode?.equals(LoginUserHolder.userId()) != true) {
                 //开始聊天
                 ivStartChat.visibility = View.VISIBLE
                 tvName.text = ""
@@ -79,18 +79,18 @@ class VoiceRoomSeatAdapter(
                     ivStartChat.text = "审核待通过"
                     ivStartChat.visibility = View.VISIBLE
                     ivStartChat.setBackgroundResource(DrawableRes.shape_gray_radius)
-                    ImageLoader.loadRounded(context,imgHead,  LoginUserHolder.instance.userAvatar)
+                    ImageLoader.loadRounded(context,imgHead,  LoginUserHolder.avatar())
                 } else {
                     ivStartChat.visibility = View.VISIBLE
                     ivStartChat.text = "开始聊天"
                     ivStartChat.setBackgroundResource(DrawableRes.shape_white_radius)
-                    ImageLoader.loadRounded(context,imgHead,  LoginUserHolder.instance.userAvatar)
+                    ImageLoader.loadRounded(context,imgHead,  LoginUserHolder.avatar())
                     imgHead.alpha=0.3f
                 }
             } else {
                 // Other empty seats show the join placeholder to viewers not yet seated, and the
                 // invite placeholder otherwise.
-                if (hashCode?.equals(LoginUserHolder.instance.userId) != true && !selfOnSeat) {
+                if (hashCode?.equals(LoginUserHolder.userId()) != true && !selfOnSeat) {
                     tvName.text = "加入连线"
                     ImageLoader.loadResource(context,imgHead,   MipmapRes.bg_watch_seat_employ)
                 } else {
@@ -151,7 +151,7 @@ class VoiceRoomSeatAdapter(
     }
 
     interface OnItemClickListener {
-        fun onItemClick(view: ImageView?, position: Int)
+        fun onItemClick(view: ImageView, position: Int)
     }
 
     /**
@@ -191,7 +191,7 @@ class VoiceRoomSeatAdapter(
         // Every seat is scanned without stopping; seats with a null user ID never match.
         for (cloudListenSeatEntity in data) {
             if (cloudListenSeatEntity!!.getUserId() != null
-                && cloudListenSeatEntity!!.getUserId() == LoginUserHolder.instance.userId
+                && cloudListenSeatEntity!!.getUserId() == LoginUserHolder.userId()
             ) {
                 selfOnSeat = true
             }
