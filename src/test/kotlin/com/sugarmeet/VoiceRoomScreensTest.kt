@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.account.login.LoginSession
 import backend.BackendStandIn
 import com.qz.voiceroomsdk.dialog.MultiPeopleMicClickAvatarMoreActionDialog
+import com.qz.voiceroomsdk.fragment.CloudListenRoomFragment
 import com.qz.voiceroomsdk.fragment.MultiPeopleConnectAnchorFragment
 import com.qz.voiceroomsdk.fragment.MultiPeopleConnectWatchFragment
 import com.qz.voiceroomsdk.msg.SEIMessageManager
@@ -19,7 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import android.content.DialogInterface
+import android.view.View
 
 @RunWith(RobolectricTestRunner::class)
 class VoiceRoomScreensTest {
@@ -35,9 +37,26 @@ class VoiceRoomScreensTest {
 
     private fun seats(fragment: Fragment) = fragment.requireView().findViewById<RecyclerView>(R.id.rv_multi_seat)
 
+    /** Each test's clock starts anew, while the fast-tap guard keeps the last tap of the one before. */
+    private fun notFast() = com.qz.voiceroomsdk.utils.ClickUtils::class.java.getDeclaredField("lastClick").run {
+        isAccessible = true
+        setLong(null, -1000L)
+    }
+
     private fun tap(fragment: Fragment, seat: Int) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        notFast()
         seats(fragment).getChildAt(seat).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun click(fragment: Fragment, id: Int) {
+        notFast()
+        fragment.requireView().findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun confirm() {
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -82,5 +101,40 @@ class VoiceRoomScreensTest {
         tap(watch, 1)
         waitFor { backend.last("cloud/room/wheat/up") != null }
         assertEquals("2", backend.last("cloud/room/wheat/up")!!.fields["position"])
+    }
+
+    @Test
+    fun cloudListenRoomSeatsModesAndHostMenu() {
+        backend.answer("cloud/room/seat/status", """[{"userId":"u2","nickname":"Bob"},{},{},{},{},{}]""")
+        LoginSession.save("host1", "s1")
+        val args = Bundle().apply { putString("roomId", "c1"); putString("userId", "host1"); putString("nickName", "Hostie") }
+        val (room, _) = host(CloudListenRoomFragment(), args)
+        val text = { id: Int -> room.requireView().findViewById<TextView>(id).text.toString() }
+        assertEquals("Hostie", text(R.id.tv_cloud_host_name))
+        waitFor { room.requireView().findViewById<View>(R.id.cs_custom_one)?.findViewById<TextView>(R.id.tv_name)?.text == "Bob" }
+        assertEquals("Bob", room.requireView().findViewById<View>(R.id.cs_custom_one).findViewById<TextView>(R.id.tv_name).text)
+
+        // asking to speak needs the microphone
+        click(room, R.id.atv_cloud_listen)
+        assertEquals(true, org.robolectric.shadows.ShadowToast.showedToast("请授权后在申请连麦"))
+        shadowOf(room.requireActivity().application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        click(room, R.id.atv_cloud_listen)
+        waitFor { backend.last("cloud/room/wheat/up")?.fields?.get("roomId") == "c1" }
+
+        // auto mic mode, then control mic, each after a confirmation
+        click(room, R.id.iv_cloud_auto_wheat)
+        confirm()
+        waitFor { text(R.id.iv_cloud_auto_wheat) == "自动上麦" }
+        assertEquals("true", backend.last("cloud/room/mic/mode")!!.fields["enabled"])
+        click(room, R.id.tv_cloud_control_wheat)
+        confirm()
+        waitFor { text(R.id.tv_cloud_control_wheat) == "解除控麦" }
+        assertEquals("false", backend.last("cloud/room/wheat/host/control")!!.fields["action"])
+
+        // the host's own avatar: mute everyone
+        click(room, R.id.img_cloud_head)
+        menu(room.childFragmentManager, "全员静音")
+        waitFor { backend.last("cloud/room/sound/mute/all")?.fields?.get("roomId") == "c1" }
+        assertEquals("true", backend.last("cloud/room/sound/mute/all")!!.fields["mute"])
     }
 }

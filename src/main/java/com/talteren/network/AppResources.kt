@@ -24,4 +24,7 @@ object AppResources {
     fun getProgrammeIconUrl(iconId: Int): String? = programIconNames[iconId]?.let {
         "android.resource://" + BaseApplication.getContext().packageName + "/drawable/" + it
     }
+
+    /** The sound-wave animation of a speaking level; null, as the app ships none, and the seat shows its still image. */
+    fun getSvgaPath(level: String): String? = null
 }

@@ -1,6 +1,7 @@
 package com.brivatix.ui.dialog
 
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentManager
 import com.obtavo.app_base.lifecycle.ActivityStack
 
 /** A two-button confirm dialog over the current screen; the right button runs rightBlock. */
@@ -11,6 +12,11 @@ class ConfirmDialog(
     private val rightBlock: () -> Unit = {}
 ) {
     var dialog: AlertDialog? = null
+
+    /** The rooms' form: the question, where it shows, what confirming does. */
+    constructor(content: String, fragmentManager: FragmentManager, onConfirm: () -> Unit) : this(content, rightBlock = onConfirm)
+
+    fun show() = showDialog()
 
     fun showDialog() {
         val activity = ActivityStack.instance.currentActivity() ?: return

@@ -10,6 +10,10 @@ class LiveDataBusX private constructor() {
         channels.getOrPut(key) { MutableLiveData() }
     }
 
+    /** The key's channel, typed as its callers read and write it. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> with(key: String, type: Class<T>): MutableLiveData<T> = with(key) as MutableLiveData<T>
+
     companion object {
         private val bus = LiveDataBusX()
 

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.sdk.network.user.LoginUserHolder
-import com.brivatix.common.util.LogUtils
+import com.brivatix.common.util.LogUtils2 as LogUtils
 import com.talteren.network.AppResources
 import com.qz.voiceroomsdk.basic.ImageLoader
 import com.qz.voiceroomsdk.bean.CloudListenSeatEntity

@@ -12,6 +12,7 @@ public class CloudListenSeatEntity {
     private boolean userMute;
     private boolean hasAudio;
     private boolean talk;
+    private int soundWaveUiLevel;
 
     public String getUserId() { return userId; }
     public void setUserId(String userId) { this.userId = userId; }
@@ -25,5 +26,6 @@ public class CloudListenSeatEntity {
     public void setHasAudio(boolean hasAudio) { this.hasAudio = hasAudio; }
     public boolean isTalk() { return talk; }
     public void setTalk(boolean talk) { this.talk = talk; }
+    public int getSoundWaveUiLevel() { return soundWaveUiLevel; }
     public boolean isUsed() { return !TextUtils.isEmpty(userId); }
 }

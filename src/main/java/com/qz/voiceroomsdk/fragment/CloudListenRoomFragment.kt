@@ -67,13 +67,13 @@ class CloudListenRoomFragment : BaseCloudListenRoomFragement() {
         // Unlike the other handlers, a fast click here shows a toast instead of returning
         // silently.
         if (ClickUtils.isFastClick()) {
-            ToastUtils.u("点击太快啦")
+            ToastUtils.showShort("点击太快啦")
             return
         }
 
         // Host menu opens only when the host id equals the logged-in user id. A null name never
         // counts as host, so that user gets the viewer menu.
-        val isHost = hostInfo?.let { it.name != null && it.name == LoginUserHolder.instance.getUserId() } == true
+        val isHost = hostInfo?.let { it.name != null && it.name == LoginUserHolder.getUserId() } == true
         if (isHost) {
             // 房间管理操作
             CloudRoomClickAvatarMoreActionDialog.showAvatarMore(
@@ -190,7 +190,7 @@ class CloudListenRoomFragment : BaseCloudListenRoomFragement() {
      * 权限申请
      */
     fun requestMicPermission() {
-        com.kongqw.permissionslibrary.a.c.a(0, arrayListOf(Manifest.permission.RECORD_AUDIO), object : OnRequestPermissionsListener {
+        com.kongqw.permissionslibrary.XPermissionsManager.checkPermissions(0, arrayListOf(Manifest.permission.RECORD_AUDIO), object : OnRequestPermissionsListener {
             override fun onPermissionsAuthorized(requestCode: Int, permissions: ArrayList<String>) {
                 // With permission granted but roomId null, no speak request is sent.
                 roomId?.let { id ->
@@ -250,7 +250,7 @@ class CloudListenRoomFragment : BaseCloudListenRoomFragement() {
     fun showHostHeadDialog(info: UserInfo?) {
         // Self is resolved with false and the target with true. Either falls back to ORDINARY_USER
         // when the id or the resolution is null.
-        val selfRightResolution = LoginUserHolder.instance.getUserId()?.let {
+        val selfRightResolution = LoginUserHolder.getUserId()?.let {
             AppConfig.resolveRightsManagement(
                 it,
                 false
@@ -325,7 +325,7 @@ class CloudListenRoomFragment : BaseCloudListenRoomFragement() {
                         roomId?.let {
                             VoiceKickOutUserDialog(
                                 requireContext(),
-                                LoginUserHolder.instance.getUserId() ?: "",
+                                LoginUserHolder.getUserId() ?: "",
                                 info?.name ?: "",
                                 it
                             ).show()
@@ -364,7 +364,7 @@ class CloudListenRoomFragment : BaseCloudListenRoomFragement() {
         try {
             // Only the local user going offline triggers playMedia. Other users' offline events
             // and the reason code are ignored.
-            if (userId == LoginUserHolder.instance.getUserId()) {
+            if (userId == LoginUserHolder.getUserId()) {
                 playMedia()
             }
         } catch (e: java.lang.Exception) {

@@ -20,5 +20,5 @@ class TransferWheatBean(val vid: String?, val name: String?, val seatIndex: Int)
 /** 2009: a seat's sound-light ring. */
 class SoundLightCicleBean(val vid: String?, val logoUrl: String?) : Serializable
 
-/** A private-letter invitation to take a seat. */
-class VoiceRoomInviteMsgBean(val roomId: String?, val name: String?) : Serializable
+/** A private-letter invitation to take a seat: the room, who invites, the seat's number (from 1). */
+class VoiceRoomInviteMsgBean(val roomId: String?, val name: String?, val index: Int = 0) : Serializable

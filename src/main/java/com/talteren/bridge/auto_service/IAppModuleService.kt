@@ -6,4 +6,8 @@ import androidx.fragment.app.FragmentManager
 interface IAppModuleService {
     /** The noble centre in a half-height panel, for the room vid, the user at nobleLevel. */
     fun showHaftNobleCenter(fragmentManager: FragmentManager, vid: String, nobleLevel: Int)
+
+    /** A voice-room user's card: the room vid, the user's name, whether an anchor, hidden, in a voice room. */
+    fun voiceuserShow(fragmentManager: FragmentManager, vid: String, name: String, isAnchor: Boolean, liveStealth: Boolean,
+                      isVoice: Boolean, callback: (() -> Unit)? = null)
 }

@@ -34,6 +34,12 @@ object LoginUserHolder {
     fun avatar(): String? = prefs.getString(KEY_AVATAR, null)
 
     @JvmStatic
+    fun getUserAvatar(): String? = avatar()
+
+    @JvmStatic
+    fun getUserName(): String? = userAccount()
+
+    @JvmStatic
     fun updateAvatar(avatar: String?) {
         prefs.edit().putString(KEY_AVATAR, avatar).apply()
     }
