@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.account.login.LoginSession
 import backend.BackendStandIn
+import com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity
 import com.qz.voiceroomsdk.dialog.MultiPeopleMicClickAvatarMoreActionDialog
 import com.qz.voiceroomsdk.fragment.CloudListenRoomFragment
 import com.qz.voiceroomsdk.fragment.MultiPeopleConnectAnchorFragment
@@ -33,6 +34,18 @@ class VoiceRoomScreensTest {
         fragment.arguments = args
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment to activity.supportFragmentManager
+    }
+
+    /** Opens the watcher room of vid as the app does, and returns the room screen it shows. */
+    private fun watch(vid: String, roomType: String): Fragment {
+        backend.answer("cloud/room/info", """{"roomType":"$roomType","name":"host1","nickname":"Hostie"}""")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        LiveStudioWatcherActivity.start(app, vid)
+        val activity = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val watcher = activity.supportFragmentManager.fragments.single()
+        waitFor { watcher.childFragmentManager.fragments.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+        return watcher.childFragmentManager.fragments.single()
     }
 
     private fun seats(fragment: Fragment) = fragment.requireView().findViewById<RecyclerView>(R.id.rv_multi_seat)
@@ -94,9 +107,9 @@ class VoiceRoomScreensTest {
 
         // a viewer: SEI mutes a seat; tapping an empty seat applies for it
         LoginSession.save("v1", "s2")
-        val (watch, watchFm) = host(MultiPeopleConnectWatchFragment(), args)
+        val watch = watch("r1", "multi") as MultiPeopleConnectWatchFragment
         waitFor { seats(watch).childCount == 2 }
-        MultiPeopleConnectWatchFragment.sendProgrammes(watchFm, SEIMessageManager.buildMuteMsg("u2"))
+        MultiPeopleConnectWatchFragment.sendProgrammes(watch.parentFragmentManager, SEIMessageManager.buildMuteMsg("u2"))
         waitFor { watch.getSeatEntities()!![0].isUserMute }
         tap(watch, 1)
         waitFor { backend.last("cloud/room/wheat/up") != null }
@@ -107,8 +120,7 @@ class VoiceRoomScreensTest {
     fun cloudListenRoomSeatsModesAndHostMenu() {
         backend.answer("cloud/room/seat/status", """[{"userId":"u2","nickname":"Bob"},{},{},{},{},{}]""")
         LoginSession.save("host1", "s1")
-        val args = Bundle().apply { putString("roomId", "c1"); putString("userId", "host1"); putString("nickName", "Hostie") }
-        val (room, _) = host(CloudListenRoomFragment(), args)
+        val room = watch("c1", "cloud") as CloudListenRoomFragment
         val text = { id: Int -> room.requireView().findViewById<TextView>(id).text.toString() }
         assertEquals("Hostie", text(R.id.tv_cloud_host_name))
         waitFor { room.requireView().findViewById<View>(R.id.cs_custom_one)?.findViewById<TextView>(R.id.tv_name)?.text == "Bob" }

@@ -1,0 +1,29 @@
+package com.lorvedor.module.livestudio.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import com.qz.rtcliveboardmodule.activity.watch.VoiceRoomRtcWatcherFragment
+
+/** The watcher room: the room vid's watcher fragment over the whole screen. */
+class LiveStudioWatcherActivity : AppCompatActivity() {
+    companion object {
+        @JvmStatic
+        fun start(context: Context, vid: String) {
+            context.startActivity(Intent(context, LiveStudioWatcherActivity::class.java).putExtra("vid", vid)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val container = FrameLayout(this).apply { id = android.R.id.custom }
+        setContentView(container)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(container.id, VoiceRoomRtcWatcherFragment.newInstance(intent.getStringExtra("vid"))).commit()
+        }
+    }
+}
