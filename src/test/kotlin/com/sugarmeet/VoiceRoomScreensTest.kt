@@ -114,6 +114,11 @@ class VoiceRoomScreensTest {
         tap(watch, 1)
         waitFor { backend.last("cloud/room/wheat/up") != null }
         assertEquals("2", backend.last("cloud/room/wheat/up")!!.fields["position"])
+        // the watched user leaving the live room takes this viewer off the mic
+        com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvider.getViewModel(com.obtavo.lib_flow_event_bus.EventBusCore::class.java)
+            .postEvent(com.qz.voiceroomsdk.event.DissOutLiveRoomEvent::class.java.name, com.qz.voiceroomsdk.event.DissOutLiveRoomEvent("v1"), 0)
+        waitFor { backend.last("cloud/room/seat/control")!!.fields["userId"] == "v1" }
+        assertEquals("false", backend.last("cloud/room/seat/control")!!.fields["enable"])
     }
 
     @Test
