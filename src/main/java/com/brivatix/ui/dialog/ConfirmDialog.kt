@@ -13,6 +13,22 @@ class ConfirmDialog(
 ) {
     var dialog: AlertDialog? = null
 
+    /** Told which button was pressed. */
+    interface CbParams {
+        fun onOkBtnClicked()
+        fun onCancelBtnClicked()
+    }
+
+    private var leftBlock: (() -> Unit)? = null
+    private var cancelable = true
+
+    /** The voice room's form: a title, the two buttons' texts, and the callback both tell. */
+    constructor(title: String, leftTxt: String, rightTxt: String, isCanceledOnTouchOutside: Boolean, callback: CbParams) :
+        this(title, leftTxt, rightTxt, { callback.onOkBtnClicked() }) {
+        leftBlock = { callback.onCancelBtnClicked() }
+        cancelable = isCanceledOnTouchOutside
+    }
+
     /** The rooms' form: the question, where it shows, what confirming does. */
     constructor(content: String, fragmentManager: FragmentManager, onConfirm: () -> Unit) : this(content, rightBlock = onConfirm)
 
@@ -22,7 +38,8 @@ class ConfirmDialog(
         val activity = ActivityStack.instance.currentActivity() ?: return
         dialog = AlertDialog.Builder(activity)
             .setMessage(content)
-            .setNegativeButton(leftStr, null)
+            .setNegativeButton(leftStr) { _, _ -> leftBlock?.invoke() }
+            .setCancelable(cancelable)
             .setPositiveButton(rightStr) { _, _ -> rightBlock() }
             .show()
     }

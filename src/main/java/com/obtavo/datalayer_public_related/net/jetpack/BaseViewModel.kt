@@ -108,6 +108,10 @@ open class BaseViewModel : ViewModel() {
         }
     }
 
+    /** collectState with a plain function, as the voice rooms call it. */
+    fun observeState(lifecycleScope: LifecycleCoroutineScope, onState: (ApiState) -> Unit) =
+        collectState(lifecycleScope) { onState(it) }
+
     /**
      * 复位展示状态
      * */

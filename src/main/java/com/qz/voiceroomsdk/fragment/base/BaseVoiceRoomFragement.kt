@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.lorvedor.sdk.network.cache.LoginCache
-import com.brivatix.common.util.JsonUtil
-import com.brivatix.common.util.LogUtil
+import com.brivatix.common.util.JsonUtils as JsonUtil
+import com.brivatix.common.util.LogUtils2 as LogUtil
 import com.brivatix.common.util.ToastUtil
 import com.brivatix.ui.dialog.ConfirmDialog
 import com.talteren.bridge.auto_service.AutoService
@@ -315,7 +315,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
                     }
                 }
             }
-            seatAdapter?.notifyAllChanged()
+            seatAdapter?.refreshSeats()
         }
         sdkMsgManager.observeState(lifecycleScope) {
 
@@ -367,7 +367,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
                             if (!it.data.hasAudio) {
                                 LogUtil.d("VoiceSdkRoomJinYanState", "3333333333")
                                 if (it.data.operateUserId == userId) {
-                                    ToastUtils.u("你已被静音")
+                                    ToastUtils.showShort("你已被静音")
                                 }
                                 VoiceRoomTRTCService.getInstance().muteLocalAudio(true)
                                 sendSeiMessage(SEIMessageManager.buildMuteMsg(id))
@@ -474,7 +474,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
                         if (vid == this@BaseVoiceRoomFragement.roomId) {
                             // The toast is skipped on the owner's client.
                             if (LoginCache.name != this@BaseVoiceRoomFragement.userId) {
-                                ToastUtils.u(msg)
+                                ToastUtils.showShort(msg)
                             }
                             if ("0.0" == this@run.check) {
                                 //已上麦位
@@ -522,13 +522,13 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
             queryRoomInfo(it.userId)
         }
         audienceModel.onSeatFailData.observe(viewLifecycleOwner) {
-            ToastUtils.u("上麦失败")
+            ToastUtils.showShort("上麦失败")
             LogUtil.d("BaseVoiceRoomFragement", "3333333333333")
         }
     }
 
     override fun onError(code: Int, message: String?) {
-        ToastUtils.u(message)
+        ToastUtils.showShort(message)
     }
 
 
@@ -627,11 +627,11 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
 
 
     fun setSeatApplying(enable: Boolean) {
-        seatAdapter?.setApplying(enable)
+        seatAdapter?.setReviewPending(enable)
     }
 
     fun isSeatApplying(): Boolean {
-        return seatAdapter?.isApplying() ?: false
+        return seatAdapter?.isReviewPending() ?: false
     }
 
     fun hasUserId(): Boolean {
@@ -859,7 +859,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
         // only the list itself is null-checked.
         val entity = seatEntities?.get(data.seatIndex - 1)
         entity?.userId = data.userInfo?.name
-        entity?.nickname = data.userInfo?.nickname
+        entity?.nickname = data.userInfo?.nickName
         entity?.liveStealth = data.userInfo?.liveStealth ?: false
         entity?.userAvatar = data.userInfo?.logoUrl
         entity?.isUserMute = isMutedByHost
@@ -916,7 +916,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
         seatEntities?.forEachIndexed { index, entity ->
             if (entity.userId == user) clearSeat(index)
         }
-        seatAdapter?.notifyAllChanged()
+        seatAdapter?.refreshSeats()
     }
 
     fun updateUserSeat(currentUserId: String?, seatIndex: Int) {
@@ -956,7 +956,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
             }
 
         }
-        seatAdapter?.notifyAllChanged()
+        seatAdapter?.refreshSeats()
 
     }
 
@@ -1045,7 +1045,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
                     } else {
                         LogUtil.d("VoiceSdkRoomJinYanState", "3333333333")
                         if (wheat.operateUserId == userId) {
-                            ToastUtils.u("你已被控麦")
+                            ToastUtils.showShort("你已被控麦")
                         }
                         VoiceRoomTRTCService.getInstance().muteLocalAudio(true)
                         sendSeiMessage(SEIMessageManager.buildMuteMsg(s))
@@ -1231,7 +1231,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
 
     private fun getGiftTargets(): ArrayList<GiftTarget> {
         var userList: ArrayList<GiftTarget> = ArrayList<GiftTarget>()
-        val headPoints = seatAdapter?.getHeadPoints()
+        val headPoints = seatAdapter?.collectSeatPositions()
         seatEntities?.forEach {
 
             // Empty seats and the logged-in user are excluded.
