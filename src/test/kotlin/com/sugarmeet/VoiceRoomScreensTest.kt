@@ -154,4 +154,33 @@ class VoiceRoomScreensTest {
         waitFor { backend.last("cloud/room/sound/mute/all")?.fields?.get("roomId") == "c1" }
         assertEquals("true", backend.last("cloud/room/sound/mute/all")!!.fields["mute"])
     }
+
+    @Test
+    fun voiceRoomViewerSeesSeatsAndScoresAndAppliesForASeat() {
+        backend.answer("voiceroom/seat/list", """{"seatCount":3,"seatList":[{"hasAudio":true,"seatRecordId":1},
+            {"userId":"u2","userInfo":{"nickname":"Bob"},"hasAudio":true,"enableAudio":true,"seatIndex":1,"seatRecordId":2},{"seatIndex":2}]}""")
+        backend.answer("voiceroom/seat/score", """{"seatList":[{"score":5,"seatRecordId":1},{"score":7,"seatRecordId":2}]}""")
+        LoginSession.save("v1", "s1")
+        val room = watch("w1", "voice")
+        val seat = { i: Int, id: Int -> room.requireView().findViewById<RecyclerView>(R.id.rv_seat).getChildAt(i).findViewById<TextView>(id).text.toString() }
+        waitFor { room.requireView().findViewById<TextView>(R.id.host_voice_contribute_value).text == "5" }
+        assertEquals("Hostie", room.requireView().findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals(listOf("Bob", "7"), listOf(seat(0, R.id.tv_name), seat(0, R.id.voice_contribute_value)))
+
+        // an empty seat: apply for it, which needs the microphone
+        val apply = {
+            notFast()
+            room.requireView().findViewById<RecyclerView>(R.id.rv_seat).getChildAt(1).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = room.childFragmentManager.fragments.filterIsInstance<com.brivatix.ui.dialog.BottomActionCustomDialog>().last()
+            ((sheet.requireView() as android.view.ViewGroup).getChildAt(0) as TextView).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        apply()
+        assertEquals(true, org.robolectric.shadows.ShadowToast.showedToast("请授权后再申请连麦"))
+        shadowOf(room.requireActivity().application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        apply()
+        waitFor { seat(1, R.id.tv_start_chat) == "审核待通过" }
+        assertEquals(mapOf("vid" to "w1", "owner" to "host1", "seatIndex" to "2"), backend.last("voiceroom/seat/apply")!!.fields.filterKeys { it != "sessionid" })
+    }
 }

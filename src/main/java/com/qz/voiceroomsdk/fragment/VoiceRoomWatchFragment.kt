@@ -52,7 +52,7 @@ class VoiceRoomWatchFragment() : BaseVoiceRoomFragement<VoiceRoomAudienceModel>(
         // Rejections for other users are ignored; only the current user's seat and apply state are
         // reset.
         if (userId == LoginUserHolder.getUserId()){
-            ToastUtils.u("申请被拒绝")
+            ToastUtils.showShort("申请被拒绝")
             updateSeatView(false)
             updateApplyState(false)
         }
@@ -65,10 +65,10 @@ class VoiceRoomWatchFragment() : BaseVoiceRoomFragement<VoiceRoomAudienceModel>(
     private fun requestMicPermission(itemPos: Int) {
         // role 20: the current user is already an anchor
         if (getUserRole() == 20) {
-            ToastUtils.r(R.string.trtcvoiceroom_toast_you_are_already_an_anchor)
+            ToastUtils.showShort(R.string.trtcvoiceroom_toast_you_are_already_an_anchor)
             return
         }
-        com.kongqw.permissionslibrary.a.c.a(0, arrayListOf("android.permission.RECORD_AUDIO"),
+        com.kongqw.permissionslibrary.XPermissionsManager.checkPermissions(0, arrayListOf("android.permission.RECORD_AUDIO"),
             object : OnRequestPermissionsListener {
                 override fun onPermissionsAuthorized(requestCode: Int, permissions: ArrayList<String>) {
                     // Seat positions in the list are 0-based while the apply request uses 1-based
@@ -167,7 +167,7 @@ class VoiceRoomWatchFragment() : BaseVoiceRoomFragement<VoiceRoomAudienceModel>(
                             is RoomStateEvent.StartedEvent -> {onSeiRoomState(value.value, true)}
                             is RoomStateEvent.StoppedEvent -> {onSeiRoomState(value.value, false)}
                             is RoomStateEvent.UserOnMic -> {
-                                ToastUtils.u("用户上麦了")
+                                ToastUtils.showShort("用户上麦了")
                             }
                             is RoomStateEvent.UserLeft -> {
                                 onUserLeave(value.value)
@@ -336,7 +336,7 @@ class VoiceRoomWatchFragment() : BaseVoiceRoomFragement<VoiceRoomAudienceModel>(
                 // An empty seat marked isUsed is locked and cannot be applied for.
                 if (pair.userId.isNullOrEmpty()) {
                     if (pair.isUsed) {
-                        ToastUtils.r(R.string.trtcvoiceroom_toast_position_is_locked_cannot_apply_for_chat)
+                        ToastUtils.showShort(R.string.trtcvoiceroom_toast_position_is_locked_cannot_apply_for_chat)
                         return
                     }
                     if (canInvite()) {

@@ -20,7 +20,7 @@ class VoiceSeat(val hasAudio: Boolean, val enableAudio: Boolean, val seatRecordI
 class VoiceSeatList(val seatCount: Int, val seatList: List<VoiceSeat>)
 
 /** A seat's score, by its record. */
-class VoiceSeatScore(val score: Any?, val seatRecordId: Int?)
+class VoiceSeatScore(val score: Int?, val seatRecordId: Int?)
 
 /** The seats' scores. */
 class VoiceSeatScoreList(val seatList: List<VoiceSeatScore>?)
@@ -54,6 +54,15 @@ interface VoiceRoomAudienceService {
     @FormUrlEncoded @POST("voiceroom/enter/fail")
     suspend fun enterFail(@FieldMap params: @JvmSuppressWildcards Map<String, Any>): Any
 
+    @FormUrlEncoded @POST("voiceroom/seat/apply")
+    suspend fun applySeat(@FieldMap params: @JvmSuppressWildcards Map<String, Any>): Any
+
+    @FormUrlEncoded @POST("voiceroom/seat/leave")
+    suspend fun leaveSeat(@FieldMap params: @JvmSuppressWildcards Map<String, Any>): Any
+
+    @FormUrlEncoded @POST("voiceroom/seat/kick")
+    suspend fun kick(@FieldMap params: @JvmSuppressWildcards Map<String, Any>): Any
+
     @FormUrlEncoded @POST("voiceroom/leave")
     suspend fun leave(@FieldMap params: @JvmSuppressWildcards Map<String, Any>): Any
 }
@@ -86,5 +95,17 @@ class VoiceRoomAudienceModel : BaseViewModel() {
         request({ service.muteAll(form("vid" to roomId, "userId" to userId, "mute" to mute)) }, {}, showError)
     fun muteSeatUser(userId: String?, mute: Boolean, target: String?, roomId: String?) =
         request({ service.muteSeat(form("vid" to roomId, "userId" to userId, "target" to target, "mute" to mute)) }, { muteData.value = it }, showError)
+    private val seatIndexData = MutableLiveData<Int>()
+    private val sendSeatData = MutableLiveData<Any>()
+    fun seatIndexLiveData(): androidx.lifecycle.LiveData<Int> = seatIndexData
+    fun sendSeatLiveData(): androidx.lifecycle.LiveData<Any> = sendSeatData
+
+    /** Applies for seat index (from 1) of the owner's room; the seat is the user's once the host agrees. */
+    fun applyForSeat(roomId: String, ownerId: String, index: Int) =
+        request({ service.applySeat(form("vid" to roomId, "owner" to ownerId, "seatIndex" to index)) }, { seatIndexData.value = index }, showError)
+    fun terminateMicConnection(ownerId: String?, userId: String?) =
+        request({ service.leaveSeat(form("owner" to ownerId, "userId" to userId)) }, { sendSeatData.value = userId }, showError)
+    fun kickOutOfRoom(roomId: String?, userId: String?, ownerId: String?) =
+        request({ service.kick(form("vid" to roomId, "userId" to userId, "owner" to ownerId)) }, {}, showError)
     fun leaveRoom(roomId: String) = request({ service.leave(form("vid" to roomId)) }, {}, {})
 }

@@ -14,10 +14,36 @@ sealed class VoiceRoomControllerIntent : MVIIntent {
     data class ConnectState(val userId: String?, val roomId: String?, val isAudience: Boolean) : VoiceRoomControllerIntent()
 }
 
+/** What the viewer's and host's controls ask of VoiceRoomControllerViewModel. */
+sealed class VoiceRoomControllerAction : MVIIntent {
+    /** The screen opened: its managers. */
+    object Init : VoiceRoomControllerAction()
+    data class SeatChanged(val roomId: String?, val ownerId: String?, val value: Any?) : VoiceRoomControllerAction()
+    data class ExitRoom(val roomId: String?, val ownerId: String?, val seatIndex: Int, val userId: String?) : VoiceRoomControllerAction()
+    data class JoinRequest(val name: String?, val roomId: String?, val ownerId: String?, val index: Int) : VoiceRoomControllerAction()
+    data class AskForJoin(val name: String?, val roomId: String?, val ownerId: String?, val index: Int) : VoiceRoomControllerAction()
+    data class Invite(val roomId: String?, val ownerId: String?, val index: Int) : VoiceRoomControllerAction()
+}
+
+/** A voice room's manager list and apply list as the backend gives them. */
+class VoiceRoomManagerList(val list: List<com.talteren.network.bean.voice.VoiceRoomManagerEntity>?)
+class VoiceRoomApplyList(val list: List<com.talteren.network.bean.voice.AskForJoinVoiceRoomEntity>?)
+
 /** The voice room controls' backend calls (form POSTs). */
 interface VoiceRoomControllerService {
     @FormUrlEncoded @POST("voiceroom/connect/state")
     suspend fun connectState(@FieldMap params: @JvmSuppressWildcards Map<String, Any>): Any
+
+    @FormUrlEncoded @POST("voiceroom/manager/list")
+    suspend fun managerList(@FieldMap params: @JvmSuppressWildcards Map<String, Any>): VoiceRoomManagerList
+
+    @FormUrlEncoded @POST("voiceroom/apply/list")
+    suspend fun applyList(@FieldMap params: @JvmSuppressWildcards Map<String, Any>): VoiceRoomApplyList
+
+    /** The seat actions: "seat/change", "seat/exit", "apply/accept", "apply/ask", "seat/invite". */
+    @FormUrlEncoded @POST("voiceroom/{action}")
+    suspend fun seatAction(@retrofit2.http.Path("action", encoded = true) action: String,
+                           @FieldMap params: @JvmSuppressWildcards Map<String, Any>): Any
 }
 
 private object VoiceRoomControllerRepository : BaseRepository<VoiceRoomControllerService>() {
@@ -26,8 +52,23 @@ private object VoiceRoomControllerRepository : BaseRepository<VoiceRoomControlle
 
 /** Sends the voice room's control intents to the backend. */
 class VoiceRoomControllerViewModel : BaseViewModel() {
+    private val service get() = VoiceRoomControllerRepository.getService()!!
+    private fun form(vararg fields: Pair<String, Any?>) = buildParams().apply { fields.forEach { (k, v) -> if (v != null) put(k, v) } }
+    private fun seatAction(action: String, vararg fields: Pair<String, Any?>) = request({ service.seatAction(action, form(*fields)) }, {}, {})
+
+    /** The room's apply list; shown as a dialog when asked. */
+    fun loadApplyList(roomId: String?, showDialog: Boolean) = request({ service.applyList(form("vid" to roomId)) },
+        { postState(ViewModelState.ApplyList(it.list ?: emptyList(), showDialog)) }, {})
+
     override fun handleIntent(intent: MVIIntent) {
         when (intent) {
+            is VoiceRoomControllerAction.Init -> request({ service.managerList(form()) }, { postState(ViewModelState.ManagerList(it.list)) }, {})
+            is VoiceRoomControllerAction.SeatChanged -> seatAction("seat/change", "vid" to intent.roomId, "owner" to intent.ownerId, "value" to intent.value)
+            is VoiceRoomControllerAction.ExitRoom -> seatAction("seat/exit", "vid" to intent.roomId, "owner" to intent.ownerId,
+                "seatIndex" to intent.seatIndex, "userId" to intent.userId)
+            is VoiceRoomControllerAction.JoinRequest -> seatAction("apply/accept", "vid" to intent.roomId, "name" to intent.name, "seatIndex" to intent.index)
+            is VoiceRoomControllerAction.AskForJoin -> seatAction("apply/ask", "vid" to intent.roomId, "name" to intent.name, "seatIndex" to intent.index)
+            is VoiceRoomControllerAction.Invite -> seatAction("seat/invite", "vid" to intent.roomId, "seatIndex" to intent.index)
             is VoiceRoomControllerIntent.ConnectState -> request({
                 VoiceRoomControllerRepository.getService()!!.connectState(buildParams().apply {
                     intent.userId?.let { put("userId", it) }

@@ -7,7 +7,8 @@ interface IAppModuleService {
     /** The noble centre in a half-height panel, for the room vid, the user at nobleLevel. */
     fun showHaftNobleCenter(fragmentManager: FragmentManager, vid: String, nobleLevel: Int)
 
-    /** A voice-room user's card: the room vid, the user's name, whether an anchor, hidden, in a voice room. */
-    fun voiceuserShow(fragmentManager: FragmentManager, vid: String, name: String, isAnchor: Boolean, liveStealth: Boolean,
-                      isVoice: Boolean, callback: (() -> Unit)? = null)
+    /** A voice-room user's card: the room vid, the user's name, whether an anchor, hidden, in a voice room;
+     * location is where the card's avatar starts from. */
+    fun voiceuserShow(fragmentManager: FragmentManager, vid: String?, name: String, isAnchor: Boolean, liveStealth: Boolean,
+                      isVoice: Boolean, callback: (() -> Unit)? = null, location: IntArray? = null)
 }

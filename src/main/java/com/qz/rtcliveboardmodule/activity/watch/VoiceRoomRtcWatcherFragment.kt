@@ -15,7 +15,7 @@ import com.qz.voiceroomsdk.model.loadPullStream
 
 /**
  * The watcher side of a room: loads the room's info and pulled stream, then shows the room's screen by its
- * "roomType" (the cloud-listen room, or the multi-people mic panel) with the voice rooms' arguments.
+ * "roomType" (the voice room, the cloud-listen room, or the multi-people mic panel) with the voice rooms' arguments.
  */
 class VoiceRoomRtcWatcherFragment : Fragment() {
     companion object {
@@ -35,7 +35,11 @@ class VoiceRoomRtcWatcherFragment : Fragment() {
                 loadPullStream(CloudListenEvents.PullStreamIntent(vid)).streamUrl
         }, { (info, streamUrl) ->
             if (!isAdded) return@request
-            val room = if (info["roomType"] == "multi") MultiPeopleConnectWatchFragmentProvider() else CloudWatchFragmentProvider()
+            val room = when (info["roomType"]) {
+                "multi" -> MultiPeopleConnectWatchFragmentProvider()
+                "voice" -> VoiceRoomWatchFragmentProvider().also { it.setMediaUrl(streamUrl) }
+                else -> CloudWatchFragmentProvider()
+            }
             room.arguments = Bundle().apply {
                 putString("roomId", vid)
                 putString("userId", info["name"] as String?)

@@ -7,6 +7,6 @@ object VoiceRoomWatchFragmentProvider : Function0<VoiceRoomWatchFragment> {
      * Builds a new fragment on every call; nothing is cached.
      */
     override fun invoke(): VoiceRoomWatchFragment {
-        return VoiceRoomWatchFragment.newInstance()
+        return VoiceRoomWatchFragment.create()
     }
 }

@@ -96,6 +96,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
      */
     private val seatTotal = 9
     private val maxSeats = -1
+    @get:JvmName("bindingValue")
     var binding: VsVoiceroomActivityMainBinding? = null
         private set
     lateinit var mViewModel: VM
@@ -172,7 +173,10 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
     protected var hostSeatRecordIdValue: Int? = 0
         private set
     private val threshold = 10
-    abstract fun initData()
+    /** The screen's data: the seats from the backend. */
+    open fun initData() {
+        refreshSeatList()
+    }
 
     /**
      * Whether the view model is taken from the activity instead of this fragment
@@ -232,6 +236,8 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
         observeViewModelState()
         initData()
         registerListener()
+        createObserver()
+        bindClickListeners()
     }
 
     /**
@@ -1277,8 +1283,8 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
      * entering returns 200.
      */
     interface WatchOpeCallback {
-        fun onApplyJoin(name: String?)
-        fun onRoomEntered()
+        fun onApplyJoin(name: String?) {}
+        fun onRoomEntered() {}
 
     }
 
@@ -1289,4 +1295,54 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
         fun onRoomEntered()
 
     }
+
+    // What the viewer and host screens call on their base.
+    fun getBinding() = binding
+    val viewModel: VM get() = mViewModel
+    val ownerId: String? get() = userId
+    val seatList: List<VoiceRoomSeatEntity>? get() = seatEntities
+    var applyConnectList: ArrayList<AskForJoinVoiceRoomEntity> = ArrayList()
+    var managerFlag = false
+    val locationBuffer = IntArray(2)
+    var liveTitle: String? = null
+    var seatListener: VoiceRoomSeatAdapter.OnItemClickListener? = null
+    var applyListener: com.qz.voiceroomsdk.dialog.VoiceRoomApplyConnectListDialog.ApplyConnectListener? = null
+
+    open fun createObserver() {}
+    open fun bindClickListeners() {}
+    open fun stopPlayer() {}
+
+    /** 20 while the user sits on a seat (an anchor), else 21 (an audience member). */
+    fun getUserRole() = if (seatEntities?.any { it.userId == LoginCache.name } == true) 20 else 21
+    fun getLogTag(): String = className
+    fun isHostUser() = ownerId == LoginCache.name
+    fun getManagerFlag(name: String?) = isManager(name)
+    fun canInvite() = isHostUser()
+    fun hasPendingApply() = isSeatApplying()
+    fun needsLeaveReport() = isConnecting
+    fun setLiveState(live: Boolean) {
+        isConnecting = live
+    }
+    fun setLoadingVisible(visible: Boolean) {
+        binding?.progressGroup?.isVisible = visible
+    }
+    fun refreshSeats() {
+        seatAdapter?.refreshSeats()
+    }
+    /** The pending seat shows while the user's application waits. */
+    fun updateSeatView(pending: Boolean) {
+        seatAdapter?.setReviewPending(pending)
+    }
+    fun updateApplyState(applying: Boolean) {
+        isApplyingSeat = applying
+    }
+    fun updateSeatUser(userId: String?) {
+        seatAdapter?.refreshSeats()
+    }
+    fun toggleMicApply(show: Boolean) = controllerViewModel.loadApplyList(roomId, show)
+    fun onSeiFailed(users: List<String>?) = showSpeakAnim(users)
+    fun onSeiRoomState(userId: String?, mute: Boolean) = updateMute(userId, mute)
+    fun onUserLeave(userId: String?) = updateUserOut(userId)
+    fun setUserMute(mute: Boolean, isHost: Boolean, userId: String?) = muteUser(mute, isHost, userId)
+    fun openGiftPanel() = sendGiftInCloudRoom()
 }

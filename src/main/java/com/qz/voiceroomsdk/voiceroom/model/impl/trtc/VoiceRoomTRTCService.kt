@@ -10,6 +10,23 @@ class VoiceRoomTRTCService private constructor() {
 
         @JvmStatic
         fun getInstance() = shared
+
+        @get:JvmName("sharedInstance")
+        val instance get() = shared
+    }
+
+    private var watchDelegate: TrtcWatchDelegate? = null
+
+    fun setWatchDelegate(delegate: TrtcWatchDelegate) {
+        watchDelegate = delegate
+    }
+
+    /** Stops the local audio of a user who left the mic. */
+    fun stopTrtc() = trtc.stopLocalAudio()
+
+    /** Forgets the viewer's screen. */
+    fun disconnect() {
+        watchDelegate = null
     }
 
     private val trtc get() = TRTCCloud.sharedInstance(BaseApplication.getContext())
@@ -23,5 +40,9 @@ class VoiceRoomTRTCService private constructor() {
         trtc.exitRoom()
     }
 
-    fun exitRoom() = trtc.exitRoom()
+    /** Leaves the RTC room; a viewer's screen goes back to the pulled stream. */
+    fun exitRoom() {
+        trtc.exitRoom()
+        watchDelegate?.onExitRoom()
+    }
 }

@@ -1,0 +1,48 @@
+package com.qz.voiceroomsdk.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import com.brivatix.ui.dialog.BaseBottomDialog
+import com.talteren.network.bean.voice.AskForJoinVoiceRoomEntity
+
+/** The voice room's apply list: a row for each user who asked for a seat; a tap lets them on. */
+class VoiceRoomApplyConnectListDialog : BaseBottomDialog() {
+    interface ApplyConnectListener {
+        fun onJoinRequest(userInfo: AskForJoinVoiceRoomEntity) {}
+        fun onAskForJoin(userInfo: AskForJoinVoiceRoomEntity) {}
+        fun onApplyRejected(userId: String?) {}
+    }
+
+    companion object {
+        fun show(fm: FragmentManager, list: ArrayList<AskForJoinVoiceRoomEntity>, listener: ApplyConnectListener) =
+            VoiceRoomApplyConnectListDialog().apply {
+                applyList = list
+                this.listener = listener
+                show(fm, "VoiceRoomApplyConnectListDialog")
+            }
+    }
+
+    private var applyList: List<AskForJoinVoiceRoomEntity> = emptyList()
+    private var listener: ApplyConnectListener? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val rows = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
+        rows.addView(TextView(inflater.context).apply { text = "申请列表(${applyList.size})" })
+        applyList.forEach { entity ->
+            rows.addView(TextView(inflater.context).apply {
+                text = entity.name
+                setPadding(24, 24, 24, 24)
+                setOnClickListener {
+                    listener?.onJoinRequest(entity)
+                    dismissAllowingStateLoss()
+                }
+            })
+        }
+        return rows
+    }
+}

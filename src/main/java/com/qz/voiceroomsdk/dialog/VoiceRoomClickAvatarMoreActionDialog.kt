@@ -1,0 +1,21 @@
+package com.qz.voiceroomsdk.dialog
+
+import androidx.fragment.app.FragmentManager
+import com.obtavo.datalayer_public_related.net.jetpack.BaseViewModel
+
+private typealias OnItem = (MultiPeopleMicClickAvatarMoreActionDialog.Item, MultiPeopleMicClickAvatarMoreActionDialog) -> Unit
+
+/** The voice room's seat menus, shown as the seat menu sheet. */
+object VoiceRoomClickAvatarMoreActionDialog {
+    /** Your own seat: mute or unmute, and leaving the mic. */
+    fun showForMuteAction(fm: FragmentManager, title: String, isMute: Boolean, viewModel: BaseViewModel?, onItemClick: OnItem) =
+        MultiPeopleMicClickAvatarMoreActionDialog.show(fm, title, listOf(
+            if (isMute) AvatarClickActionType.UN_MUTE else AvatarClickActionType.MUTE, AvatarClickActionType.TERMINATE_MIC_CONNECTION), onItemClick)
+
+    /** Another user's seat, for the host or a manager: mute, take off the mic, the user's card, a gift. */
+    fun showForUser(fm: FragmentManager, userId: String?, ownerId: String?, title: String, isMute: Boolean, viewModel: BaseViewModel?,
+                    onItemClick: OnItem) =
+        MultiPeopleMicClickAvatarMoreActionDialog.show(fm, title, listOf(
+            if (isMute) AvatarClickActionType.UN_MUTE else AvatarClickActionType.MUTE, AvatarClickActionType.KICK_OUT_ROOM,
+            AvatarClickActionType.USER_INFORMATION, AvatarClickActionType.SEND_GIFT), onItemClick)
+}
