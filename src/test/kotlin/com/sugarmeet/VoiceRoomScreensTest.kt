@@ -182,5 +182,14 @@ class VoiceRoomScreensTest {
         apply()
         waitFor { seat(1, R.id.tv_start_chat) == "审核待通过" }
         assertEquals(mapOf("vid" to "w1", "owner" to "host1", "seatIndex" to "2"), backend.last("voiceroom/seat/apply")!!.fields.filterKeys { it != "sessionid" })
+
+        // the room's topic: a user beyond the eight seats is ignored, one on seat 3 shows there
+        for (index in listOf(12, 3)) {
+            val model = """{"roomId":"w1","seatIndex":$index,"userInfo":{"name":"u$index","nickName":"Cy$index"}}"""
+            val data = org.json.JSONObject().put("type", 1007).put("model", org.json.JSONObject(model)).toString()
+            qjly.msgservice.MsgSocketClient.instance.publish("ROOM-KERNEL-w1", org.json.JSONObject().put("data", data).toString().toByteArray())
+        }
+        waitFor { seat(2, R.id.tv_name) == "Cy3" }
+        assertEquals("Cy3", seat(2, R.id.tv_name))
     }
 }

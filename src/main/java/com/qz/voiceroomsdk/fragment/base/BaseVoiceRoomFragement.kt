@@ -861,9 +861,8 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
 
     fun updateUserIn(data: VoiceRoomMsgModelRoomInDown) {
         LogUtil.d(className, "updateUserIn=" + JsonUtil.toJson(data))
-        // seatIndex must run from 1 to 8; index 0 or above the entity count makes get throw, since
-        // only the list itself is null-checked.
-        val entity = seatEntities?.get(data.seatIndex - 1)
+        // A seat index outside the eight seats (the backend may report more) finds no entity.
+        val entity = seatEntities?.getOrNull(data.seatIndex - 1)
         entity?.userId = data.userInfo?.name
         entity?.nickname = data.userInfo?.nickName
         entity?.liveStealth = data.userInfo?.liveStealth ?: false
