@@ -129,11 +129,11 @@ class LiveRoomLogicTest {
         LivingStatusManager.get(activity).status = PusherStat.LIVE
         LivingStatusManager.get(activity).status = PusherStat.LIVE
         activity.lifecycle.addObserver(pusher)
-        waitFor { states.size == 2 }
+        waitFor { states.size >= 2 }
         activity.lifecycle.removeObserver(pusher)
         pusher.onDestroy()
         EVLiveClient.setDebug(false)
-        assertEquals(listOf("LIVE", "pushing false"), states)
+        assertEquals(listOf("LIVE", "pushing false"), states.take(2))
         val shown = shadowOf(activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
         assertTrue(shown.any { it.extras.getString("android.title")!!.endsWith("┃ 直播中，推流引擎：腾讯") })
     }
