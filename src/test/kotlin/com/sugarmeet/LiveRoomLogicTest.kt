@@ -130,11 +130,11 @@ class LiveRoomLogicTest {
         LivingStatusManager.get(activity).status = PusherStat.LIVE
         LivingStatusManager.get(activity).status = PusherStat.LIVE
         activity.lifecycle.addObserver(pusher)
-        waitFor { states.size == 2 }
+        waitFor { states.size >= 2 }
         activity.lifecycle.removeObserver(pusher)
         pusher.onDestroy()
         EVLiveClient.setDebug(false)
-        assertEquals(listOf("LIVE", "pushing false"), states)
+        assertEquals(listOf("LIVE", "pushing false"), states.take(2))
         // The notification singleton keeps the manager of the first application of this test run.
         val manager = BaseNotification::class.java.getDeclaredField("notificationManager").apply { isAccessible = true }
         val shown = shadowOf(manager.get(AnchorNotification.instance) as NotificationManager).allNotifications

@@ -8,7 +8,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.account.login.LoginSession
 import backend.BackendStandIn
+import com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity
 import com.qz.voiceroomsdk.dialog.MultiPeopleMicClickAvatarMoreActionDialog
+import com.qz.voiceroomsdk.fragment.CloudListenRoomFragment
 import com.qz.voiceroomsdk.fragment.MultiPeopleConnectAnchorFragment
 import com.qz.voiceroomsdk.fragment.MultiPeopleConnectWatchFragment
 import com.qz.voiceroomsdk.msg.SEIMessageManager
@@ -19,7 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import android.content.DialogInterface
+import android.view.View
 
 @RunWith(RobolectricTestRunner::class)
 class VoiceRoomScreensTest {
@@ -33,11 +36,40 @@ class VoiceRoomScreensTest {
         return fragment to activity.supportFragmentManager
     }
 
+    /** Opens the watcher room of vid as the app does, and returns the room screen it shows. */
+    private fun watch(vid: String, roomType: String): Fragment {
+        backend.answer("cloud/room/info", """{"roomType":"$roomType","name":"host1","nickname":"Hostie"}""")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        LiveStudioWatcherActivity.start(app, vid)
+        val activity = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val watcher = activity.supportFragmentManager.fragments.single()
+        waitFor { watcher.childFragmentManager.fragments.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+        return watcher.childFragmentManager.fragments.single()
+    }
+
     private fun seats(fragment: Fragment) = fragment.requireView().findViewById<RecyclerView>(R.id.rv_multi_seat)
 
+    /** Each test's clock starts anew, while the fast-tap guard keeps the last tap of the one before. */
+    private fun notFast() = com.qz.voiceroomsdk.utils.ClickUtils::class.java.getDeclaredField("lastClick").run {
+        isAccessible = true
+        setLong(null, -1000L)
+    }
+
     private fun tap(fragment: Fragment, seat: Int) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        notFast()
         seats(fragment).getChildAt(seat).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun click(fragment: Fragment, id: Int) {
+        notFast()
+        fragment.requireView().findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun confirm() {
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -75,12 +107,89 @@ class VoiceRoomScreensTest {
 
         // a viewer: SEI mutes a seat; tapping an empty seat applies for it
         LoginSession.save("v1", "s2")
-        val (watch, watchFm) = host(MultiPeopleConnectWatchFragment(), args)
+        val watch = watch("r1", "multi") as MultiPeopleConnectWatchFragment
         waitFor { seats(watch).childCount == 2 }
-        MultiPeopleConnectWatchFragment.sendProgrammes(watchFm, SEIMessageManager.buildMuteMsg("u2"))
+        MultiPeopleConnectWatchFragment.sendProgrammes(watch.parentFragmentManager, SEIMessageManager.buildMuteMsg("u2"))
         waitFor { watch.getSeatEntities()!![0].isUserMute }
         tap(watch, 1)
         waitFor { backend.last("cloud/room/wheat/up") != null }
         assertEquals("2", backend.last("cloud/room/wheat/up")!!.fields["position"])
+        // the watched user leaving the live room takes this viewer off the mic
+        com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvider.getViewModel(com.obtavo.lib_flow_event_bus.EventBusCore::class.java)
+            .postEvent(com.qz.voiceroomsdk.event.DissOutLiveRoomEvent::class.java.name, com.qz.voiceroomsdk.event.DissOutLiveRoomEvent("v1"), 0)
+        waitFor { backend.last("cloud/room/seat/control")!!.fields["userId"] == "v1" }
+        assertEquals("false", backend.last("cloud/room/seat/control")!!.fields["enable"])
+    }
+
+    @Test
+    fun cloudListenRoomSeatsModesAndHostMenu() {
+        backend.answer("cloud/room/seat/status", """[{"userId":"u2","nickname":"Bob"},{},{},{},{},{}]""")
+        LoginSession.save("host1", "s1")
+        val room = watch("c1", "cloud") as CloudListenRoomFragment
+        val text = { id: Int -> room.requireView().findViewById<TextView>(id).text.toString() }
+        assertEquals("Hostie", text(R.id.tv_cloud_host_name))
+        waitFor { room.requireView().findViewById<View>(R.id.cs_custom_one)?.findViewById<TextView>(R.id.tv_name)?.text == "Bob" }
+        assertEquals("Bob", room.requireView().findViewById<View>(R.id.cs_custom_one).findViewById<TextView>(R.id.tv_name).text)
+
+        // asking to speak needs the microphone
+        click(room, R.id.atv_cloud_listen)
+        assertEquals(true, org.robolectric.shadows.ShadowToast.showedToast("请授权后在申请连麦"))
+        shadowOf(room.requireActivity().application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        click(room, R.id.atv_cloud_listen)
+        waitFor { backend.last("cloud/room/wheat/up")?.fields?.get("roomId") == "c1" }
+
+        // auto mic mode, then control mic, each after a confirmation
+        click(room, R.id.iv_cloud_auto_wheat)
+        confirm()
+        waitFor { text(R.id.iv_cloud_auto_wheat) == "自动上麦" }
+        assertEquals("true", backend.last("cloud/room/mic/mode")!!.fields["enabled"])
+        click(room, R.id.tv_cloud_control_wheat)
+        confirm()
+        waitFor { text(R.id.tv_cloud_control_wheat) == "解除控麦" }
+        assertEquals("false", backend.last("cloud/room/wheat/host/control")!!.fields["action"])
+
+        // the host's own avatar: mute everyone
+        click(room, R.id.img_cloud_head)
+        menu(room.childFragmentManager, "全员静音")
+        waitFor { backend.last("cloud/room/sound/mute/all")?.fields?.get("roomId") == "c1" }
+        assertEquals("true", backend.last("cloud/room/sound/mute/all")!!.fields["mute"])
+    }
+
+    @Test
+    fun voiceRoomViewerSeesSeatsAndScoresAndAppliesForASeat() {
+        backend.answer("voiceroom/seat/list", """{"seatCount":3,"seatList":[{"hasAudio":true,"seatRecordId":1},
+            {"userId":"u2","userInfo":{"nickname":"Bob"},"hasAudio":true,"enableAudio":true,"seatIndex":1,"seatRecordId":2},{"seatIndex":2}]}""")
+        backend.answer("voiceroom/seat/score", """{"seatList":[{"score":5,"seatRecordId":1},{"score":7,"seatRecordId":2}]}""")
+        LoginSession.save("v1", "s1")
+        val room = watch("w1", "voice")
+        val seat = { i: Int, id: Int -> room.requireView().findViewById<RecyclerView>(R.id.rv_seat).getChildAt(i).findViewById<TextView>(id).text.toString() }
+        waitFor { room.requireView().findViewById<TextView>(R.id.host_voice_contribute_value).text == "5" }
+        assertEquals("Hostie", room.requireView().findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals(listOf("Bob", "7"), listOf(seat(0, R.id.tv_name), seat(0, R.id.voice_contribute_value)))
+
+        // an empty seat: apply for it, which needs the microphone
+        val apply = {
+            notFast()
+            room.requireView().findViewById<RecyclerView>(R.id.rv_seat).getChildAt(1).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = room.childFragmentManager.fragments.filterIsInstance<com.brivatix.ui.dialog.BottomActionCustomDialog>().last()
+            ((sheet.requireView() as android.view.ViewGroup).getChildAt(0) as TextView).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        apply()
+        assertEquals(true, org.robolectric.shadows.ShadowToast.showedToast("请授权后再申请连麦"))
+        shadowOf(room.requireActivity().application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        apply()
+        waitFor { seat(1, R.id.tv_start_chat) == "审核待通过" }
+        assertEquals(mapOf("vid" to "w1", "owner" to "host1", "seatIndex" to "2"), backend.last("voiceroom/seat/apply")!!.fields.filterKeys { it != "sessionid" })
+
+        // the room's topic: a user beyond the eight seats is ignored, one on seat 3 shows there
+        for (index in listOf(12, 3)) {
+            val model = """{"roomId":"w1","seatIndex":$index,"userInfo":{"name":"u$index","nickName":"Cy$index"}}"""
+            val data = org.json.JSONObject().put("type", 1007).put("model", org.json.JSONObject(model)).toString()
+            qjly.msgservice.MsgSocketClient.instance.publish("ROOM-KERNEL-w1", org.json.JSONObject().put("data", data).toString().toByteArray())
+        }
+        waitFor { seat(2, R.id.tv_name) == "Cy3" }
+        assertEquals("Cy3", seat(2, R.id.tv_name))
     }
 }

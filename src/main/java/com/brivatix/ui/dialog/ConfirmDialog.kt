@@ -1,6 +1,7 @@
 package com.brivatix.ui.dialog
 
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentManager
 import com.obtavo.app_base.lifecycle.ActivityStack
 
 /** A two-button confirm dialog over the current screen; the right button runs rightBlock. */
@@ -12,11 +13,33 @@ class ConfirmDialog(
 ) {
     var dialog: AlertDialog? = null
 
+    /** Told which button was pressed. */
+    interface CbParams {
+        fun onOkBtnClicked()
+        fun onCancelBtnClicked()
+    }
+
+    private var leftBlock: (() -> Unit)? = null
+    private var cancelable = true
+
+    /** The voice room's form: a title, the two buttons' texts, and the callback both tell. */
+    constructor(title: String, leftTxt: String, rightTxt: String, isCanceledOnTouchOutside: Boolean, callback: CbParams) :
+        this(title, leftTxt, rightTxt, { callback.onOkBtnClicked() }) {
+        leftBlock = { callback.onCancelBtnClicked() }
+        cancelable = isCanceledOnTouchOutside
+    }
+
+    /** The rooms' form: the question, where it shows, what confirming does. */
+    constructor(content: String, fragmentManager: FragmentManager, onConfirm: () -> Unit) : this(content, rightBlock = onConfirm)
+
+    fun show() = showDialog()
+
     fun showDialog() {
         val activity = ActivityStack.instance.currentActivity() ?: return
         dialog = AlertDialog.Builder(activity)
             .setMessage(content)
-            .setNegativeButton(leftStr, null)
+            .setNegativeButton(leftStr) { _, _ -> leftBlock?.invoke() }
+            .setCancelable(cancelable)
             .setPositiveButton(rightStr) { _, _ -> rightBlock() }
             .show()
     }

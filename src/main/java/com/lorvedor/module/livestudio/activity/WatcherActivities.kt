@@ -11,14 +11,6 @@ private fun Context.open(screen: Class<out Activity>, vararg extras: Pair<String
         if (this@open !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     })
 
-/** The room of one anchor, watched. */
-class LiveStudioWatcherActivity : BaseWatcherActivity() {
-    companion object {
-        @JvmStatic
-        fun start(context: Context, vid: String) = context.open(LiveStudioWatcherActivity::class.java, "vid" to vid)
-    }
-}
-
 /** The recording of a past live, from a position. */
 class PlaybackActivity : BaseWatcherActivity() {
     companion object {

@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.lorvedor.sdk.network.cache.LoginCache
-import com.brivatix.common.util.JsonUtil
-import com.brivatix.common.util.LogUtil
+import com.brivatix.common.util.JsonUtils as JsonUtil
+import com.brivatix.common.util.LogUtils2 as LogUtil
 import com.brivatix.common.util.ToastUtil
 import com.brivatix.ui.dialog.ConfirmDialog
 import com.talteren.bridge.auto_service.AutoService
@@ -96,6 +96,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
      */
     private val seatTotal = 9
     private val maxSeats = -1
+    @get:JvmName("bindingValue")
     var binding: VsVoiceroomActivityMainBinding? = null
         private set
     lateinit var mViewModel: VM
@@ -172,7 +173,10 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
     protected var hostSeatRecordIdValue: Int? = 0
         private set
     private val threshold = 10
-    abstract fun initData()
+    /** The screen's data: the seats from the backend. */
+    open fun initData() {
+        refreshSeatList()
+    }
 
     /**
      * Whether the view model is taken from the activity instead of this fragment
@@ -232,6 +236,8 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
         observeViewModelState()
         initData()
         registerListener()
+        createObserver()
+        bindClickListeners()
     }
 
     /**
@@ -315,7 +321,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
                     }
                 }
             }
-            seatAdapter?.notifyAllChanged()
+            seatAdapter?.refreshSeats()
         }
         sdkMsgManager.observeState(lifecycleScope) {
 
@@ -367,7 +373,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
                             if (!it.data.hasAudio) {
                                 LogUtil.d("VoiceSdkRoomJinYanState", "3333333333")
                                 if (it.data.operateUserId == userId) {
-                                    ToastUtils.u("你已被静音")
+                                    ToastUtils.showShort("你已被静音")
                                 }
                                 VoiceRoomTRTCService.getInstance().muteLocalAudio(true)
                                 sendSeiMessage(SEIMessageManager.buildMuteMsg(id))
@@ -474,7 +480,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
                         if (vid == this@BaseVoiceRoomFragement.roomId) {
                             // The toast is skipped on the owner's client.
                             if (LoginCache.name != this@BaseVoiceRoomFragement.userId) {
-                                ToastUtils.u(msg)
+                                ToastUtils.showShort(msg)
                             }
                             if ("0.0" == this@run.check) {
                                 //已上麦位
@@ -522,13 +528,13 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
             queryRoomInfo(it.userId)
         }
         audienceModel.onSeatFailData.observe(viewLifecycleOwner) {
-            ToastUtils.u("上麦失败")
+            ToastUtils.showShort("上麦失败")
             LogUtil.d("BaseVoiceRoomFragement", "3333333333333")
         }
     }
 
     override fun onError(code: Int, message: String?) {
-        ToastUtils.u(message)
+        ToastUtils.showShort(message)
     }
 
 
@@ -627,11 +633,11 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
 
 
     fun setSeatApplying(enable: Boolean) {
-        seatAdapter?.setApplying(enable)
+        seatAdapter?.setReviewPending(enable)
     }
 
     fun isSeatApplying(): Boolean {
-        return seatAdapter?.isApplying() ?: false
+        return seatAdapter?.isReviewPending() ?: false
     }
 
     fun hasUserId(): Boolean {
@@ -855,11 +861,10 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
 
     fun updateUserIn(data: VoiceRoomMsgModelRoomInDown) {
         LogUtil.d(className, "updateUserIn=" + JsonUtil.toJson(data))
-        // seatIndex must run from 1 to 8; index 0 or above the entity count makes get throw, since
-        // only the list itself is null-checked.
-        val entity = seatEntities?.get(data.seatIndex - 1)
+        // A seat index outside the eight seats (the backend may report more) finds no entity.
+        val entity = seatEntities?.getOrNull(data.seatIndex - 1)
         entity?.userId = data.userInfo?.name
-        entity?.nickname = data.userInfo?.nickname
+        entity?.nickname = data.userInfo?.nickName
         entity?.liveStealth = data.userInfo?.liveStealth ?: false
         entity?.userAvatar = data.userInfo?.logoUrl
         entity?.isUserMute = isMutedByHost
@@ -916,7 +921,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
         seatEntities?.forEachIndexed { index, entity ->
             if (entity.userId == user) clearSeat(index)
         }
-        seatAdapter?.notifyAllChanged()
+        seatAdapter?.refreshSeats()
     }
 
     fun updateUserSeat(currentUserId: String?, seatIndex: Int) {
@@ -956,7 +961,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
             }
 
         }
-        seatAdapter?.notifyAllChanged()
+        seatAdapter?.refreshSeats()
 
     }
 
@@ -1045,7 +1050,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
                     } else {
                         LogUtil.d("VoiceSdkRoomJinYanState", "3333333333")
                         if (wheat.operateUserId == userId) {
-                            ToastUtils.u("你已被控麦")
+                            ToastUtils.showShort("你已被控麦")
                         }
                         VoiceRoomTRTCService.getInstance().muteLocalAudio(true)
                         sendSeiMessage(SEIMessageManager.buildMuteMsg(s))
@@ -1231,7 +1236,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
 
     private fun getGiftTargets(): ArrayList<GiftTarget> {
         var userList: ArrayList<GiftTarget> = ArrayList<GiftTarget>()
-        val headPoints = seatAdapter?.getHeadPoints()
+        val headPoints = seatAdapter?.collectSeatPositions()
         seatEntities?.forEach {
 
             // Empty seats and the logged-in user are excluded.
@@ -1277,8 +1282,8 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
      * entering returns 200.
      */
     interface WatchOpeCallback {
-        fun onApplyJoin(name: String?)
-        fun onRoomEntered()
+        fun onApplyJoin(name: String?) {}
+        fun onRoomEntered() {}
 
     }
 
@@ -1289,4 +1294,54 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
         fun onRoomEntered()
 
     }
+
+    // What the viewer and host screens call on their base.
+    fun getBinding() = binding
+    val viewModel: VM get() = mViewModel
+    val ownerId: String? get() = userId
+    val seatList: List<VoiceRoomSeatEntity>? get() = seatEntities
+    var applyConnectList: ArrayList<AskForJoinVoiceRoomEntity> = ArrayList()
+    var managerFlag = false
+    val locationBuffer = IntArray(2)
+    var liveTitle: String? = null
+    var seatListener: VoiceRoomSeatAdapter.OnItemClickListener? = null
+    var applyListener: com.qz.voiceroomsdk.dialog.VoiceRoomApplyConnectListDialog.ApplyConnectListener? = null
+
+    open fun createObserver() {}
+    open fun bindClickListeners() {}
+    open fun stopPlayer() {}
+
+    /** 20 while the user sits on a seat (an anchor), else 21 (an audience member). */
+    fun getUserRole() = if (seatEntities?.any { it.userId == LoginCache.name } == true) 20 else 21
+    fun getLogTag(): String = className
+    fun isHostUser() = ownerId == LoginCache.name
+    fun getManagerFlag(name: String?) = isManager(name)
+    fun canInvite() = isHostUser()
+    fun hasPendingApply() = isSeatApplying()
+    fun needsLeaveReport() = isConnecting
+    fun setLiveState(live: Boolean) {
+        isConnecting = live
+    }
+    fun setLoadingVisible(visible: Boolean) {
+        binding?.progressGroup?.isVisible = visible
+    }
+    fun refreshSeats() {
+        seatAdapter?.refreshSeats()
+    }
+    /** The pending seat shows while the user's application waits. */
+    fun updateSeatView(pending: Boolean) {
+        seatAdapter?.setReviewPending(pending)
+    }
+    fun updateApplyState(applying: Boolean) {
+        isApplyingSeat = applying
+    }
+    fun updateSeatUser(userId: String?) {
+        seatAdapter?.refreshSeats()
+    }
+    fun toggleMicApply(show: Boolean) = controllerViewModel.loadApplyList(roomId, show)
+    fun onSeiFailed(users: List<String>?) = showSpeakAnim(users)
+    fun onSeiRoomState(userId: String?, mute: Boolean) = updateMute(userId, mute)
+    fun onUserLeave(userId: String?) = updateUserOut(userId)
+    fun setUserMute(mute: Boolean, isHost: Boolean, userId: String?) = muteUser(mute, isHost, userId)
+    fun openGiftPanel() = sendGiftInCloudRoom()
 }
