@@ -69,4 +69,15 @@ class LiveStudioRoomTest {
         }
         UserDLevelLayoutBinding.inflate(inflater, android.widget.FrameLayout(context))
     }
+
+    class Screen : com.lorvedor.module.livestudio.activity.BaseActivity() {
+        override fun initView() = setTheme(R.style.AppTheme)
+        override fun initData() {}
+    }
+
+    @Test
+    fun roomScreensHaveAWhiteStatusBar() {
+        val screen = org.robolectric.Robolectric.buildActivity(Screen::class.java).setup().get()
+        assertEquals(android.graphics.Color.WHITE, screen.window.statusBarColor)
+    }
 }

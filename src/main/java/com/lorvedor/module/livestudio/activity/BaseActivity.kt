@@ -13,11 +13,11 @@ abstract class BaseActivity: AppCompatActivity() {
      * 初始化状态栏
      */
     open fun initStatusBar(){
-        ImmersionBar.j0(this)
-            .e0(true)
-            .c0(LiveStudioColors.color_white)
-            .k(true)
-            .F()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .statusBarColor(LiveStudioColors.color_white)
+            .fitsSystemWindows(true)
+            .init()
     }
 
     fun preInit() {
