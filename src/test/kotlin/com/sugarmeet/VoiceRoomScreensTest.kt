@@ -68,6 +68,9 @@ class VoiceRoomScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The app's toasts (utilcode's show the text in their own view). */
+    private fun toasted(text: String) = org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text == text
+
     private fun confirm() {
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -183,13 +186,32 @@ class VoiceRoomScreensTest {
         waitFor { seat(1, R.id.tv_start_chat) == "审核待通过" }
         assertEquals(mapOf("vid" to "w1", "owner" to "host1", "seatIndex" to "2"), backend.last("voiceroom/seat/apply")!!.fields.filterKeys { it != "sessionid" })
 
-        // the room's topic: a user beyond the eight seats is ignored, one on seat 3 shows there
-        for (index in listOf(12, 3)) {
-            val model = """{"roomId":"w1","seatIndex":$index,"userInfo":{"name":"u$index","nickName":"Cy$index"}}"""
-            val data = org.json.JSONObject().put("type", 1007).put("model", org.json.JSONObject(model)).toString()
-            qjly.msgservice.MsgSocketClient.instance.publish("ROOM-KERNEL-w1", org.json.JSONObject().put("data", data).toString().toByteArray())
+        // the room's topics
+        val sent = ArrayList<String>()
+        qjly.msgservice.MsgSocketClient.instance.subscribe("AUDIO-VIDEO-ROOM-w1") { sent += String(it.mPublishEvent!!.data!!) }
+        val topic = { name: String, type: Int, model: String ->
+            val data = org.json.JSONObject().put("type", type).put("model", org.json.JSONObject(model)).toString()
+            qjly.msgservice.MsgSocketClient.instance.publish("$name-w1", org.json.JSONObject().put("data", data).toString().toByteArray())
+            shadowOf(Looper.getMainLooper()).idle()
         }
+        // the host invites this viewer to seat 2; agreeing answers on the room's topic with the invitation's check
+        topic("AUDIO-VIDEO-ROOM", 2011, """{"vid":"w1","nick":"Hostie","index":2,"check":"k9"}""")
+        confirm()
+        assertEquals("2013 k9", org.json.JSONObject(org.json.JSONObject(sent.last()).getString("data")).run { "${getInt("type")} ${getJSONObject("model").getString("check")}" })
+        // the review seats the applicant: the pending seat shows the start prompt again
+        topic("AUDIO-VIDEO-ROOM", 2007, """{"vid":"w1","msg":"审核通过","check":"0.0"}""")
+        assertEquals(listOf(true, "开始聊天"), listOf(toasted("审核通过"), seat(1, R.id.tv_start_chat)))
+        // a user beyond the eight seats is ignored, one on seat 3 shows there
+        for (index in listOf(12, 3)) topic("ROOM-KERNEL", 1007, """{"roomId":"w1","seatIndex":$index,"userInfo":{"name":"u$index","nickName":"Cy$index"}}""")
         waitFor { seat(2, R.id.tv_name) == "Cy3" }
         assertEquals("Cy3", seat(2, R.id.tv_name))
+
+        // seat events: Bob moves to seat 4; the host mutes him and this viewer, then controls this viewer's mic
+        topic("ROOM-KERNEL", 1009, """{"userId":"u2","seatIndex":4}""")
+        topic("ROOM-KERNEL", 1010, """{"userIds":["u2","v1"],"operateUserId":"host1","hasAudio":false}""")
+        assertEquals(listOf("Bob", View.VISIBLE), listOf(seat(3, R.id.tv_name), room.requireView().findViewById<RecyclerView>(R.id.rv_seat).getChildAt(3).findViewById<View>(R.id.iv_mute).visibility))
+        assertEquals(true, toasted("你已被静音"))
+        topic("ROOM-KERNEL", 1012, """{"userIds":["v1"],"enableAudio":false,"operateUserId":"host1"}""")
+        assertEquals(true, toasted("你已被控麦"))
     }
 }
