@@ -6,7 +6,8 @@
  * enableBlackStream), an anchor connects to an anchor of another room (ConnectOtherRoom), and SEI
  * messages ride on the video. Every change reaches each user's listener on the main thread as the
  * engine's callbacks: enter result, remote user enter/leave, audio/video available, first video frame,
- * voice volume, SEI message, connect other room, exit. No media flows: volumes read 0.
+ * voice volume, SEI message, connect other room, exit. No media flows: a publishing user's volume is the
+ * sound level its microphone is said to hear (setMicrophoneSoundLevel), 0 until then.
  * createSubCloud() gives another participant (another device in the same rooms).
  */
 package com.tencent.trtc;
@@ -64,6 +65,7 @@ public class TRTCCloud {
     private boolean blackStream;
     private boolean remoteAudioMuted;
     private int volumeIntervalMs;
+    private int soundLevel;
 
     public static synchronized TRTCCloud sharedInstance(Context context) {
         if (shared == null) {
@@ -385,7 +387,12 @@ public class TRTCCloud {
         }
     }
 
-    /** The volumes of this user and of the remote anchors it hears: all 0, as no sound flows here. */
+    /** What this user's microphone hears (0-100): the volume it reports while it publishes audio. */
+    public void setMicrophoneSoundLevel(int level) {
+        soundLevel = level;
+    }
+
+    /** The volumes of this user and of the remote anchors it hears. */
     private void reportVolumes() {
         ArrayList<TRTCCloudDef.TRTCVolumeInfo> volumes = new ArrayList<>();
         synchronized (ROOMS) {
@@ -393,20 +400,25 @@ public class TRTCCloud {
                 return;
             }
             if (publishes(AUDIO)) {
-                volumes.add(volume(userId));
+                volumes.add(volume(userId, soundLevel));
             }
             seen.forEach((id, state) -> {
                 if ((state & AUDIO) != 0 && !remoteAudioMuted) {
-                    volumes.add(volume(id));
+                    int level = 0;
+                    for (TRTCCloud other : ROOMS.getOrDefault(roomId, new ArrayList<>())) {
+                        level = id.equals(other.userId) && other.publishes(AUDIO) ? other.soundLevel : level;
+                    }
+                    volumes.add(volume(id, level));
                 }
             });
         }
         post(this, l -> l.onUserVoiceVolume(volumes, 0));
     }
 
-    private static TRTCCloudDef.TRTCVolumeInfo volume(String id) {
+    private static TRTCCloudDef.TRTCVolumeInfo volume(String id, int level) {
         TRTCCloudDef.TRTCVolumeInfo info = new TRTCCloudDef.TRTCVolumeInfo();
         info.userId = id;
+        info.volume = level;
         return info;
     }
 

@@ -214,4 +214,26 @@ class VoiceRoomScreensTest {
         topic("ROOM-KERNEL", 1012, """{"userIds":["v1"],"enableAudio":false,"operateUserId":"host1"}""")
         assertEquals(true, toasted("你已被控麦"))
     }
+
+    @Test
+    fun voiceRoomSeatedViewerJoinsTheRtcRoomAndSeesWhoSpeaks() {
+        backend.answer("voiceroom/seat/list", """{"seatCount":2,"seatList":[{"seatRecordId":1},{"userId":"u2","userInfo":{"nickname":"Bob"},"enableAudio":true,"seatIndex":1}]}""")
+        backend.answer("voiceroom/seat/on", """{"sdkAppId":1400000001,"userId":"v1","sign":"sig-v1"}""")
+        LoginSession.save("v1", "s1")
+        val room = watch("w2", "voice")
+        val talk = { room.requireView().findViewById<RecyclerView>(R.id.rv_seat).getChildAt(0).findViewById<View>(R.id.iv_talk_border).visibility }
+        // Bob publishes from his device; his microphone hears him speak
+        val bob = com.tencent.trtc.TRTCCloud.sharedInstance(room.requireContext()).createSubCloud()
+        bob.enterRoom(com.tencent.trtc.TRTCCloudDef.TRTCParams().apply { sdkAppId = 1; userId = "u2"; userSig = "sig-u2"; strRoomId = "w2" }, 0)
+        bob.startLocalAudio(1)
+        bob.setMicrophoneSoundLevel(60)
+        // the IM asks this viewer onto a seat: the backend's sign enters the RTC room, which is reported
+        com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvider.getViewModel(com.obtavo.lib_flow_event_bus.EventBusCore::class.java).postEvent(
+            com.lorvedor.sdk.im.VoiceRoomPrtMsgEvent::class.java.name, com.lorvedor.sdk.im.VoiceRoomPrtMsgEvent(com.lorvedor.sdk.im.VoiceRoomPrtMsgEvent.Data("w2", null)), 0)
+        waitFor { backend.last("voiceroom/enter/success")?.fields?.get("vid") == "w2" }
+        assertEquals("v1", backend.last("voiceroom/enter/success")!!.fields["userId"])
+        assertEquals(View.GONE, talk())
+        waitFor { talk() == View.VISIBLE }
+        assertEquals(View.VISIBLE, talk())
+    }
 }

@@ -40,7 +40,7 @@ interface VoiceRoomAudienceService {
     suspend fun seatScore(@FieldMap params: @JvmSuppressWildcards Map<String, Any>): VoiceSeatScoreList
 
     @FormUrlEncoded @POST("voiceroom/seat/on")
-    suspend fun onSeat(@FieldMap params: @JvmSuppressWildcards Map<String, Any>): Any
+    suspend fun onSeat(@FieldMap params: @JvmSuppressWildcards Map<String, Any>): VoiceRoomSign
 
     @FormUrlEncoded @POST("voiceroom/seat/mute")
     suspend fun muteSeat(@FieldMap params: @JvmSuppressWildcards Map<String, Any>): VoiceMuteResult
@@ -86,7 +86,7 @@ class VoiceRoomAudienceModel : BaseViewModel() {
 
     fun requestRoomSeatList(roomId: String) = request({ service.seatList(form("vid" to roomId)) }, { seatListData.value = it }, showError)
     fun requestSeatScore(roomId: String) = request({ service.seatScore(form("vid" to roomId)) }, { seatScoreData.value = it }, showError)
-    fun requestOnSeat(roomId: String?) = request({ service.onSeat(form("vid" to roomId)) }, {}, { onSeatFailData.value = true })
+    fun requestOnSeat(roomId: String?) = request({ service.onSeat(form("vid" to roomId)) }, { signData.value = it }, { onSeatFailData.value = true })
     fun reportEnterRoomSuccess(roomId: String?, userId: String?) =
         request({ service.enterSuccess(form("vid" to roomId, "userId" to userId)) }, {}, {})
     fun reportEnterRoomFail(roomId: String?, userId: String?) =
