@@ -80,4 +80,20 @@ class LiveStudioRoomTest {
         val screen = org.robolectric.Robolectric.buildActivity(Screen::class.java).setup().get()
         assertEquals(android.graphics.Color.WHITE, screen.window.statusBarColor)
     }
+
+    @Test
+    fun activityCardPagerShowsTheRoomsCardsInOrderHoldsTheFansCardAndDropsARemovedOne() {
+        val context = androidx.appcompat.view.ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val cards = com.lorvedor.module.livestudio.view.banner.LiveViewPagerComponent(context)
+        cards.bindActivities(true, listOf(3, 2, 1, 4, 1, 9).map { com.lorvedor.module.livestudio.bean.activity.LivingActivityBean(type = it) })
+        val pager = cards.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager)
+        val items = (pager.adapter as com.lorvedor.module.livestudio.view.banner.LiveViewPagerComponent.LiveViewPagerAdapter).items
+        assertEquals(listOf(cards.hotHourRankView, cards.luckyGiftView, cards.weeklyListAssemblyOrder), items)
+        assertEquals(3, cards.findViewById<android.view.ViewGroup>(R.id.page_indicate_view).childCount)
+        assertEquals(View.GONE, cards.luckyGiftView.dataBinding.ivConsecutiveSend.visibility)
+        cards.showFansView()
+        cards.luckyGiftView.bindLuckyGiftView { _, container -> container?.remove() }
+        assertEquals(listOf(cards.hotHourRankView, cards.fansView, cards.weeklyListAssemblyOrder), items)
+        cards.release()
+    }
 }

@@ -52,14 +52,14 @@ class LiveViewPagerComponent : ConstraintLayout {
 
     var fansViewPosition = -1
 
-    private val weekLuxuryRankView = WeekLuxuryRankView(this.context).apply {
+    private val weekLuxuryRankView: WeekLuxuryRankView = WeekLuxuryRankView(this.context).apply {
         setRemoveListener(object : WeekLuxuryRankView.WeekLuxuryRankRemoveListener {
             override fun onRemove() {
                 // Reassigning the adapter makes the ViewPager drop every instantiated page and
                 // rebuild from the list. The other remove listeners below follow the same pattern.
                 if (pagerAdapter.items.contains(weekLuxuryRankView)) {
                     pagerAdapter.items.remove(weekLuxuryRankView)
-                    dataBinding.viewPager.adapter = pagerAdapter
+                    this@LiveViewPagerComponent.dataBinding.viewPager.adapter = pagerAdapter
                 }
             }
         })
@@ -95,9 +95,9 @@ class LiveViewPagerComponent : ConstraintLayout {
                 }
             }
         })
-        annualActivityView.setRemoveActivityListener(object :
+        annualActivityView.removeActivityListener = object :
             AnnualActivityView.RemoveActivityListener {
-        })
+        }
         luckyGiftView.setRemoveLuckyGiftViewListener(object :
             LuckyGiftView.LuckyGiftRemoveListener {
             override fun onRemove() {
