@@ -68,6 +68,8 @@ class LiveStudioRoomTest {
             binding.javaClass.fields.forEach { field -> org.junit.Assert.assertNotNull(field.name, field.get(binding)) }
         }
         UserDLevelLayoutBinding.inflate(inflater, android.widget.FrameLayout(context))
+        val living = IncludeLiveStudioStreamerViewsBinding.bind(ActivityStreamerBinding.inflate(inflater).root)
+        living.javaClass.fields.forEach { field -> org.junit.Assert.assertNotNull(field.name, field.get(living)) }
     }
 
     class Screen : com.lorvedor.module.livestudio.activity.BaseActivity() {

@@ -22,3 +22,18 @@ class ChatUserView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
 
 /** Where a user's level-up animation plays. */
 class LevelAnimView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs)
+
+/** The barrages and world loudspeakers that fly over the anchor's room. */
+class DanmakuView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs)
+
+/** The room's loudspeaker line in the anchor's living layer. */
+class LiveStudioLoudspeakerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs)
+
+/** The line of users who just joined the room. */
+class LiveStudioUserJoinView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs)
+
+/** The bubbles that rise when watchers praise the anchor. */
+class PraiseBubbleView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs)
+
+/** The anchor's red envelopes waiting to be opened. */
+class AnchorRedEnvelopeView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs)
