@@ -216,8 +216,9 @@ class VoiceRoomScreensTest {
     }
 
     @Test
-    fun voiceRoomSeatedViewerJoinsTheRtcRoomAndSeesWhoSpeaks() {
-        backend.answer("voiceroom/seat/list", """{"seatCount":2,"seatList":[{"seatRecordId":1},{"userId":"u2","userInfo":{"nickname":"Bob"},"enableAudio":true,"seatIndex":1}]}""")
+    fun voiceRoomSeatedViewerJoinsTheRtcRoomSeesWhoSpeaksAndMutesHimself() {
+        backend.answer("voiceroom/seat/list", """{"seatCount":3,"seatList":[{"seatRecordId":1},{"userId":"u2","userInfo":{"nickname":"Bob"},"enableAudio":true,"seatIndex":1},
+            {"userId":"v1","userInfo":{"nickname":"Me"},"enableAudio":true,"seatIndex":2}]}""")
         backend.answer("voiceroom/seat/on", """{"sdkAppId":1400000001,"userId":"v1","sign":"sig-v1"}""")
         LoginSession.save("v1", "s1")
         val room = watch("w2", "voice")
@@ -235,5 +236,12 @@ class VoiceRoomScreensTest {
         assertEquals(View.GONE, talk())
         waitFor { talk() == View.VISIBLE }
         assertEquals(View.VISIBLE, talk())
+        // the viewer mutes himself from his own seat's menu
+        notFast()
+        room.requireView().findViewById<RecyclerView>(R.id.rv_seat).getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        menu(room.childFragmentManager, "静音")
+        waitFor { backend.last("voiceroom/seat/mute")?.fields?.get("vid") == "w2" }
+        assertEquals(listOf("v1", "true"), backend.last("voiceroom/seat/mute")!!.fields.run { listOf(get("target"), get("mute")) })
     }
 }
