@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.lorvedor.sdk.network.login.LoginUserHolder
+import com.lorvedor.sdk.network.user.LoginUserHolder
 import com.brivatix.common.util.LogUtils2
 import com.brivatix.ui.dialog.ConfirmDialog
 import com.talteren.bridge.auto_service.AutoService
@@ -212,7 +212,7 @@ class VoiceRoomAnchorFragment : BaseVoiceRoomFragement<VoiceRoomAudienceModel>()
         publishCdnList = bean.publishCdnList
         // A null publish list stops here: no publish config is set and no stream starts.
         if (publishCdnList == null) {
-            ToastUtils.u("推流地址有问题")
+            ToastUtils.showShort("推流地址有问题")
             return
         }
         publishCdnList?.let {
@@ -243,7 +243,7 @@ class VoiceRoomAnchorFragment : BaseVoiceRoomFragement<VoiceRoomAudienceModel>()
                         )
                     )
                 } else {
-                    ToastUtils.u("麦上没人，不能控麦")
+                    ToastUtils.showShort("麦上没人，不能控麦")
                 }
             }).show()
     }
@@ -255,7 +255,7 @@ class VoiceRoomAnchorFragment : BaseVoiceRoomFragement<VoiceRoomAudienceModel>()
     private fun onAvatarHeadClick(view: View) {
         // Unlike the other handlers, a fast click here tells the user why nothing happened.
         if (ClickUtils.isFastClick()) {
-            ToastUtils.u("点击太快啦")
+            ToastUtils.showShort("点击太快啦")
             return
         }
         VoiceRoomClickAvatarMoreActionDialog.showRoomManage(
@@ -318,7 +318,7 @@ class VoiceRoomAnchorFragment : BaseVoiceRoomFragement<VoiceRoomAudienceModel>()
             getSeatList()?.filter { seat -> seat.isUsed == true }
         // The toast wording is about muting, so this check suits the mute actions.
         if (usedSeats.isNullOrEmpty()) {
-            ToastUtils.u("麦上没人，不能禁言")
+            ToastUtils.showShort("麦上没人，不能禁言")
             return true
         }
         return false
@@ -553,7 +553,7 @@ class VoiceRoomAnchorFragment : BaseVoiceRoomFragement<VoiceRoomAudienceModel>()
     private fun showVoiceRoomManagerList() {
         // With no managers, no dialog opens, only a toast.
         if (getManagerList().isEmpty()) {
-            ToastUtils.u("还没有房管哦～")
+            ToastUtils.showShort("还没有房管哦～")
             return
         }
 
