@@ -1,0 +1,4 @@
+package com.talteren.network.bean.studio
+
+/** A red envelope sent or updated in the room. */
+class RedEnvelop

@@ -1,0 +1,4 @@
+package com.talteren.network.bean.studio
+
+/** One of the anchor's wishes. */
+class WishInfo
