@@ -98,4 +98,15 @@ class LiveStudioRoomTest {
         assertEquals(listOf(cards.hotHourRankView, cards.fansView, cards.weeklyListAssemblyOrder), items)
         cards.release()
     }
+
+    @Test
+    fun roomMessagesGoToTheirHandlerByKind() {
+        val got = mutableListOf<String?>()
+        val parser = com.lorvedor.module.livestudio.parser.LiveStudioMessageParser(object : com.lorvedor.module.livestudio.parser.LiveStudioMessageHandler() {
+            override fun onBarrage(entity: com.lorvedor.module.livestudio.bean.message.ChatMessageEntity.BarrageEntity?) { got += entity?.content }
+            override fun onWishListChange(list: List<com.talteren.network.bean.studio.WishInfo>) { got += "wishes ${list.size}" }
+        })
+        parser.parse("""[{"barrage": {"content": "hi"}}, {"unknown": {}, "wish_list_change": [{}, {}]}]""")
+        assertEquals(listOf("hi", "wishes 2"), got)
+    }
 }
