@@ -72,7 +72,7 @@ class MediaPlayerViewTest {
     @Test
     fun theRtcBottomBarShowsTheButtonsOfEachMode() {
         val bar = LiveStudioRtcBottomBar(activity, null).also { activity.setContentView(it) }
-        fun shown() = listOf(bar.getRedEnvelopeButton(), bar.getAnchorTaskButton(), bar.getGiftButton(), bar.muaButton,
+        fun shown() = listOf(bar.redEnvelopeButton, bar.anchorTaskButton, bar.getGiftButton(), bar.muaButton,
             bar.messageEditorView, bar.getMPlayBackOperationContainer()).map { it.visibility == android.view.View.VISIBLE }
         bar.setAction(Action.ANCHOR)
         assertEquals(listOf(true, true, false, true, true, false), shown())

@@ -85,7 +85,8 @@ class LiveStudioRtcBottomBar(context: Context, attrs: AttributeSet?) : Constrain
     /**
      * 任务
      */
-    fun getAnchorTaskButton(): LiveStudioBottomBarAnchorTaskButton {
+    val anchorTaskButton: LiveStudioBottomBarAnchorTaskButton
+        get() {
         return viewBinding.liveStudioBottomBarAnchorTaskButton
     }
 
@@ -103,7 +104,8 @@ class LiveStudioRtcBottomBar(context: Context, attrs: AttributeSet?) : Constrain
         return viewBinding.liveStudioBottomBarGiftButton
     }
 
-    fun getGrabBenchButton(): LiveStudioBottomBarGrabBenchButton {
+    val grabBenchButton: LiveStudioBottomBarGrabBenchButton
+        get() {
         return viewBinding.liveStudioBottomBarGrabBenchButton
     }
 
@@ -117,7 +119,8 @@ class LiveStudioRtcBottomBar(context: Context, attrs: AttributeSet?) : Constrain
     /**
      * 红包
      */
-    fun getRedEnvelopeButton(): LiveStudioBottomBarRedEnvelopeButton {
+    val redEnvelopeButton: LiveStudioBottomBarRedEnvelopeButton
+        get() {
         return viewBinding.liveStudioBottomBarRedEnvelopeButton
     }
 
