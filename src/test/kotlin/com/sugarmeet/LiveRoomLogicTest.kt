@@ -129,15 +129,16 @@ class LiveRoomLogicTest {
         watch(LivingStatusManager.get(activity)) { (it as? LivingStatusEvent.StatusChanged)?.status?.name }
         LivingStatusManager.get(activity).status = PusherStat.LIVE
         LivingStatusManager.get(activity).status = PusherStat.LIVE
+        // The notification singleton keeps the manager of the first application of this test run.
+        val manager = BaseNotification::class.java.getDeclaredField("notificationManager").apply { isAccessible = true }
+        val pushing = { shadowOf(manager.get(AnchorNotification.instance) as NotificationManager).allNotifications
+            .any { it.extras.getString("android.title")!!.endsWith("┃ 直播中，推流引擎：腾讯") } }
         activity.lifecycle.addObserver(pusher)
-        waitFor { states.size >= 2 }
+        waitFor { states.size >= 2 && pushing() }
         activity.lifecycle.removeObserver(pusher)
         pusher.onDestroy()
         EVLiveClient.setDebug(false)
         assertEquals(listOf("LIVE", "pushing false"), states.take(2))
-        // The notification singleton keeps the manager of the first application of this test run.
-        val manager = BaseNotification::class.java.getDeclaredField("notificationManager").apply { isAccessible = true }
-        val shown = shadowOf(manager.get(AnchorNotification.instance) as NotificationManager).allNotifications
-        assertTrue(shown.any { it.extras.getString("android.title")!!.endsWith("┃ 直播中，推流引擎：腾讯") })
+        assertTrue(pushing())
     }
 }
