@@ -3,7 +3,10 @@ package com.lorvedor.module.livestudio.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.sugarmeet.R
 
 /** The live room's screen: the layout its touches pass through. */
 class TouchEventView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs)
@@ -23,17 +26,54 @@ class ChatUserView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
 /** Where a user's level-up animation plays. */
 class LevelAnimView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs)
 
+/** A line of text added to [view] as its newest child; the oldest goes once [max] are shown. */
+private fun addLine(view: LinearLayout, text: String, max: Int) {
+    view.addView(TextView(view.context).apply { this.text = text })
+    if (view.childCount > max) view.removeViewAt(0)
+}
+
 /** The barrages and world loudspeakers that fly over the anchor's room. */
-class DanmakuView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs)
+class DanmakuView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+    init {
+        orientation = VERTICAL
+    }
+
+    /** A stealth sender's barrage shows without the sender's nickname. */
+    fun addBarrage(isLiveStealth: Boolean, name: String?, nickname: String?, logo: String?, content: String?) =
+        addLine(this, if (isLiveStealth) content.orEmpty() else "$nickname: ${content.orEmpty()}", 5)
+
+    fun addWorldLoudspeaker(name: String, nickname: String?, logo: String?, content: String?) =
+        addLine(this, "$nickname: ${content.orEmpty()}", 5)
+}
 
 /** The room's loudspeaker line in the anchor's living layer. */
-class LiveStudioLoudspeakerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs)
+class LiveStudioLoudspeakerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+    var themeId = 0
+        private set
+
+    fun setThemeId(themeId: Int) {
+        this.themeId = themeId
+    }
+}
 
 /** The line of users who just joined the room. */
-class LiveStudioUserJoinView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs)
+class LiveStudioUserJoinView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+    init {
+        orientation = VERTICAL
+    }
+
+    fun addUserJoinItems(nicknames: List<String>) = nicknames.forEach { addLine(this, context.getString(R.string.live_studio_user_join, it), 3) }
+}
 
 /** The bubbles that rise when watchers praise the anchor. */
-class PraiseBubbleView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs)
+class PraiseBubbleView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+    var maxCount = 0
+        private set
+
+    fun setMaxCount(maxCount: Int) {
+        this.maxCount = maxCount
+    }
+}
 
 /** The anchor's red envelopes waiting to be opened. */
 class AnchorRedEnvelopeView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs)
