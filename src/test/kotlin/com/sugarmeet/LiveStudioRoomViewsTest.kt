@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import com.lorvedor.evlivemodule.message.bean.message.LiveStudioCommentInfo
 import com.lorvedor.evlivemodule.message.bean.message.LiveStudioGiftInfo
+import com.lorvedor.evlivemodule.message.bean.message.LiveStudioRedEnvelopeInfo
 import com.lorvedor.evlivemodule.message.bean.message.LiveStudioUserInfo
 import com.lorvedor.module.livestudio.converter.LiveStudioInfoConverter
 import com.lorvedor.module.livestudio.databinding.ActivityStreamerBinding
@@ -39,5 +40,7 @@ class LiveStudioRoomViewsTest {
 
         views.liveStudioUserJoinView.addUserJoinItems(LiveStudioInfoConverter.convertUserJoinItems(arrayListOf(LiveStudioUserInfo("u4", null), LiveStudioUserInfo("u5", "Eve"))))
         assertEquals(listOf("u4 来了", "Eve 来了"), views.liveStudioUserJoinView.lines())
+        val envelope = com.talteren.network.bean.studio.RedEnvelop("r1", "u1")
+        assertEquals(LiveStudioRedEnvelopeInfo("r1", "u1"), LiveStudioInfoConverter.convertRedEnvelope(envelope))
     }
 }

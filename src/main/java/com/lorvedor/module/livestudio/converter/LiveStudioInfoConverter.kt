@@ -2,10 +2,12 @@ package com.lorvedor.module.livestudio.converter
 
 import com.lorvedor.evlivemodule.message.bean.message.LiveStudioCommentInfo
 import com.lorvedor.evlivemodule.message.bean.message.LiveStudioGiftInfo
+import com.lorvedor.evlivemodule.message.bean.message.LiveStudioRedEnvelopeInfo
 import com.lorvedor.evlivemodule.message.bean.message.LiveStudioUserInfo
 import com.lorvedor.module.livestudio.view.comment.LiveStudioCommentItem
 import com.obtavo.app_base.BaseApplication
 import com.sugarmeet.R
+import com.talteren.network.bean.studio.RedEnvelop
 
 /** Turns the message server's room messages into what the room's views show. */
 object LiveStudioInfoConverter {
@@ -25,4 +27,9 @@ object LiveStudioInfoConverter {
     fun convertUserJoinItems(users: List<LiveStudioUserInfo>): List<String> = users.map { it.nickname ?: it.name.orEmpty() }
 
     fun convertUserJoinAnimList(users: List<LiveStudioUserInfo>): List<String> = convertUserJoinItems(users)
+
+    /** A red envelope from a room message, in the form the room's envelope list holds. */
+    fun convertRedEnvelope(redEnvelop: RedEnvelop) = LiveStudioRedEnvelopeInfo(redEnvelop.code, redEnvelop.name)
+
+    fun convertRedEnvelopeList(redEnvelopes: List<LiveStudioRedEnvelopeInfo>): List<LiveStudioRedEnvelopeInfo> = redEnvelopes.toList()
 }
