@@ -51,12 +51,7 @@ import org.robolectric.shadows.ShadowSettings
 
 /** Waits (running the main looper and its clock) until the condition holds, at most five seconds. */
 private fun waitUntil(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
-    while (!condition() && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(20)
-    }
-    shadowOf(Looper.getMainLooper()).idle()
+    waitFor(5000, condition)
     assertTrue("condition not reached in time", condition())
 }
 

@@ -6,10 +6,10 @@ import java.time.Duration
 
 /**
  * Runs the main looper, its clock moving on, until done() holds (background requests answer
- * meanwhile), for at most ten seconds.
+ * meanwhile), for at most timeoutMillis (ten seconds).
  */
-fun waitFor(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+fun waitFor(timeoutMillis: Long = 10_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
     while (!done() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(10)

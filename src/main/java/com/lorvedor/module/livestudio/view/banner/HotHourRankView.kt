@@ -27,20 +27,4 @@ class HotHourRankView(context: Context) : FrameLayout(context), LiveBannerItem {
     interface HotHourRankRemoveListener {
         fun onRemove()
     }
-
-    override fun setBigImageClick(click: OnClickListener) {
-    }
-
-    override fun setSmallImageClick(click: OnClickListener) {
-    }
-
-    override fun expand() {
-    }
-
-    override fun collapse() {
-    }
-
-    override fun getType(): String {
-        return ""
-    }
 }

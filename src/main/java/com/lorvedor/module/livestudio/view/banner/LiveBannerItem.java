@@ -4,13 +4,19 @@ import android.view.View;
 
 /** A page of the live room's activity-card pager. */
 public interface LiveBannerItem {
-    void setBigImageClick(View.OnClickListener click);
+    default void setBigImageClick(View.OnClickListener click) {
+    }
 
-    void setSmallImageClick(View.OnClickListener click);
+    default void setSmallImageClick(View.OnClickListener click) {
+    }
 
-    void expand();
+    default void expand() {
+    }
 
-    void collapse();
+    default void collapse() {
+    }
 
-    String getType();
+    default String getType() {
+        return "";
+    }
 }

@@ -38,20 +38,4 @@ class LuckyGiftView(context: Context) : FrameLayout(context), LiveBannerItem {
         fun onRemove()
         fun onClose()
     }
-
-    override fun setBigImageClick(click: OnClickListener) {
-    }
-
-    override fun setSmallImageClick(click: OnClickListener) {
-    }
-
-    override fun expand() {
-    }
-
-    override fun collapse() {
-    }
-
-    override fun getType(): String {
-        return ""
-    }
 }

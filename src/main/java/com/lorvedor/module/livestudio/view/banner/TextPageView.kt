@@ -19,20 +19,4 @@ class TextPageView(context: Context) : FrameLayout(context), LiveBannerItem {
     fun setText(text: String) {
         textView.text = text
     }
-
-    override fun setBigImageClick(click: OnClickListener) {
-    }
-
-    override fun setSmallImageClick(click: OnClickListener) {
-    }
-
-    override fun expand() {
-    }
-
-    override fun collapse() {
-    }
-
-    override fun getType(): String {
-        return ""
-    }
 }

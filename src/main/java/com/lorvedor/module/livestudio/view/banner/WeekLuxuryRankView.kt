@@ -28,20 +28,4 @@ class WeekLuxuryRankView(context: Context) : FrameLayout(context), LiveBannerIte
     interface WeekLuxuryRankRemoveListener {
         fun onRemove()
     }
-
-    override fun setBigImageClick(click: OnClickListener) {
-    }
-
-    override fun setSmallImageClick(click: OnClickListener) {
-    }
-
-    override fun expand() {
-    }
-
-    override fun collapse() {
-    }
-
-    override fun getType(): String {
-        return ""
-    }
 }

@@ -28,20 +28,4 @@ class WeekRankView(context: Context) : FrameLayout(context), LiveBannerItem {
     interface WeekRankRemoveListener {
         fun onRemove()
     }
-
-    override fun setBigImageClick(click: OnClickListener) {
-    }
-
-    override fun setSmallImageClick(click: OnClickListener) {
-    }
-
-    override fun expand() {
-    }
-
-    override fun collapse() {
-    }
-
-    override fun getType(): String {
-        return ""
-    }
 }

@@ -22,20 +22,4 @@ class WeeklyListAssemblyOrderView(context: Context) : FrameLayout(context), Live
     interface WeeklyListRemoveListener {
         fun onRemove()
     }
-
-    override fun setBigImageClick(click: OnClickListener) {
-    }
-
-    override fun setSmallImageClick(click: OnClickListener) {
-    }
-
-    override fun expand() {
-    }
-
-    override fun collapse() {
-    }
-
-    override fun getType(): String {
-        return ""
-    }
 }
