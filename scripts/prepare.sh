@@ -20,18 +20,24 @@ grep -v '^#' build-excluded.txt | sed '/^[[:space:]]*$/d' > "$T/excluded.list" |
     ln -s "$PWD/src/main/java/$f" "$T/app-sources/$f"
 done
 
+# Unpacks an AAR's classes (classes.jar and libs/*.jar) into a class folder, once per folder: the mark
+# lives in that folder, so a folder made anew gets them again.
+unzip_classes() {
+    local aar=$1 out=$2 mark="$2/.aar-$(basename "$1" .aar)" tmp
+    [ -f "$mark" ] && return 0
+    tmp=$(mktemp -d)
+    unzip -qo "$aar" 'classes.jar' 'libs/*.jar' -d "$tmp" 2>/dev/null || true
+    for jar in "$tmp"/classes.jar "$tmp"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$out"; done
+    rm -rf "$tmp"
+    touch "$mark"
+}
+
 # AARs that only the tests use (Robolectric's androidx.test): their classes go to target/test-classes.
 mkdir -p "$T/test-classes"
 for aar in "$T"/test-aars/*.aar; do
     [ -e "$aar" ] || continue
     [ -e "$T/aars/$(basename "$aar")" ] && continue
-    dir="$T/aar/$(basename "$aar" .aar)"
-    if [ ! -f "$dir/.done" ]; then
-        rm -rf "$dir"; mkdir -p "$dir"
-        unzip -qo "$aar" -d "$dir"
-        [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$T/test-classes"
-        touch "$dir/.done"
-    fi
+    unzip_classes "$aar" "$T/test-classes"
 done
 
 packages=()
@@ -53,10 +59,9 @@ for aar in "$T"/aars/*.aar; do
             python3 scripts/inline_macros.py "$dir/res"
             find "$dir/res" -name '*.xml' -not -path '*values*' -print0 | xargs -0 -r sed -i 's#"@id/#"@+id/#g'
         fi
-        [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$T/classes"
-        for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$T/classes"; done
         touch "$dir/.done"
     fi
+    unzip_classes "$aar" "$T/classes"
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
     [ -n "$pkg" ] && packages+=("$pkg")
     [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
