@@ -133,6 +133,9 @@ public final class BackendStandIn {
         fields.putAll(parseForm(body));
         requests.add(new Request(exchange.getRequestMethod(), path, fields));
         Answer answer = answers.get(path);
+        if (answer == null && path.equals("server/time")) {
+            answer = new Answer(200, "{\"time\":" + System.currentTimeMillis() + "}");
+        }
         if (answer == null) {
             answer = new Answer(404, "{\"code\":404,\"message\":\"no answer for " + path + "\"}");
         }

@@ -640,6 +640,9 @@ object AppLocalConfig {
     fun setCarChallengeTip(phone: String?) =
         mSharedPreferences.edit().putString("car_challenge_tip", phone).apply()
 
+    /** Whether the anchor may edit the room's programme list (an anchor may, unless the setting says no). */
+    fun isProgramEditable() = mSharedPreferences.getBoolean("KEY_PROGRAM_EDITABLE", true)
+
    /**
      * 礼物动画开关
      * */

@@ -41,7 +41,7 @@ import com.lorvedor.evlivemodule.parser.pk.PkMatchEntity
 import com.lorvedor.evlivemodule.parser.pk.PkRefuseEntity
 import com.lorvedor.evlivemodule.parser.pk.PkRevengeAcceptEntity
 import com.lorvedor.evlivemodule.parser.pk.PkRevengeApplyEntity
-import com.lorvedor.evlivemodule.util.EVLiveStudioMvvmCache
+import com.lorvedor.evlivemodule.util.StreamerParamsCache
 import com.lorvedor.module.livestudio.bean.activity.HourHotEntity
 import com.lorvedor.module.livestudio.bean.activity.ManagerControllerEntity
 import com.lorvedor.module.livestudio.bean.message.ChatMessageEntity
@@ -78,7 +78,7 @@ import com.lorvedor.module.livestudio.new_module.LiveStudioThemeAnimFragment
 import com.lorvedor.module.livestudio.new_module.LiveStudioWatcherListViewFragment
 import com.lorvedor.module.livestudio.parser.LiveStudioMessageHandler
 import com.lorvedor.module.livestudio.parser.LiveStudioMessageParser
-import com.lorvedor.module.livestudio.util.LiveStateHolder
+import com.lorvedor.module.livestudio.util.LiveStatusUtil
 import com.lorvedor.module.livestudio.util.ShutUpManager
 import com.lorvedor.module.livestudio.view.CommendInputDialogFragment
 import com.lorvedor.sdk.network.EVBaseNetworkClient
@@ -95,8 +95,7 @@ import com.lorvedor.sdk.viewlibrary.view.studio.Action
 import com.brivatix.common.util.IntParser
 import com.brivatix.common.util.JsonUtils
 import com.brivatix.common.util.ToastUtil
-import com.brivatix.commen.util.LogUtils2
-import com.brivatix.commen.util.ParseUtils
+import com.brivatix.common.util.LogUtils2
 import com.brivatix.ui.dialog.CustomCenterDialog
 import com.talteren.bridge.auto_service.AutoService
 import com.talteren.bridge.model.ServiceCurrentTimeVModel
@@ -725,7 +724,7 @@ class StreamerActivity : BasePusherActivity(),
     override fun onDestroy() {
         super.onDestroy()
         AutoService.loadLiveSoloService()?.isStreamActivityLive(false)
-        LiveStateHolder.setLiving(false)
+        LiveStatusUtil.setLiving(false)
         ShutUpManager.clear()
         EVLiveClient.liveStatus = false
     }
@@ -750,7 +749,7 @@ class StreamerActivity : BasePusherActivity(),
 
             val name = it.name
             val nickname = it.nickname
-            val giftId = ParseUtils.toInt(it.giftId)
+            val giftId = IntParser.toInt(it.giftId)
             // A gift addressed to someone other than the streamer goes to that user's seat. A seat
             // location of (0, 0) means no seat was found, and the gift is skipped without any
             // animation.
@@ -769,7 +768,7 @@ class StreamerActivity : BasePusherActivity(),
                     name,
                     nickname,
                     giftId,
-                    ParseUtils.toInt(it.giftCount),
+                    IntParser.toInt(it.giftCount),
                     it.gne
                 )
             }
@@ -857,18 +856,18 @@ class StreamerActivity : BasePusherActivity(),
                 mViewBinding.giftPlayerView.addCustomGift(
                     item.gcm,
                     item.gm,
-                    ParseUtils.toInt(item.giftId),
-                    ParseUtils.toLong(item.gintvl),
-                    ParseUtils.toLong(item.gcple)
+                    IntParser.toInt(item.giftId),
+                    IntParser.parseLong(item.gintvl, 0),
+                    IntParser.parseLong(item.gcple, 0)
                 )
             } else {
-                mViewBinding.giftPlayerView.addGift(ParseUtils.toInt(item.giftId), ParseUtils.toInt(item.giftCount))
+                mViewBinding.giftPlayerView.addGift(IntParser.toInt(item.giftId), IntParser.toInt(item.giftCount))
             }
             // Each id in gl is queued once per gift count. For example, gl = [5, 6] with giftCount
             // 3 queues 5, 6, 5, 6, 5, 6, each with count 1. A count of 0 or less queues nothing.
             val regular = arrayListOf<Int>()
             item.gl?.let {
-                val giftRepeatCount = ParseUtils.toInt(item.giftCount)
+                val giftRepeatCount = IntParser.toInt(item.giftCount)
                 for (i in 0 until giftRepeatCount) {
                     regular.addAll(it)
                 }
@@ -1307,7 +1306,7 @@ class StreamerActivity : BasePusherActivity(),
     override fun onLiveStart(vid: String) {
         // Everything that needs a vid is wired here, not in onCreate. This includes the UI
         // observers in iniUIManager, the red-envelope manager and room binding.
-        LiveStateHolder.setLiving(true)
+        LiveStatusUtil.setLiving(true)
         mViewBinding.frameLayoutLivePrepare.visibility = View.GONE
         mViewBinding.clLiving.visibility = View.VISIBLE
 
@@ -1385,7 +1384,7 @@ class StreamerActivity : BasePusherActivity(),
         LiveStudioAnchorHeadFragment.setVip(supportFragmentManager, studioEntity.vip)
         LiveStudioAnchorHeadFragment.setCertification(
             supportFragmentManager,
-            ParseUtils.toInt(AppLocalConfig.getUserInfo()?.certification)
+            IntParser.toInt(AppLocalConfig.getUserInfo()?.certification)
         )
         // Failures while adding the multi-people fragment are swallowed, so the rest of the studio
         // info below is still applied. The layout starts hidden until a MultiRoomMsgEvent shows
@@ -1518,11 +1517,11 @@ class StreamerActivity : BasePusherActivity(),
         // The cleanup below runs only after the pusher reports a successful stop. On failure only
         // a toast is shown, and the activity stays open.
         pusherManager.stopLive({
-            EVLiveStudioMvvmCache.clear()
+            StreamerParamsCache.clear()
             ToastUtil.show(applicationContext, "直播结束")
             anchorTaskModel.onLiveStopped()
-            liveStudioModel.reset()
-            LiveStateHolder.setLiving(false)
+            studioViewModel.reset()
+            LiveStatusUtil.setLiving(false)
             // If BaseRoomActivity has a current activity, this screen simply finishes. Otherwise
             // the end view is shown, and it finishes the activity when closed.
             if (BaseRoomActivity.getCurrentActivity() != null) {

@@ -1,0 +1,25 @@
+package com.talteren.network.bean.studio
+
+/** A live room's info as the server gives it when the room opens. */
+class StudioEntity(
+    val vid: String? = null,
+    val name: String? = null,
+    val nickname: String? = null,
+    val logourl: String? = null,
+    val allowMic: Boolean = false,
+    val vip: Int = 0,
+    val permission: String = "",
+    val shareUrl: String? = null,
+    val shareQRCodeUrl: String? = null,
+    val showSeat: Boolean? = null,
+    val fansGroupChannel: Boolean = false,
+    val fansGroupJoinMsg: FansJoinMsg? = null,
+    val micConnectUser: MicConnectUser? = null,
+    val luckPoolInfo: LuckPoolInfo? = null,
+) {
+    /** The user on the mic with the anchor. */
+    class MicConnectUser(val logoUrl: String? = null)
+
+    /** The lucky-gift pool: exploded, or how full in percent. */
+    class LuckPoolInfo(val isExplosion: Boolean = false, val percentage: Int = 0)
+}
