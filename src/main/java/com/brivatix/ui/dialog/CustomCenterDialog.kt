@@ -6,15 +6,16 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
-/** A centred dialog with a title and up to two buttons, made by its Builder; a button's action gets the dialog. */
+/** A centred dialog with a title, a message and up to two buttons, made by its Builder; a button's action gets the dialog. */
 class CustomCenterDialog : DialogFragment() {
     private var fm: FragmentManager? = null
     private var title: String? = null
+    private var message: String? = null
     private var negative: Pair<String, (CustomCenterDialog) -> Unit>? = null
     private var positive: Pair<String, (CustomCenterDialog) -> Unit>? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = AlertDialog.Builder(requireContext()).setTitle(title)
+        val builder = AlertDialog.Builder(requireContext()).setTitle(title).setMessage(message)
         negative?.let { (text, onClick) -> builder.setNegativeButton(text) { _, _ -> onClick(this) } }
         positive?.let { (text, onClick) -> builder.setPositiveButton(text) { _, _ -> onClick(this) } }
         return builder.create()
@@ -24,10 +25,13 @@ class CustomCenterDialog : DialogFragment() {
         fm?.let { show(it, TAG) }
     }
 
+    fun showDialog() = show()
+
     class Builder(private val fm: FragmentManager) {
         private val dialog = CustomCenterDialog().also { it.fm = fm }
 
         fun setTitle(title: String) = apply { dialog.title = title }
+        fun setMessage(message: String?) = apply { dialog.message = message }
         fun setNegativeButton(text: String, onClick: (CustomCenterDialog) -> Unit) = apply { dialog.negative = text to onClick }
         fun setPositiveButton(text: String, onClick: (CustomCenterDialog) -> Unit) = apply { dialog.positive = text to onClick }
         fun build() = dialog

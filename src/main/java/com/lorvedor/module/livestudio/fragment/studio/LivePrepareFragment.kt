@@ -28,7 +28,7 @@ import com.lorvedor.module.livestudio.activity.StreamerActivity
 import com.lorvedor.module.livestudio.adapter.prepare.TopicAdapter
 import com.lorvedor.module.livestudio.bean.message.LotusError
 import com.lorvedor.module.livestudio.bean.message.TopicTitle
-import com.lorvedor.module.livestudio.click.ViewClickListener
+import com.lorvedor.module.livestudio.listener.ViewClickListener
 import com.lorvedor.module.livestudio.databinding.FragmentLivePrepareBinding
 import com.lorvedor.module.livestudio.dialog.BeautyDialog
 import com.lorvedor.module.livestudio.dialog.BeautyDialogListener
@@ -42,7 +42,7 @@ import com.talteren.bridge.liveprogrambill.model.ProgramViewModel
 import com.lorvedor.module.livestudio.util.PermissionState
 import com.lorvedor.sdk.im.EVIMClient
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.lorvedor.sdk.network.observer.CustomObserver
+import com.lorvedor.sdk.network.observer.ResponseObserver as CustomObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.lorvedor.sdk.network.user.LoginUserHolder
 import com.lorvedor.sdk.viewlibrary.extension.loadImage
@@ -96,13 +96,14 @@ class LivePrepareFragment : Fragment() {
     private val lotusErrorObserver by lazy { LotusErrorObserver() }
 
     /**
-     * Each prepare response does four things: it re-enables the start button, appends the show
-     * permissions to videoLimitTypes, replaces the topic list, and takes the first title as the
+     * Each prepare response does four things: it re-enables the start button, replaces
+     * videoLimitTypes with the show permissions, replaces the topic list, and takes the first title as the
      * default live title.
      */
     inner class PrepareLiveObserver : Observer<PrepareLiveEntity> {
         override fun onChanged(prepareLiveEntity: PrepareLiveEntity) {
             binding.liveStart.isEnabled = true
+            videoLimitTypes.clear()
             prepareLiveEntity.showPermissions?.forEach {
                 videoLimitTypes.add(it.toInt())
             }
@@ -118,11 +119,12 @@ class LivePrepareFragment : Fragment() {
 
     inner class TopicTitleObserver : Observer<ArrayList<TopicTitle>> {
         override fun onChanged(list: ArrayList<TopicTitle>) {
+            topicTitleStrings.clear()
             list.forEach {
                 topicTitleStrings.add(it.title ?: "")
             }
             setTopicTitles(list)
-            binding.livePrepareTopic.text = list[0].title.toString()
+            if (list.isNotEmpty()) binding.livePrepareTopic.text = list[0].title.toString()
         }
     }
 
@@ -295,7 +297,7 @@ class LivePrepareFragment : Fragment() {
                 SPUtils.getBoolean("key_anchor_live_broadcast", false)
 
             // On Android 12 and later, the stored flag follows the Bluetooth permission result:
-            // true when granted, false with a toast when refused. Below that version the switch
+            // true when granted; when refused, false with a toast and the switch unchecked. Below that version the switch
             // state is stored directly.
             liveTips.setOnCheckedChangeListener { _, isChecked ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -303,7 +305,7 @@ class LivePrepareFragment : Fragment() {
                     permissions.add(Manifest.permission.BLUETOOTH_SCAN)
                     permissions.add(Manifest.permission.BLUETOOTH_ADVERTISE)
                     permissions.add(Manifest.permission.BLUETOOTH_CONNECT)
-                    com.kongqw.permissionslibrary.a.c.a(
+                    com.kongqw.permissionslibrary.XPermissionsManager.checkPermissions(
                         0,
                         permissions,
                         object : OnRequestPermissionsListener {
@@ -325,6 +327,7 @@ class LivePrepareFragment : Fragment() {
                                     "key_anchor_live_broadcast",
                                     false
                                 )
+                                liveTips.isChecked = false
                                 ToastUtil.showToast(EVIMClient.getAppContext(), "请授权后再申请连麦")
                             }
                         }
@@ -406,7 +409,7 @@ class LivePrepareFragment : Fragment() {
                     permissions.add(Manifest.permission.BLUETOOTH_SCAN)
                     permissions.add(Manifest.permission.BLUETOOTH_ADVERTISE)
                     permissions.add(Manifest.permission.BLUETOOTH_CONNECT)
-                    com.kongqw.permissionslibrary.a.c.a(
+                    com.kongqw.permissionslibrary.XPermissionsManager.checkPermissions(
                         0,
                         permissions,
                         object : OnRequestPermissionsListener {
@@ -455,7 +458,7 @@ class LivePrepareFragment : Fragment() {
     }
 
     private fun onSwitchCameraClick(it:View) {
-        pusherManager.switchCamera()
+        pusherManager.toggleCamera()
     }
 
     private fun onThemeClick(it:View) {
@@ -493,11 +496,11 @@ class LivePrepareFragment : Fragment() {
         // Resume is offered only when the server reports a live room whose vid equals the cached
         // one. Every other outcome, including a failed or erroring request, falls back to a fresh
         // startLive.
-        StudioRepository.getEmptyStudio(LoginUserHolder.getSessionId()).V(io.reactivex.e0.a.c())
-            .J(AndroidSchedulers.mainThread())
+        StudioRepository.getEmptyStudio(LoginUserHolder.sessionId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CustomObserver<EmptyStudioEntity, Any>() {
                 override fun onSuccess(studioEntity: EmptyStudioEntity) {
-                    val streamerParams = StreamerParamsCache.getStreamerParams()
+                    val streamerParams = StreamerParamsCache.streamerParams
                     if (streamerParams == null) {
                         startLive()
                         return
@@ -648,7 +651,7 @@ class LivePrepareFragment : Fragment() {
                     // A missing extra defaults to index 0. Indexes outside the title list are
                     // ignored.
                     val index = data?.getIntExtra("extra_key_selected_topic_index", 0) ?: 0
-                    if(index >= 0 && index < topicTitleStrings.size){
+                    if(index >= 0 && index < (topicTitles?.size ?: 0)){
                         val entity = topicTitles?.get(index)
                         val title = entity?.title.toString()
                         binding.livePrepareTopic.text = title

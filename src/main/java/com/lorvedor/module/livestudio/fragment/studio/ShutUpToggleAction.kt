@@ -15,12 +15,12 @@ internal class ShutUpToggleAction(private val shutUpParameter: ShutUpParameter, 
         shutUpParameter.isShutUp = !shutUpParameter.isShutUp
         if (shutUpParameter.isShutUp) {
             ToastUtil.showToast(
-                EVBaseNetworkClient.applicationContext,
+                EVBaseNetworkClient.getAppContext(),
                 "禁言成功"
             )
         } else {
             ToastUtil.showToast(
-                EVBaseNetworkClient.applicationContext,
+                EVBaseNetworkClient.getAppContext(),
                 "解除禁言成功"
             )
             // Only unmuting updates ShutUpManager and pushes its list to the connect fragment.
