@@ -1,6 +1,8 @@
 package com.talteren.network
 
 import com.brivatix.resources.bean.ProgramIcon
+import com.brivatix.resources.room.ResourcesDatabase
+import com.brivatix.resources.room.entities.DBResourcesGiftEntity
 import com.obtavo.app_base.BaseApplication
 
 /** Images the app ships: the icons a programme can carry, by icon id. */
@@ -33,6 +35,13 @@ object AppResources {
     fun getProgrammeIconUrl(iconId: Int): String? = programIconNames[iconId]?.let {
         "android.resource://" + BaseApplication.getContext().packageName + "/drawable/" + it
     }
+
+    /** The kind (type) of the lucky gift among the gift resources. */
+    const val LUCKY_GIFT_TYPE = 16
+
+    /** The lucky gift the activity card sends, from the downloaded gift resources; null until they are in. */
+    fun getLuckyGift(): DBResourcesGiftEntity? =
+        ResourcesDatabase.getInstance().resourcesDao().loadTypeGifts(LUCKY_GIFT_TYPE).firstOrNull()
 
     /** The sound-wave animation of a speaking level; null, as the app ships none, and the seat shows its still image. */
     fun getSvgaPath(level: String): String? = null

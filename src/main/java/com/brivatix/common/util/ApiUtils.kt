@@ -17,6 +17,14 @@ object ApiUtils {
     fun timer(delay: Long, unit: TimeUnit, observer: Observer<Long>) =
         applySchedulers(Observable.timer(delay, unit)).subscribe(observer)
 
+    /** The seconds left, from seconds down to 0, one a second on the main thread; then it completes. */
+    @JvmStatic
+    fun countdown(seconds: Long): Observable<Long> {
+        val from = seconds.coerceAtLeast(0)
+        return Observable.interval(0, 1, TimeUnit.SECONDS).take(from + 1).map { from - it }
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
     /** Subscribes on the io threads and delivers on the main thread. */
     @JvmStatic
     fun <T> applySchedulers(observable: Observable<T>): Observable<T> =

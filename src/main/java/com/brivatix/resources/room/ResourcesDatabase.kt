@@ -30,6 +30,9 @@ class ResourcesDatabase private constructor(context: Context) : SQLiteOpenHelper
         /** The gifts of one gift-panel tab, in id order. */
         fun loadTabGifts(tab: Int): List<DBResourcesGiftEntity> = load("tab = ?", tab)
 
+        /** The gifts of one kind (type), in id order. */
+        fun loadTypeGifts(type: Int): List<DBResourcesGiftEntity> = load("type = ?", type)
+
         private fun load(where: String, value: Int): List<DBResourcesGiftEntity> =
             database.readableDatabase.query("gift_resources", null, where, arrayOf(value.toString()), null, null, "id").use {
                 val list = ArrayList<DBResourcesGiftEntity>()

@@ -7,3 +7,6 @@ fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 
 
 /** dp to pixels (the other name the screens use). */
 fun dp2px(dp: Int): Int = dpToPx(dp)
+
+/** This many dp in pixels (`8.dp()`). */
+fun Int.dp(): Int = dpToPx(this)

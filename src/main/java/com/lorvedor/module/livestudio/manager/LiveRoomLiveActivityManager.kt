@@ -1,6 +1,7 @@
 package com.lorvedor.module.livestudio.manager
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
@@ -37,35 +38,35 @@ import com.lorvedor.module.livestudio.listener.EmptyStudioListener
 import com.lorvedor.module.livestudio.model.LiveViewPagerViewModel
 import com.lorvedor.module.livestudio.net.request.RequestParamsBuilder
 import com.lorvedor.module.livestudio.util.ActivityUtils
-import com.lorvedor.module.livestudio.util.TimeFormatUtils
 import com.lorvedor.module.livestudio.view.banner.ImagePageView
 import com.lorvedor.module.livestudio.view.banner.LiveViewPagerComponent
 import com.lorvedor.sdk.network.user.LoginUserHolder
 import com.lorvedor.sdk.viewlibrary.extension.loadGiftIcon
 import com.lorvedor.sdk.viewlibrary.extension.loadImage
 import com.lorvedor.sdk.viewlibrary.extension.loadImageWithPlaceholder
-import com.brivatix.commen.util.ClickGuard
+import com.qz.voiceroomsdk.utils.ClickUtils as ClickGuard
 import com.brivatix.common.util.ApiUtils
 import com.brivatix.common.util.JsonUtils
 import com.brivatix.common.util.LogUtils2
+import com.brivatix.common.util.TimeFormatUtils
 import com.brivatix.common.util.ToastUtil
 import com.brivatix.resources.room.entities.DBResourcesGiftEntity
 import com.brivatix.ui.layout_dsl.dp
 import com.talteren.bridge.dialog.agentweb.WebViewBottomDialog
-import com.talteren.bridge.utils.LevelUtils
+import com.talteren.bridge.utils.LevelLimitUtils
 import com.talteren.network.AppResources
 import com.talteren.network.bean.GiftWeeklyEntity
 import com.talteren.network.bean.studio.LiveActivityEntity
 import com.obtavo.app_base.BaseApplication
 import com.obtavo.app_base.lifecycle.ActivityStack
 import com.obtavo.datalayer_user_related.bean.GiftTarget
-import com.obtavo.datalayer_user_related.repository.GiftRelatedRepository
+import com.obtavo.domainlayer_public_related.model.GiftRelatedRepository
 import com.obtavo.domainlayer_public_related.model.GiftCountInfo
 import com.obtavo.domainlayer_public_related.model.GiftSendRequest
 import com.obtavo.domainlayer_public_related.model.GiftSendState
 import com.obtavo.domainlayer_public_related.model.SendGiftRelatedViewModel
-import common.image.AvatarLoader
-import common.rx.TimeCountdownObserver
+import app.ui.base.image.loader.AvatarLoader
+import app.rx.base.observer.simple.SimpleObserver as TimeCountdownObserver
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.flow.collect
@@ -120,16 +121,16 @@ class LiveRoomLiveActivityManager(
         // The flag must be set before the request goes out, so the collector in init knows that
         // the next balance or error state belongs to this send.
         giftSending = true
-        mSendGiftRelatedViewModel.sendGift(
-            GiftSendRequest.SendGiftInLivingIntent(
+        mSendGiftRelatedViewModel.dispatch(
+            GiftSendRequest.LivingIntent(
                 anchorName ?: "",
                 GiftCountInfo(
-                    giftId = giftEntity.id.toString(),
-                    giftNum = selectCount
+                    goodsId = giftEntity.id.toString(),
+                    number = selectCount
                 ),
                 null,
                 roomId,
-                isQuickSend = true,
+                isReface = true,
             )
         )
 
@@ -137,26 +138,28 @@ class LiveRoomLiveActivityManager(
         // sends, and each repeat sets the pending flag again.
         ContinuousDeliveryDialog(
             context = context,
-            anchor = anchorName ?: "",
+            anchorName = anchorName ?: "",
             giftId = giftEntity.id.toString(),
-            anchorRoomId = roomId ?: "",
-            click = {  },
-            sendAction = { payNum ->
+            giftPic = giftEntity.pic ?: "",
+            vid = roomId ?: "",
+            place = GiftRelatedRepository.GiftPlace.LIVING,
+            onDismiss = {  },
+            onSend = { payNum ->
                 giftSending = true
-                mSendGiftRelatedViewModel.sendGift(
-                    GiftSendRequest.SendGiftInLivingIntent(
+                mSendGiftRelatedViewModel.dispatch(
+                    GiftSendRequest.LivingIntent(
                         anchorName ?: "",
                         GiftCountInfo(
-                            giftId = giftEntity.id.toString(),
-                            giftNum = payNum
+                            goodsId = giftEntity.id.toString(),
+                            number = payNum
                         ),
                         null,
                         roomId,
-                        isQuickSend = true,
+                        isReface = true,
                     )
                 )
             }
-        ).showWithCount(selectCount)
+        ).showWithNumber(selectCount)
     }
 
     fun setGiftSendCallback(giftSendCallback: EmptyStudioListener) {
@@ -191,7 +194,7 @@ class LiveRoomLiveActivityManager(
                                             .addParam("anchor_name", anchorName)
                                             .setHeightRatio(0.7f)
                                             .build()
-                                            .show()
+                                            .showDialog()
                                 }
 
                             }
@@ -246,7 +249,7 @@ class LiveRoomLiveActivityManager(
         onlineLevelLimit: Int,
     ) {
         luckyGiftView.bindLuckyGiftView { dataBinding, scrollContentViewExContainer ->
-            if (!LevelUtils.isLevelAllowed(
+            if (!LevelLimitUtils.checkUserLevel(
                     onlineLevelLimit,
                     offlineLevelLimit
                 )
@@ -264,7 +267,7 @@ class LiveRoomLiveActivityManager(
                     if (hotDegree >= 100) {
                         dataBinding.tvFigureHotDegree.text = "100%"
                         this.hotDegree = 100
-                    } else if (hotDegree >= 0 || hotDegree < 100) {
+                    } else if (hotDegree >= 0 && hotDegree < 100) {
                         dataBinding.tvFigureHotDegree.text = "$hotDegree%"
                         this.hotDegree = hotDegree
                     }
@@ -485,7 +488,7 @@ class LiveRoomLiveActivityManager(
             }
         }
 
-        mLiveActivityContainer.moreActivityBtn.setOnClickListener {
+        mLiveActivityContainer.getMoreActivityBtn().setOnClickListener {
             // This flag mirrors whether the more-activity panel is open. The fragment's close
             // callback resets it, so the next click opens the panel again instead of just hiding
             // it.
@@ -561,13 +564,13 @@ class LiveRoomLiveActivityManager(
         })
         // 获取年度、月度活动列表
         mLiveViewPagerViewModel.anchorActivities().observe(lifecycleOwner, { activities ->
-            mLiveActivityContainer.updateActivities(
+            mLiveActivityContainer.bindActivities(
                 isRecording,
                 activities
             )
-            annualActivityView.bindContentView { viewBinding, scrollContentViewExContainer ->
+            annualActivityView.withBinding { viewBinding, scrollContentViewExContainer ->
                 val listActivityOnce = activities?.filter { it.type == 0 }
-                if (listActivityOnce.isNullOrEmpty()) return@bindContentView
+                if (listActivityOnce.isNullOrEmpty()) return@withBinding
                 viewBinding.titleName.text = listActivityOnce?.get(0)?.title
                 // The action button is shown only when the first activity has more than one
                 // button. A null button list throws here.
@@ -594,18 +597,18 @@ class LiveRoomLiveActivityManager(
                                 WebViewBottomDialog.Builder(null)
                                     .setUrl(url)
                                     .setHeightRatio(1.0f)
-                                    .fullScreen()
+                                    .enableFullScreen()
                                     .build()
-                                    .show()
+                                    .showDialog()
                             }
                         }
                         if (button.type == 3) {
                             viewBinding.lookImage.text = "送礼"
                             viewBinding.lookImage.setOnClickListener {
-                                GiftDialog.Builder(ActivityStack.getInstance().currentActivity()!!.supportFragmentManager)
-                                    .setGiftPlace(GiftRelatedRepository.GiftPlace.LIVING)
-                                    .setTargets(GiftTarget(name = anchorName ?: "", roomId = roomId))
-                                    .setOnGiftSent {
+                                GiftDialog.GiftDialogBuilder((ActivityStack.getInstance().currentActivity() as FragmentActivity).supportFragmentManager)
+                                    .setPlace(GiftRelatedRepository.GiftPlace.LIVING)
+                                    .addTargets(GiftTarget(name = anchorName ?: "", vid = roomId))
+                                    .setOnGiftSuccess {
 
                                     }.build().show()
                             }
@@ -633,7 +636,7 @@ class LiveRoomLiveActivityManager(
 
                 val bgColor = listActivityOnce[0].wordColor
                 if (!bgColor.isNullOrEmpty()){
-                    "#44${bgColor.replace("#", "")}"
+                    viewBinding.rvItem.setBackgroundColor(Color.parseColor("#44${bgColor.replace("#", "")}"))
                 }
 
                 val listContent = listActivityOnce[0].contentList
@@ -654,7 +657,7 @@ class LiveRoomLiveActivityManager(
         })
 
         lifecycleOwner.lifecycleScope.launch {
-            mSendGiftRelatedViewModel.state.collect {
+            mSendGiftRelatedViewModel.getUiState().collect {
                 when (it) {
                     is GiftSendState.InsufficientBalance -> {
                         // This only reacts while a send started by this class is pending. Balance

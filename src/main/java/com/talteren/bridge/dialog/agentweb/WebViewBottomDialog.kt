@@ -62,7 +62,7 @@ class WebViewBottomDialog : DialogFragment() {
         fun height(ratio: Float) = setHeightRatio(ratio)
         fun enableFullScreen() = apply { fullScreen = true }
         fun withDefaultStyle() = apply { heightRatio = 0.7f }
-        fun addParam(key: String, value: String) = apply { params[key] = value }
+        fun addParam(key: String, value: String?) = apply { params[key] = value.orEmpty() }
         fun cookie(name: String, value: String?) = apply { cookies.add("$name=${value.orEmpty()}") }
 
         /** File downloads open in the system's browser (the page's own links load in place). */

@@ -123,29 +123,7 @@ class LiveViewPagerComponent : ConstraintLayout {
         weekLuxuryRankView.setBigImageClick(onBigImageClick)
 
 
-        // 定时滚动
-        Observable.just("").delay(
-            30L, TimeUnit.SECONDS
-        )
-            .repeat()
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ObserverAdapter<String>() {
-                // Keeps the subscription so release() can stop the repeating 30-second
-                // auto-scroll. The timer starts as soon as the view is constructed.
-                override fun onSubscribe(disposable: Disposable) {
-                    this@LiveViewPagerComponent.disposable = disposable
-                }
-
-                override fun onNext(t: String) {
-                    // From the last page it jumps back to the first without animation. Otherwise
-                    // it steps forward one page with the default animation.
-                    if (dataBinding.viewPager.currentItem == pagerAdapter.items.size - 1) {
-                        dataBinding.viewPager.setCurrentItem(0, false)
-                    } else {
-                        dataBinding.viewPager.currentItem = dataBinding.viewPager.currentItem + 1
-                    }
-                }
-            })
+        start()
     }
 
     constructor(context: Context) : super(context)
@@ -217,6 +195,40 @@ class LiveViewPagerComponent : ConstraintLayout {
         // pages and reattaches the indicator.
         dataBinding.viewPager.adapter = pagerAdapter
         dataBinding.pageIndicateView.setViewPager(dataBinding.viewPager)
+    }
+
+    /** Starts the auto-scroll, unless it runs already. */
+    fun start() {
+        if (disposable?.isDisposed == false) return
+        // 定时滚动
+        Observable.just("").delay(
+            30L, TimeUnit.SECONDS
+        )
+            .repeat()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ObserverAdapter<String>() {
+                // Keeps the subscription so release() can stop the repeating 30-second
+                // auto-scroll. The timer starts as soon as the view is constructed.
+                override fun onSubscribe(disposable: Disposable) {
+                    this@LiveViewPagerComponent.disposable = disposable
+                }
+
+                override fun onNext(t: String) {
+                    // From the last page it jumps back to the first without animation. Otherwise
+                    // it steps forward one page with the default animation.
+                    if (dataBinding.viewPager.currentItem == pagerAdapter.items.size - 1) {
+                        dataBinding.viewPager.setCurrentItem(0, false)
+                    } else {
+                        dataBinding.viewPager.currentItem = dataBinding.viewPager.currentItem + 1
+                    }
+                }
+            })
+    }
+
+    /** Stops the auto-scroll. */
+    fun stop() {
+        disposable?.dispose()
+        disposable = null
     }
 
     fun release() {
