@@ -12,12 +12,15 @@ class CustomCenterDialog : DialogFragment() {
     private var title: String? = null
     private var negative: Pair<String, (CustomCenterDialog) -> Unit>? = null
     private var positive: Pair<String, (CustomCenterDialog) -> Unit>? = null
+    private var positiveColor = 0
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireContext()).setTitle(title)
         negative?.let { (text, onClick) -> builder.setNegativeButton(text) { _, _ -> onClick(this) } }
         positive?.let { (text, onClick) -> builder.setPositiveButton(text) { _, _ -> onClick(this) } }
-        return builder.create()
+        return builder.create().apply {
+            if (positiveColor != 0) setOnShowListener { getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(positiveColor) }
+        }
     }
 
     fun show() {
@@ -30,6 +33,9 @@ class CustomCenterDialog : DialogFragment() {
         fun setTitle(title: String) = apply { dialog.title = title }
         fun setNegativeButton(text: String, onClick: (CustomCenterDialog) -> Unit) = apply { dialog.negative = text to onClick }
         fun setPositiveButton(text: String, onClick: (CustomCenterDialog) -> Unit) = apply { dialog.positive = text to onClick }
+        /** textColor 0 keeps the theme's colour. */
+        fun setPositiveButton(text: String, textColor: Int, onClick: (CustomCenterDialog) -> Unit) =
+            setPositiveButton(text, onClick).apply { dialog.positiveColor = textColor }
         fun build() = dialog
     }
 

@@ -70,11 +70,11 @@ class PusherManager(
     }
 
     fun startMic(vid: String, function: (() ->Unit) ?= null, function1: ((String) -> Unit) ?= null) {
-        micModel?.MultiPeopleToCloseLinkMic(vid, function, function1)
+        micModel?.MultiPeopleToOpenLinkMic(vid, function, function1)
     }
 
     fun stopMic(vid: String,  function: (() ->Unit) ?= null, function1: ((String) -> Unit) ?= null) {
-        micModel?.MultiPeopleToOpenLinkMic(vid, function, function1)
+        micModel?.MultiPeopleToCloseLinkMic(vid, function, function1)
     }
 
     fun startPreview(view: PusherPreviewView?) {

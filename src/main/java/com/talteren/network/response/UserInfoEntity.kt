@@ -25,4 +25,5 @@ class UserInfoEntity : Serializable {
     var certification: String? = null
     var titleId: Int = 0
     var isvip: Boolean = false
+    var liveStealth: Boolean = false
 }

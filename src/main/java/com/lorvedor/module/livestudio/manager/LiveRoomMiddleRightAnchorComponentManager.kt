@@ -128,6 +128,7 @@ class LiveRoomMiddleRightAnchorComponentManager(
             }
         }
         root.setOnCloseMicClickListener {
+            mLinkMicMulitiPeopleLoginOutDialog.showDialog()
         }
 
     } }
@@ -140,7 +141,7 @@ class LiveRoomMiddleRightAnchorComponentManager(
                 .setPositiveButton("确认", 0) {
                     it.dismiss()
                     // Nothing is sent when liveRoomId has not been set yet.
-                    liveRoomId?.let { pusherManager?.openLinkMic(it) }
+                    liveRoomId?.let { pusherManager?.startMic(it) }
                 }
                 .build()
     }
@@ -153,7 +154,7 @@ class LiveRoomMiddleRightAnchorComponentManager(
             .setPositiveButton("确认", 0) {
                 it.dismiss()
                 liveRoomId?.let{
-                    pusherManager?.exitLinkMic(it)
+                    pusherManager?.stopMic(it)
                 }
             }.build()
     }
@@ -169,7 +170,6 @@ class LiveRoomMiddleRightAnchorComponentManager(
                 }
             }
         }
-        data.add(MiddleRightOptionItem(MiddleRightIconOptionType.TYPE_EXCLUSIVE_CAR,mExclusiveCarBinding))
         if(AppConfig.hasMlDesc())
             data.add(MiddleRightOptionItem(MiddleRightIconOptionType.TYPE_LIVE_SOLO,mLiveSoloViewBinding))
         if(AppConfig.hasMicSign())
@@ -180,9 +180,8 @@ class LiveRoomMiddleRightAnchorComponentManager(
         recyclerView.adapter=adapter
         recyclerView.layoutManager=LinearLayoutManager(context)
 
-        // observeForever is not tied to any lifecycle. Each emission marks the mic slot as
-        // occupied.
-        mUserModel.micUserInfo.observeForever({
+        // Each emission marks the mic slot as occupied.
+        mUserModel.micUserInfo.observe(activity, {
             showMicrophoneUser(it)
         })
     }
@@ -307,7 +306,7 @@ class LiveRoomMiddleRightAnchorComponentManager(
         mLiveSoloAnchorManager.getAnchorVisibilityCallback()?.invoke(PermissionState.isSoloOpen())
     }
 
-    inner class PKStatusChangedObserver: Observer<PKStatus> {
+    inner class PKStatusChangedObserver: Observer<PKStatus?> {
         override fun onChanged(t: PKStatus?) {
             // A null status is not NONE, so it also hides mic link and solo, while the PK button
             // keeps its state.
