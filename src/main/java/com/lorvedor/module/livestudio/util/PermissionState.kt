@@ -39,4 +39,9 @@ object PermissionState {
     @JvmStatic fun getSoloPrice() = soloPrice
     @JvmStatic fun setSoloPrice(price: Int) { soloPrice = price }
     @JvmStatic fun setAcceptTicket(accept: String) { acceptTicket = accept }
+
+    fun isSoloOpen() = soloActive
+    fun isSoloEnabled() = autoSolo
+    fun soloMode() = soloType
+    fun soloSetting() = acceptTicket
 }
