@@ -43,6 +43,9 @@ object AppResources {
     fun getLuckyGift(): DBResourcesGiftEntity? =
         ResourcesDatabase.getInstance().resourcesDao().loadTypeGifts(LUCKY_GIFT_TYPE).firstOrNull()
 
+    /** The background a user's join entry shows when the room's theme gives none. */
+    fun getDefaultJoinBg(): Int = com.sugarmeet.R.drawable.bg_user_join_default
+
     /** The sound-wave animation of a speaking level; null, as the app ships none, and the seat shows its still image. */
     fun getSvgaPath(level: String): String? = null
 }

@@ -2,8 +2,10 @@ package live.sdk.client
 
 import android.content.Context
 import com.brivatix.live.beauty.BeautyEngine
+import com.brivatix.live.beauty.BeautyEngineFactory
 import com.brivatix.live.beauty.BeautyManager
 import com.brivatix.live.enums.EVVideoDimensions
+import com.lorvedor.module.livestudio.util.LiveStatusUtil
 import com.obtavo.app_base.BaseApplication
 
 /** The live SDK's settings, which the app sets once at start (SdkConfigurator) and the live code reads. */
@@ -85,4 +87,20 @@ object EVLiveClient {
     }
 
     fun isMuted(): Boolean = muted
+
+    /** Whether this user is live: the same flag as LiveStatusUtil's. */
+    var liveStatus: Boolean
+        get() = LiveStatusUtil.isLiving()
+        set(value) = LiveStatusUtil.setLiving(value)
+
+    /** How the anchor pushes; 3 is the RTC room, whose resolution follows the network quality. */
+    var pushMode = 0
+
+    /** Readies the live client; with beauty, the beauty engine is set and its resources prepared. */
+    fun initialize(context: Context, beautyEnable: Boolean) {
+        if (beautyEnable) {
+            setBeautyEngine(BeautyEngineFactory.createByteDanceEngine())
+            BeautyManager.instance.prepareBeautyResource(context, {}, {})
+        }
+    }
 }

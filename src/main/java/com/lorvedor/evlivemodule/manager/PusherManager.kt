@@ -209,6 +209,18 @@ class PusherManager(
         return result
     }
 
+    /** Mutes or unmutes the PK opponent's sound. */
+    fun muteRemote(mute: Boolean, onDone: () -> Unit) {
+        RTCEngine.getOrCreateInstance(BaseApplication.getContext()).muteAllRemoteAudio(mute)
+        onDone()
+    }
+
+    /** The PK opponent left the room: the PK ends and the anchor is back to a plain live. */
+    fun onPkUserLeave() {
+        endCurrentPK()
+        resetPkState()
+    }
+
     override fun getStreamKey(): String? = streamerParams?.vid
     override val clientRole: ClientRole = ClientRole.ANCHOR
 

@@ -54,6 +54,7 @@ abstract class StudioManager(
             entry.pk("pk_refuse", PkRefuseEntity::class.java)?.let { listener.onRefuse(it) }
             entry.pk("pk_revenge_apply", PkRevengeApplyEntity::class.java)?.let { listener.onRevengeApply(it) }
             entry.pk("pk_revenge_accept", PkRevengeAcceptEntity::class.java)?.let { listener.onRevengeAccept(it) }
+            entry.getAsJsonObject("pk_decide_revenge")?.let { listener.onDecideRevenge(it.get("pkId")?.asString) }
         }
     }
 

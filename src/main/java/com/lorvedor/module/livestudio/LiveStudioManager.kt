@@ -51,7 +51,7 @@ object LiveStudioManager {
         // Debug builds always use 720x1280. Release builds use 1080x1920 only when the live flag
         // is 3, and 720x1280 for any other flag.
         val videoDimensions = if (DebugChecker(EVBaseNetworkClient.get()).isDebug()) {
-            LogUtils2.log("initEVLiveClient", "debug\uff1aW540_H960")
+            LogUtils2.log("initEVLiveClient", "debug\uff1aW720_H1280")
             EVVideoDimensions.W720_H1280
         } else {
             val liveFlag = EVLiveClient.getVideoQuality()
@@ -92,6 +92,7 @@ object LiveStudioManager {
     private fun runAfterDelay(function: () -> Unit) {
         // Runs function once when ApiUtils.timer(2) emits; keeping the subscription lets a later
         // readiness callback cancel it.
+        disposable?.dispose()
         disposable = ApiUtils.applySchedulers(
             ApiUtils.timer(2)
         ).subscribe {
@@ -281,7 +282,7 @@ object LiveStudioManager {
     }
 
     @JvmStatic
-    fun startRemoteControlCaptureActivity(activity: Activity, isSupportAdvancedBeauty: Boolean?) {
+    fun startLiveAfterBeautyReady(activity: Activity, isSupportAdvancedBeauty: Boolean?) {
         // Drops the reference to the timer that may have triggered this retry; it has already
         // fired.
         disposable = null
@@ -301,7 +302,7 @@ object LiveStudioManager {
 
         // Schedules a full re-run of this method; each run checks readiness again and requests the
         // resources again.
-        runAfterDelay { startRemoteControlCaptureActivity(activity, isSupportAdvancedBeauty) }
+        runAfterDelay { startLiveAfterBeautyReady(activity, isSupportAdvancedBeauty) }
 
         // On true, beauty is enabled and the retry is cancelled. On false the dialog is still
         // dismissed and setup continues. The error callback does nothing, which leaves the
@@ -325,7 +326,7 @@ object LiveStudioManager {
     }
 
     @JvmStatic
-    fun startStreamerActivity(
+    fun startStreamerWithLoading(
         activity: Activity,
         isSupportAdvancedBeauty: Boolean?,
         loadingCallback: (isLoading: Boolean, text: String) -> Unit
@@ -349,7 +350,7 @@ object LiveStudioManager {
         loadingCallback(true, "\u76f4\u64ad\u51c6\u5907\u4e2d...")
 
         // Schedules a full re-run; each run checks readiness and requests the resources again.
-        runAfterDelay { startStreamerActivity(activity, isSupportAdvancedBeauty, loadingCallback) }
+        runAfterDelay { startStreamerWithLoading(activity, isSupportAdvancedBeauty, loadingCallback) }
 
         // Same contract as the capture flow. loadingCallback(false) is sent before the streamer
         // starts, whether preparation succeeded or not.
@@ -398,6 +399,7 @@ object LiveStudioManager {
     }
 
     private fun onResourcesReady(activity: Activity) {
+        launchStreamer(activity)
     }
 
     /**
@@ -406,7 +408,7 @@ object LiveStudioManager {
      */
     private fun launchStreamer(activity: Activity) {
         BaseWatcherActivity.closeCurrentRoom()
-        StreamerActivity.start(activity)
+        StreamerActivity.launch(activity)
         disposable?.dispose()
     }
 }

@@ -144,7 +144,7 @@ class HomePageViewModel : BaseViewModel() {
         if (audioGranted && cameraGranted && storageGranted) {
             if (type == liveType) {
                 FloatWindow.hide()
-                LiveStudioManager.startStreamerWithLoading(activity, false) {}
+                LiveStudioManager.startStreamerWithLoading(activity, false) { _, _ -> }
             } else if (type == livePkType) {
                 FloatWindow.hide()
                 LiveStudioManager.startLiveAfterBeautyReady(activity, false)

@@ -20,4 +20,5 @@ interface PkEventListener {
     fun onRevengeApply(entity: PkRevengeApplyEntity) //收到复仇邀请
     fun onRefuse(entity: PkRefuseEntity) //拒绝
     fun onRevengeAccept(entity: PkRevengeAcceptEntity) //接受复仇
+    fun onDecideRevenge(pkId: String?) {} // the PK lost: the anchor may ask a revenge PK
 }

@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import com.lorvedor.evlivemodule.StreamerParams
 import com.lorvedor.module.livestudio.model.StudioViewModel
 import com.talteren.network.bean.studio.StudioEntity
 
@@ -47,8 +46,6 @@ abstract class BaseRoomActivity : AppCompatActivity() {
         }
     }
 
-    open fun startStreaming(streamerParams: StreamerParams) {}
-
     open fun onStudioInfoReceived(studioEntity: StudioEntity) {}
 
     open fun onLivingDurationChanged(isLiving: Boolean, duration: Long) {}
@@ -58,8 +55,6 @@ abstract class BaseRoomActivity : AppCompatActivity() {
     open fun registerMonitor(vid: String) {}
 
     open fun unregisterMonitor(vid: String) {}
-
-    open fun onLiveStart(vid: String) {}
 
     override fun onDestroy() {
         ticker.removeCallbacks(tick)

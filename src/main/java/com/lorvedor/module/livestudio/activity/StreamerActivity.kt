@@ -181,7 +181,7 @@ class StreamerActivity : BasePusherActivity(),
     override fun startStreaming(streamerParams: StreamerParams) {
 
         updateLiveState(true, streamerParams.vid)
-        pusherManager.setPusherStatusListener(this)
+        pusherManager.setListener(this)
 
         messageManager.startMessageService(streamerParams.vid, this, streamerParams.ip, streamerParams.port)
 
@@ -262,7 +262,7 @@ class StreamerActivity : BasePusherActivity(),
             // Whole-room level-ups are always shown. A level-up for the logged-in user also
             // updates the stored user info and is shown even when it is not whole-room.
             var isRefresh = mLevelMessageEntity.isWholeRoom
-            if (!TextUtils.isEmpty(LoginUserHolder.userId) && LoginUserHolder.userId == mLevelMessageEntity.name) {
+            if (!TextUtils.isEmpty(LoginUserHolder.userId()) && LoginUserHolder.userId() == mLevelMessageEntity.name) {
                 val userInfo = AppLocalConfig.getUserInfo()
                 //1：普通等级，2：VIP等级
                 if (mLevelMessageEntity.levelType == 1) {
@@ -309,7 +309,7 @@ class StreamerActivity : BasePusherActivity(),
 
         override fun onAnchorTask(anchorTaskEntity: ChatMessageEntity.AnchorTaskEntity) {
             // The anchor task is only re-requested when the message names the logged-in user.
-            if (anchorTaskEntity.name == LoginUserHolder.userId) {
+            if (anchorTaskEntity.name == LoginUserHolder.userId()) {
                 anchorTaskModel.requestAnchorTask(true)
             }
         }
@@ -406,7 +406,7 @@ class StreamerActivity : BasePusherActivity(),
         }
 
         override fun onGiftAward(giftAwardEntity: ChatMessageEntity.GiftAwardEntity) {
-            mLiveRoomLiveActivityManager.updateLuckyPool(
+            mLiveRoomLiveActivityManager.refreshAwardBurstData(
                 giftAwardEntity.isExplosion,
                 giftAwardEntity.percentage,
                 giftAwardEntity.offlineLevelLimit,
@@ -449,7 +449,7 @@ class StreamerActivity : BasePusherActivity(),
             LogUtils2.i(
                 TAG, "接收到小时榜更新数据消息:(${hourHotEntityChange.timeStamp})"
             );
-            mLiveRoomLiveActivityManager.updateHourHot(hourHotEntityChange);
+            mLiveRoomLiveActivityManager.refreshHotHourRankViewData(hourHotEntityChange);
 
         }
 
@@ -460,14 +460,14 @@ class StreamerActivity : BasePusherActivity(),
             if (!wishReward.users.isNullOrEmpty()) {
                 // The reward dialog is shown only to the logged-in user when they appear in the
                 // reward's user list.
-                if (wishReward.users!!.contains(LoginUserHolder.userId)) {
+                if (wishReward.users!!.contains(LoginUserHolder.userId())) {
                     CommonRewardDialog.show(supportFragmentManager, wishReward.reward?.thumb, wishReward.reward?.name)
                 }
             }
         }
 
         override fun onFansGroupTask(mFansGroupTaskEntity: ChatMessageEntity.FansGroupTaskEntity) {
-            mLiveRoomLiveActivityManager.setFansTaskExpireAt(mFansGroupTaskEntity.expireAt);
+            mLiveRoomLiveActivityManager.startFansTaskCountdown(mFansGroupTaskEntity.expireAt);
         }
 
         override fun onGuardInfo(mGuardInfo: ChatMessageEntity.GuardInfo) {
@@ -581,7 +581,7 @@ class StreamerActivity : BasePusherActivity(),
             mIncludeLiveStudioViewsBinding.layoutWishAndTaskViewContainer,
             true
         ).apply {
-            setUserId(LoginUserHolder.userId)
+            setUserId(LoginUserHolder.userId())
         }
         mLiveStudioBottomBarManager = LiveStudioStreamerBottomBarManager(
             this@StreamerActivity,
@@ -590,11 +590,7 @@ class StreamerActivity : BasePusherActivity(),
             pusherManager,
             mViewBinding,
             {
-                CommendInputDialogFragment.show(
-                    supportFragmentManager
-                ) {
-                    messageManager.sendComment(it)
-                }
+                CommendInputDialogFragment.show(supportFragmentManager, OnCreateCommentSendLambda(this@StreamerActivity))
             },
             mIncludeLiveStudioViewsBinding,
             mLiveStudioAnchorTaskAndWishManager,
@@ -606,10 +602,10 @@ class StreamerActivity : BasePusherActivity(),
             mLiveStudioBottomBarManager
         )
 
-        pusherManager.setPreviewView(mViewBinding.pusherPreviewView)
+        pusherManager.startPreview(mViewBinding.pusherPreviewView)
         mViewBinding.pusherPreviewView.setRTCBackground(AppConfig.getPkBg())
-        pusherManager.setPkEventListener(object : PkEventListener {
-            override fun onMatchFound(entity: PkMatchEntity?) {
+        pusherManager.setEventListener(object : PkEventListener {
+            override fun onMatchFound(entity: PkMatchEntity) {
                 // pkType 2 is shown as a one-way apply. Any other value, or a null entity, is
                 // treated as random.
                 val type = if (entity?.pkType == 2) {
@@ -620,7 +616,7 @@ class StreamerActivity : BasePusherActivity(),
                 pkDialogManager.showReceivedApply(type, entity?.otherSideLogoUrl, entity?.otherSideNickname)
             }
 
-            override fun onMatchUpdate(entity: PkMatchEntity?) {
+            override fun onMatchUpdate(entity: PkMatchEntity) {
                 // Match updates always use the DESIGNATE dialog, whatever the entity's pkType.
                 pkDialogManager.showReceivedApply(
                     PKReceivedApplyDialog.Type.DESIGNATE,
@@ -642,21 +638,19 @@ class StreamerActivity : BasePusherActivity(),
 
             override fun onDecideRevenge(pkId: String?) {
                 PKDecideRevengeDialog.Builder(supportFragmentManager)
-                    .setOnRevenge {
-                        pusherManager.applyPkRevenge(pkId)
-                    }.build().showDialog()
+                    .setOnRevenge(OnDecideRevengeLambda(this@StreamerActivity, pkId ?: "")).build().showDialog()
             }
 
-            override fun onPKReceivedRevengeApply(pkRevengeApplyEntity: PkRevengeApplyEntity) {
+            override fun onRevengeApply(pkRevengeApplyEntity: PkRevengeApplyEntity) {
                 LogUtils2.i("AbstractPKCommandParser", "弹窗  收到PK复仇申请");
                 PKReceivedRevengeApplyDialog.Builder(supportFragmentManager)
-                    .setOnAccept {
-                        pusherManager.acceptPkRevenge()
-                    }
-                    .setOnReject {
-                        pusherManager.refusePkRevenge()
-                    }
+                    .setOnAccept(RevengeApplyFirstLambda(this@StreamerActivity))
+                    .setOnReject(RevengeApplySecondLambda(this@StreamerActivity))
                     .build().showDialog()
+            }
+
+            override fun onError(s: String) {
+                ToastUtil.show(applicationContext, s)
             }
 
             override fun onRevengeAccept(pkRevengeAcceptEntity: PkRevengeAcceptEntity) {
@@ -749,7 +743,7 @@ class StreamerActivity : BasePusherActivity(),
 
             val name = it.name
             val nickname = it.nickname
-            val giftId = IntParser.toInt(it.giftId)
+            val giftId = IntParser.toInt(it.gid)
             // A gift addressed to someone other than the streamer goes to that user's seat. A seat
             // location of (0, 0) means no seat was found, and the gift is skipped without any
             // animation.
@@ -759,8 +753,8 @@ class StreamerActivity : BasePusherActivity(),
                 if (loc[0] == 0 && loc[1] == 0) {
                     continue
                 }
-                mViewBinding.giftPlayerView?.addGiftToLocation(IntParser.parseInt(it.giftCount), giftId, loc)
-            } else if (it.toName == LoginUserHolder.userId) {
+                mViewBinding.giftPlayerView?.addGiftToLocation(it.count, giftId, loc)
+            } else if (it.toName == LoginUserHolder.userId()) {
                 mViewBinding.giftPlayerView?.addComboGift(
                     gcid,
                     ls,
@@ -768,7 +762,7 @@ class StreamerActivity : BasePusherActivity(),
                     name,
                     nickname,
                     giftId,
-                    IntParser.toInt(it.giftCount),
+                    it.count,
                     it.gne
                 )
             }
@@ -856,18 +850,18 @@ class StreamerActivity : BasePusherActivity(),
                 mViewBinding.giftPlayerView.addCustomGift(
                     item.gcm,
                     item.gm,
-                    IntParser.toInt(item.giftId),
+                    IntParser.toInt(item.gid),
                     IntParser.parseLong(item.gintvl, 0),
                     IntParser.parseLong(item.gcple, 0)
                 )
             } else {
-                mViewBinding.giftPlayerView.addGift(IntParser.toInt(item.giftId), IntParser.toInt(item.giftCount))
+                mViewBinding.giftPlayerView.addGift(IntParser.toInt(item.gid), item.count)
             }
             // Each id in gl is queued once per gift count. For example, gl = [5, 6] with giftCount
             // 3 queues 5, 6, 5, 6, 5, 6, each with count 1. A count of 0 or less queues nothing.
             val regular = arrayListOf<Int>()
             item.gl?.let {
-                val giftRepeatCount = IntParser.toInt(item.giftCount)
+                val giftRepeatCount = item.count
                 for (i in 0 until giftRepeatCount) {
                     regular.addAll(it)
                 }
@@ -1086,20 +1080,20 @@ class StreamerActivity : BasePusherActivity(),
                 }
             }
         }
-        LivingStatusManager.getInstance(this).collectState(lifecycleScope, object : FlowCollector<ApiState> {
+        LivingStatusManager.get(this).collectState(lifecycleScope, object : FlowCollector<ApiState> {
             override suspend fun emit(value: ApiState) {
                 if (value is LivingStatusEvent.StatusChanged) {
                     // A remote user can enter before the status turns PK; their id is parked in
                     // remoteId by the UserEnter branch below. It is consumed here on the later
                     // status change, then cleared so the view is started only once.
-                    if (LivingStatusManager.getInstance(this@StreamerActivity).status == PusherStat.PK) {
+                    if (LivingStatusManager.get(this@StreamerActivity).status == PusherStat.PK) {
                         val remoteId = mPkLogicManager.remoteId
                         if (remoteId != null) {
                             LogUtils2.d(
                                 "PkLogicManager",
-                                "nowStatus=${LivingStatusManager.getInstance(this@StreamerActivity).status}   nowPkUserId= $remoteId"
+                                "nowStatus=${LivingStatusManager.get(this@StreamerActivity).status}   nowPkUserId= $remoteId"
                             )
-                            mPkLogicManager.startRemoteView(remoteId, mViewBinding.pusherPreviewView.otherCloudView)
+                            mPkLogicManager.startRemoteView(remoteId, mViewBinding.pusherPreviewView.getOtherCloudView())
                             mPkLogicManager.remoteId = null
                         }
                     }
@@ -1112,13 +1106,13 @@ class StreamerActivity : BasePusherActivity(),
                     is UserEvent.UserEnter->{
                         LogUtils2.d(
                             "PkLogicManager",
-                            LivingStatusManager.getInstance(this@StreamerActivity).status.toString()
+                            LivingStatusManager.get(this@StreamerActivity).status.toString()
                         )
                         // The id is stored before the status check. If the room is not yet in PK,
                         // the status-change collector above starts the view later.
                         mPkLogicManager.remoteId =value.userId
-                         if (LivingStatusManager.getInstance(this@StreamerActivity).status == PusherStat.PK){
-                             mPkLogicManager.startRemoteView(value.userId, mViewBinding.pusherPreviewView.otherCloudView)
+                         if (LivingStatusManager.get(this@StreamerActivity).status == PusherStat.PK){
+                             mPkLogicManager.startRemoteView(value.userId, mViewBinding.pusherPreviewView.getOtherCloudView())
                              // The id is cleared once the view has started, so the status-change
                              // collector does not start it a second time.
                              mPkLogicManager.remoteId = null
@@ -1129,9 +1123,9 @@ class StreamerActivity : BasePusherActivity(),
                         // Leave events for the logged-in user are ignored. Only another party
                         // leaving stops their remote view and, in PK, ends the PK side through
                         // onPkUserLeave.
-                        if (value.userId != LoginUserHolder.userId) {
+                        if (value.userId != LoginUserHolder.userId()) {
                             mPkLogicManager.stopRemoteView(value.userId)
-                            if (LivingStatusManager.getInstance(this@StreamerActivity).status == PusherStat.PK) {
+                            if (LivingStatusManager.get(this@StreamerActivity).status == PusherStat.PK) {
                                 pusherManager.onPkUserLeave()
                             }
                         }
@@ -1139,8 +1133,8 @@ class StreamerActivity : BasePusherActivity(),
                     is UserEvent.UserVideoAvailable->{
                     // While in PK, a video-available event restarts the remote view into the same
                     // otherCloudView. Outside PK it is dropped.
-                    if (LivingStatusManager.getInstance(this@StreamerActivity).status == PusherStat.PK){
-                        mPkLogicManager.startRemoteView(value.userId, mViewBinding.pusherPreviewView.otherCloudView)
+                    if (LivingStatusManager.get(this@StreamerActivity).status == PusherStat.PK){
+                        mPkLogicManager.startRemoteView(value.userId, mViewBinding.pusherPreviewView.getOtherCloudView())
                     }
                     }
                     else -> {
@@ -1232,9 +1226,7 @@ class StreamerActivity : BasePusherActivity(),
                 iLiveStudioComment?.nickname,
                 iLiveStudioComment?.content,
                 iLiveStudioComment?.logo
-            ) {
-                messageManager.sendComment(it)
-            }
+            ) { content, replyUserInfo -> sendReplyComment(this@StreamerActivity, content, replyUserInfo) }
         }
     }
 
@@ -1248,7 +1240,7 @@ class StreamerActivity : BasePusherActivity(),
             supportFragmentManager,
             true,
             vid,
-            LoginUserHolder.userId ?: ""
+            LoginUserHolder.userId() ?: ""
 
         )
         EVLiveStudioMessageMonitor.getInstance().register(
@@ -1271,7 +1263,7 @@ class StreamerActivity : BasePusherActivity(),
         // PK status always asks for confirmation before stopping. NONE means nothing is live and
         // falls back to the default back action. Any other status still checks isPkMode before
         // choosing which dialog to show.
-        when (LivingStatusManager.getInstance(this).status) {
+        when (LivingStatusManager.get(this).status) {
             PusherStat.PK -> {
                 LeaveLivingWhenPKConfirmDialog(supportFragmentManager) {
                     it.dismissAllowingStateLoss()
@@ -1281,7 +1273,7 @@ class StreamerActivity : BasePusherActivity(),
 
             PusherStat.NONE -> super.onBackPressed()
             else -> {
-                if (pusherManager.isPkMode()) {
+                if (pusherManager.isPkMode) {
                     LeaveLivingWhenPKConfirmDialog(supportFragmentManager) {
                         it.dismissAllowingStateLoss()
                         stopLive()
@@ -1324,7 +1316,7 @@ class StreamerActivity : BasePusherActivity(),
             this
         )
 
-        mLiveRoomLiveActivityManager.initRoom(vid, LoginUserHolder.userId, true)
+        mLiveRoomLiveActivityManager.refreshRoomData(vid, LoginUserHolder.userId(), true)
         anchorMsgManager.bindRoom(this,vid)
         // The room is bound before the manager is added as a lifecycle observer.
         lifecycle.addObserver(anchorMsgManager)
@@ -1410,17 +1402,17 @@ class StreamerActivity : BasePusherActivity(),
             LogUtils2.i(TAG, "当前正在连麦：$it")
         }
         studioViewModel.setStudioInfo(studioEntity.vid,studioEntity.name)
-        mLiveRoomLiveActivityManager.setBottomActivities(studioEntity.liveActivityBottom)
+        mLiveRoomLiveActivityManager.appendH5Activity(studioEntity.liveActivityBottom)
         // Until an onGiftAward message arrives, the lucky pool uses 40 as the offline level limit
         // and 80 as the online level limit, in the same argument order as onGiftAward. A missing
         // pool counts as not exploded at 0 percent.
-        mLiveRoomLiveActivityManager.updateLuckyPool(
+        mLiveRoomLiveActivityManager.refreshAwardBurstData(
             studioEntity.luckPoolInfo?.isExplosion ?: false,
             studioEntity.luckPoolInfo?.percentage ?: 0,
             40,
             80
         )
-        mLiveRoomLiveActivityManager.setFansTaskExpireAt(
+        mLiveRoomLiveActivityManager.startFansTaskCountdown(
             studioEntity.fansGroupJoinMsg?.taskExpireAt ?: 0L
         )
         val commentChannelsContainerView = mIncludeLiveStudioViewsBinding.commentChannelContainer
@@ -1466,8 +1458,8 @@ class StreamerActivity : BasePusherActivity(),
         mLiveRoomMiddleRightAnchorComponentManager.getSoloAnchorManager()
             .setVid(studioEntity.vid ?: "")
         mLiveStudioGrabSeatManager.initRoom(studioEntity.name, studioEntity.vid, false)
-        mLiveRoomMiddleRightAnchorComponentManager.setVid(studioEntity.vid)
-        mLiveRoomMiddleRightAnchorComponentManager.setPermission(studioEntity.permission)
+        mLiveRoomMiddleRightAnchorComponentManager.liveRoomId = studioEntity.vid
+        mLiveRoomMiddleRightAnchorComponentManager.onPermissionUpdated(studioEntity.permission)
         mLiveStudioGrabSeatManager.setShowSeat(studioEntity.showSeat)
     }
 
@@ -1511,7 +1503,7 @@ class StreamerActivity : BasePusherActivity(),
 
     fun onMicLogout() {
         // The mic dialog is shown through the middle-right component manager.
-        mLiveRoomMiddleRightAnchorComponentManager.getMicDialog().showDialog()
+        mLiveRoomMiddleRightAnchorComponentManager.mLinkMicMulitiPeopleLoginOutDialog.showDialog()
     }
     fun stopLive() {
         // The cleanup below runs only after the pusher reports a successful stop. On failure only

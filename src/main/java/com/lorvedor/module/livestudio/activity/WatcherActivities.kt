@@ -27,6 +27,19 @@ class ScrollableLiveStudioActivity : BaseWatcherActivity() {
         fun start(activity: Activity, vid: String, studioType: ScrollableLiveStudioAdapter.StudioType) =
             activity.open(ScrollableLiveStudioActivity::class.java, "vid" to vid, "studioType" to studioType)
 
+        /** The room opened from a list (videoSource: LiveStudioManager.VideoSource) of a column. */
+        @JvmStatic
+        fun startWithSource(activity: Activity, vid: String, studioType: ScrollableLiveStudioAdapter.StudioType, videoSource: Enum<*>, columnId: Long?) =
+            activity.open(ScrollableLiveStudioActivity::class.java, "vid" to vid, "studioType" to studioType, "videoSource" to videoSource, "columnId" to columnId)
+
+        /** The same, at a position of that list. */
+        @JvmStatic
+        fun startWithSourceAt(
+            activity: Activity, vid: String, studioType: ScrollableLiveStudioAdapter.StudioType, videoSource: Enum<*>, columnId: Long?, currentPosition: Int
+        ) = activity.open(
+            ScrollableLiveStudioActivity::class.java, "vid" to vid, "studioType" to studioType, "videoSource" to videoSource, "columnId" to columnId,
+            "currentPosition" to currentPosition
+        )
     }
 }
 

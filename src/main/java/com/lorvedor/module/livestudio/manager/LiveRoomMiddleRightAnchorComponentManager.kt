@@ -284,6 +284,11 @@ class LiveRoomMiddleRightAnchorComponentManager(
     }
     fun getSoloAnchorManager() = mLiveSoloAnchorManager
 
+    /** Shows or hides the option list (the room hides it while the multi-people layout shows). */
+    fun setVisible(visible: Boolean) {
+        recyclerView.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     fun onPermissionUpdated(permission: String) {
         // TextUtils.equals accepts null. Permission "7" hides solo and mic link and closes solo if
         // it is open.

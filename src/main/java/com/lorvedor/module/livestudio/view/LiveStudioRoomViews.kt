@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.lorvedor.module.livestudio.bean.message.ChatMessageEntity
 import com.sugarmeet.R
 
 /** The live room's screen: the layout its touches pass through. */
@@ -17,14 +18,31 @@ class RainyEnvelopViewContainer(context: Context, attrs: AttributeSet?) : FrameL
 /** The top-rank users' entrance banner with the room's loudspeaker. */
 class LiveStudioTopWayEnterView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs)
 
-/** The floating screen of big gifts sent in the room. */
-class LiveStudioGiftFloatingScreen(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs)
+/** The floating screen of big gifts sent in the room, dressed in the room's theme. */
+class LiveStudioGiftFloatingScreen(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+    var themeId = 0
+        private set
+
+    fun setThemeId(themeId: Int) {
+        this.themeId = themeId
+    }
+}
 
 /** A chat user's head in the chat header. */
 class ChatUserView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs)
 
-/** Where a user's level-up animation plays. */
-class LevelAnimView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs)
+/** Where a user's level-up animation plays: the user and the new level show for a while. */
+class LevelAnimView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+    private val clear = Runnable { removeAllViews() }
+
+    fun play(entity: ChatMessageEntity.LevelMessageEntity) {
+        removeAllViews()
+        val kind = if (entity.levelType == 2) "VIP等级" else "等级"
+        addView(TextView(context).apply { text = "${entity.name.orEmpty()} 升级到$kind ${entity.level}" })
+        removeCallbacks(clear)
+        postDelayed(clear, 3000)
+    }
+}
 
 /** A line of text added to [view] as its newest child; the oldest goes once [max] are shown. */
 private fun addLine(view: LinearLayout, text: String, max: Int) {

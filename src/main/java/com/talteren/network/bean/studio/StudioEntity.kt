@@ -16,6 +16,8 @@ class StudioEntity(
     val fansGroupJoinMsg: FansJoinMsg? = null,
     val micConnectUser: MicConnectUser? = null,
     val luckPoolInfo: LuckPoolInfo? = null,
+    val liveActivity: List<LiveActivityEntity>? = null,
+    val liveActivityBottom: List<LiveActivityEntity>? = null,
 ) {
     /** The user on the mic with the anchor. */
     class MicConnectUser(val logoUrl: String? = null)
