@@ -2,6 +2,8 @@ package com.lorvedor.module.livestudio.activity
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.lorvedor.module.livestudio.util.LiveStatusUtil
+import com.lorvedor.module.livestudio.util.WatcherStateUtil
 
 /** A screen that shows a room to its watcher; one is open at a time. */
 abstract class BaseWatcherActivity : AppCompatActivity() {
@@ -11,7 +13,15 @@ abstract class BaseWatcherActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        if (current === this) current = null
+        if (current === this) {
+            current = null
+            // A programme-live room marks the user watching and living while it is open (LiveStudioManager.watchLiveRoom);
+            // the last watcher screen closing ends that.
+            if (WatcherStateUtil.isWatching) {
+                WatcherStateUtil.setWatching(false)
+                LiveStatusUtil.setLiving(false)
+            }
+        }
         super.onDestroy()
     }
 

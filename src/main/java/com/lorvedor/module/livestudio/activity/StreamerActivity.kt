@@ -478,7 +478,7 @@ class StreamerActivity : BasePusherActivity(),
                 val currentUserName = seatInfo?.level1?.name
                 // The cached guardian type is only ever raised, never lowered, and only for the
                 // seat's own user.
-                if (isUserMessage && mGuardInfo.userName == currentUserName && userSeatInfo.level1?.gt!! < mGuardInfo.guardianType) {
+                if (isUserMessage && mGuardInfo.userName == currentUserName && (userSeatInfo.level1?.gt ?: 0) < mGuardInfo.guardianType) {
                     userSeatInfo.level1?.gt = mGuardInfo.guardianType
                 }
             }
@@ -1014,11 +1014,11 @@ class StreamerActivity : BasePusherActivity(),
             }
 
             liveStudioContributionView.setOnClickListener {
-                // The dialog is created once and reused. The isAdded check stops a second show
-                // while it is already on screen.
+                // The dialog is created once the room is known and reused. The isAdded check stops a
+                // second show while it is already on screen.
                 contributionDialog = contributionDialog ?: ContributionListDialog.newInstance(
                     studioEntity?.vid ?: "", studioEntity?.name ?: "", true
-                )
+                ).takeIf { studioEntity != null }
                 if (!(contributionDialog != null && contributionDialog!!.isAdded)) {
                     // The count shown is the last riceBallCount from the real-time info, or 0
                     // before any has arrived.
