@@ -51,6 +51,7 @@ import com.lorvedor.module.livestudio.bean.message.NobleOpenMessageEntity
 import com.lorvedor.module.livestudio.bean.message.ShutupMsgEntity
 import com.lorvedor.module.livestudio.bean.message.VideoModifyPrice
 import com.lorvedor.module.livestudio.bean.message.VideoSwitchEntity
+import com.lorvedor.module.livestudio.callback.PusherCallback
 import com.lorvedor.module.livestudio.converter.LiveStudioInfoConverter
 import com.lorvedor.module.livestudio.databinding.ActivityStreamerBinding
 import com.lorvedor.module.livestudio.databinding.IncludeLiveStudioStreamerViewsBinding
@@ -131,7 +132,7 @@ import live.sdk.client.EVLiveClient
 
 class StreamerActivity : BasePusherActivity(),
     LiveStudioUserInfoClickListener, PusherStatusListener, LiveStudioViewListener,
-    LiveStudioViewCallback {
+    LiveStudioViewCallback, PusherCallback {
     private val anchorMsgManager: AnchorMultiRoomMsgManager by viewModels()
 
     private lateinit var mLiveStudioBottomBarManager: LiveStudioStreamerBottomBarManager
@@ -714,7 +715,7 @@ class StreamerActivity : BasePusherActivity(),
                 mIncludeLiveStudioViewsBinding.flProgram.visibility = View.GONE
             }
             mLiveStudioAnchorTaskAndWishManager.setWishList(extra.wishList)
-            mLiveStudioBottomBarManager.setShowRedPackMenu(extra.showRedPackMenu)
+            mLiveStudioBottomBarManager.setRedEnvelopeVisible(extra.showRedPackMenu)
         }
     }
 
@@ -1304,6 +1305,13 @@ class StreamerActivity : BasePusherActivity(),
 
     }
 
+    /** A switch of the live's permission gave a new live: the bottom bar takes its vid, and the push starts again. */
+    override fun updateVid(vid: String) {
+        mLiveStudioBottomBarManager.vid = vid
+    }
+
+    override fun restartPush(params: StreamerParams) = startStreaming(params)
+
     override fun onLiveStart(vid: String) {
         // Everything that needs a vid is wired here, not in onCreate. This includes the UI
         // observers in iniUIManager, the red-envelope manager and room binding.
@@ -1314,7 +1322,7 @@ class StreamerActivity : BasePusherActivity(),
         iniUIManager()
 
         LiveStudioAnchorHeadFragment.onLiveStarted(supportFragmentManager)
-        mLiveStudioBottomBarManager.setVid(vid)
+        mLiveStudioBottomBarManager.vid = vid
         // redEnvelopeManager stays null until the live starts. Red-envelope messages that arrive
         // earlier are dropped by the null-safe calls.
         redEnvelopeManager = LiveStudioRedEnvelopeManager(
@@ -1460,7 +1468,7 @@ class StreamerActivity : BasePusherActivity(),
         } else {
             commentChannelsContainerView.isVisible = false
         }
-        mLiveStudioBottomBarManager.setPermission(studioEntity.permission)
+        mLiveStudioBottomBarManager.setLiveMode(studioEntity.permission)
         mLiveStudioBottomBarManager.setShareQRCodeUrl(studioEntity.shareQRCodeUrl)
 
         mLiveStudioBottomBarManager.setShareUrl(studioEntity.shareUrl)

@@ -38,8 +38,8 @@ import com.lorvedor.sdk.im.annotation.MessageType
 import com.lorvedor.sdk.im.entity.EVIMMessageEntity
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.user.LoginUserHolder
-import com.brivatix.commen.util.LogUtils2
 import com.brivatix.common.util.ApiUtils
+import com.brivatix.common.util.LogUtils2
 import com.brivatix.common.util.ToastUtil
 import com.talteren.bridge.dialog.agentweb.WebViewBottomDialog
 import com.talteren.bridge.utils.AppLocalConfig
@@ -75,7 +75,7 @@ class LiveStudioStreamerBottomBarManager(
      */
     inner class PKStatusChangedObserver : Observer<PKModel.PKStatus> {
 
-        override fun onChanged(t: PKModel.PKStatus?) {
+        override fun onChanged(t: PKModel.PKStatus) {
         }
     }
 
@@ -196,7 +196,7 @@ class LiveStudioStreamerBottomBarManager(
     fun onEVIMUnreadMessageCountChanged(unreadCount: Int?) {
         mUnreadModel.refreshUnreadCount()
         // The badge shows only for a positive count, and a null count is treated as 0.
-        includeViewsBinding.liveStudioBottomBar.moreButton.showBadge((unreadCount ?: 0) > 0)
+        includeViewsBinding.liveStudioBottomBar.moreButton.showRedDot((unreadCount ?: 0) > 0)
     }
 
     private fun grabBenchEvent() {
@@ -297,8 +297,8 @@ class LiveStudioStreamerBottomBarManager(
         WebViewBottomDialog
             .Builder(fragmentManager)
             .setUrl(url!!)
-            .addParam("sessionid", LoginUserHolder.getSessionId())
-            .setHeightPercent(heightPercent)
+            .addParam("sessionid", LoginUserHolder.sessionToken().orEmpty())
+            .setHeightRatio(heightPercent)
             .build()
             .showDialog()
     }
@@ -306,8 +306,8 @@ class LiveStudioStreamerBottomBarManager(
     private fun showAnchorMoreDialog() {
         MoreActionAnchorDialog.Builder(fragmentManager)
             .setUnreadCount(mUnreadModel.unreadCount.value?.toInt())
-            .setAudioMuted(EVLiveClient.isAudioMuted())
-            .setFlashOn(pusherManager.isFlashOn())
+            .setAudioMuted(EVLiveClient.isMuted())
+            .setFlashOn(pusherManager.micEnabled)
             .setTitle(dialogTitle.orEmpty())
             .setInPk(pkId.isNullOrEmpty().not())
             .setGiftAnimationEnabled(AppLocalConfig.isGiftAnimationSwitchOpen().not())
@@ -365,10 +365,10 @@ class LiveStudioStreamerBottomBarManager(
                         // 礼物
                         7 -> {
                             GiftDialog.GiftDialogBuilder(fragmentManager)
-                                .setFromAnchor(true)
-                                .setTargets(
-                                    arrayOf(
-                                        GiftTarget("", targetId = vid)
+                                .enableFinishOnTouch(true)
+                                .addTargets(
+                                    *arrayOf(
+                                        GiftTarget("", vid = vid)
                                     )
                                 )
                                 .build()
@@ -381,7 +381,7 @@ class LiveStudioStreamerBottomBarManager(
                             if (ShutUpManager.hasChangedPrice().not()) {
                                 PrivateChatPriceDialog(activity, PermissionState.current()).show()
                             } else {
-                                ToastUtil.showResToast(activity, R.string.has_change_price)
+                                ToastUtil.show(activity, R.string.has_change_price)
                             }
                         }
                         // 抢座
@@ -398,7 +398,7 @@ class LiveStudioStreamerBottomBarManager(
                         // 静音
                         12 -> {
                             // This inverts whatever mute state the client currently reports.
-                            pusherManager.setAudioMuted(EVLiveClient.isAudioMuted().not())
+                            pusherManager.setAudioMuted(EVLiveClient.isMuted().not())
                         }
                         // 闪光灯
                         13 -> {
@@ -524,7 +524,7 @@ class LiveStudioStreamerBottomBarManager(
         // observeForever is not bound to any lifecycle, so this registration stays alive until
         // onParentDestroy removes it. The observer is an inner class and holds this manager, so
         // every add here needs that matching remove.
-        pusherActivity?.pkModel?.pkStatus?.observeForever(pkStatusObserver)
+        pusherActivity?.pkModel?.statusLiveData?.observeForever(pkStatusObserver)
     }
 
     override fun onParentDestroy() {
@@ -532,7 +532,7 @@ class LiveStudioStreamerBottomBarManager(
         // The observer must be removed before pusherActivity is cleared, because the removal
         // reaches the LiveData through that field. Nulling it first would leave the observer
         // registered.
-        pusherActivity?.pkModel?.pkStatus?.removeObserver(pkStatusObserver)
+        pusherActivity?.pkModel?.statusLiveData?.removeObserver(pkStatusObserver)
         pusherActivity = null
     }
 

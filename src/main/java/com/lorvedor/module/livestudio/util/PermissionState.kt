@@ -7,6 +7,10 @@ object PermissionState {
     var soloType = 0
         private set
 
+    /** The state of the live now. */
+    @JvmStatic
+    fun current() = this
+
     @JvmStatic
     fun setSoloActive(active: Boolean) {
         soloActive = active

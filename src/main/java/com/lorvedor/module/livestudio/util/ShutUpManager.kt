@@ -5,4 +5,9 @@ object ShutUpManager {
     val Inst get() = this
 
     var liveAuthorVidLiving: String? = null
+
+    /** The private chat price was changed in this live, which a live allows once. */
+    var priceChanged = false
+
+    fun hasChangedPrice() = priceChanged
 }
