@@ -34,9 +34,11 @@ object EVIMClient {
     fun getUnreadCount(): Int = messages.count { !it.read }
 
     /** The IM server delivers a letter. */
-    fun receive(message: EVIMMessageEntity) = Handler(Looper.getMainLooper()).post {
-        messages.add(message)
-        notifyReceivers(message)
+    fun receive(message: EVIMMessageEntity) {
+        Handler(Looper.getMainLooper()).post {
+            messages.add(message)
+            notifyReceivers(message)
+        }
     }
 
     /** The letters received, all marked read from now on. */
