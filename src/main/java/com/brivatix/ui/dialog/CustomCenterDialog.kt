@@ -18,9 +18,7 @@ class CustomCenterDialog : DialogFragment() {
         val builder = AlertDialog.Builder(requireContext()).setTitle(title)
         negative?.let { (text, onClick) -> builder.setNegativeButton(text) { _, _ -> onClick(this) } }
         positive?.let { (text, onClick) -> builder.setPositiveButton(text) { _, _ -> onClick(this) } }
-        return builder.create().apply {
-            if (positiveColor != 0) setOnShowListener { getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(positiveColor) }
-        }
+        return builder.create()
     }
 
     fun show() {
@@ -37,6 +35,11 @@ class CustomCenterDialog : DialogFragment() {
         fun setPositiveButton(text: String, textColor: Int, onClick: (CustomCenterDialog) -> Unit) =
             setPositiveButton(text, onClick).apply { dialog.positiveColor = textColor }
         fun build() = dialog
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (positiveColor != 0) (dialog as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(positiveColor)
     }
 
     companion object {

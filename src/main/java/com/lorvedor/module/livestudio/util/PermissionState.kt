@@ -7,6 +7,12 @@ object PermissionState {
     var soloType = 0
         private set
 
+    /** Whether orders are open now; whether the anchor chose to take them, with the type and ticket setting. */
+    fun isSoloOpen() = soloActive
+    fun isSoloEnabled() = autoSolo
+    fun soloMode() = soloType
+    fun soloSetting() = acceptTicket
+
     @JvmStatic
     fun setSoloActive(active: Boolean) {
         soloActive = active
@@ -17,24 +23,9 @@ object PermissionState {
         soloType = type
     }
 
-    /** Whether the anchor chose to take 1v1 orders in the room, and the ticket setting sent with them. */
-    var autoSolo = false
-        private set
-    var acceptTicket = "0"
-        private set
+    private var autoSolo = false
+    private var acceptTicket = "0"
 
-    @JvmStatic
-    fun setAutoSolo(auto: Boolean) {
-        autoSolo = auto
-    }
-
-    @JvmStatic
-    fun setAcceptTicket(ticket: String) {
-        acceptTicket = ticket
-    }
-
-    fun isSoloOpen() = soloActive
-    fun isSoloEnabled() = autoSolo
-    fun soloMode() = soloType
-    fun soloSetting() = acceptTicket
+    @JvmStatic fun setAutoSolo(auto: Boolean) { autoSolo = auto }
+    @JvmStatic fun setAcceptTicket(accept: String) { acceptTicket = accept }
 }
