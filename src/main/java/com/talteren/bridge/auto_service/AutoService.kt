@@ -25,4 +25,7 @@ object AutoService {
 
     @JvmStatic
     fun loadAppModuleService(): IAppModuleService? = load(IAppModuleService::class.java)
+
+    @JvmStatic
+    fun loadLiveSoloService(): ILiveSoloService? = load(ILiveSoloService::class.java)
 }

@@ -2,6 +2,7 @@ package com.lorvedor.evlivemodule.http.api
 
 import com.lorvedor.evlivemodule.bean.AnchorLiveStopEntity
 import com.lorvedor.evlivemodule.message.bean.LiveStudioMessageEntity
+import com.lorvedor.evlivemodule.net.bean.pk.PkDesignateAnchorListEntity
 import com.lorvedor.evlivemodule.net.response.PrepareLiveEntity
 import com.lorvedor.evlivemodule.net.response.StartLiveEntity
 import com.lorvedor.sdk.network.EVBaseNetworkClient
@@ -51,6 +52,10 @@ interface EvLiveService {
     @FormUrlEncoded
     @POST
     fun pk(@Url path: String, @FieldMap params: @JvmSuppressWildcards Map<String, Any>): Observable<BaseResponse<Any>>
+
+    @FormUrlEncoded
+    @POST("pk/assign/anchors")
+    fun pkDesignateAnchors(@FieldMap params: @JvmSuppressWildcards Map<String, Any>): Call<BaseResponse<PkDesignateAnchorListEntity>>
 
     @FormUrlEncoded
     @POST

@@ -1,10 +1,12 @@
 package com.lorvedor.evlivemodule.net.model
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.lorvedor.evlivemodule.http.api.EvLiveService.Companion.params
 import com.lorvedor.evlivemodule.http.api.EvLiveService.Companion.service
 import com.lorvedor.evlivemodule.net.bean.pk.PKPermissionEntity
+import com.lorvedor.evlivemodule.net.bean.pk.PkDesignateAnchorListEntity
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.qz.rtcliveboardmodule.livemodule.model.*
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -23,6 +25,11 @@ class PKModel : ViewModel() {
     enum class PKStatus {
         NONE, RANDOM_PK_WAITING, ONE_WAY_PK_WAITING, DESIGNATE_PK_WAITING, PK_INVITING, PK_CONNECTING, PK_CONNECTED
     }
+
+    val pkStatus: LiveData<PKStatus> get() = statusLiveData
+
+    /** The PK rules last answered, shown again unless a refresh is asked for. */
+    private var pkRules: String? = null
 
     fun setPKStatus(status: PKStatus) = statusLiveData.postValue(status)
 
@@ -86,4 +93,35 @@ class PKModel : ViewModel() {
     }, onError = { onError?.invoke(it.message) })
 
     fun endPK(studioKey: String) = request("pk/end", "vid" to studioKey, onAnswer = { setPKStatus(PKStatus.NONE) }, onError = {})
+
+    /** The anchors a designate PK may invite, found by name; execute() waits for the backend's answer. */
+    fun getDesignateAnchorList(name: String?) = DesignateAnchorSearch(name)
+
+    inner class DesignateAnchorSearch(private val name: String?) {
+        fun execute(): BaseResponse<PkDesignateAnchorListEntity> =
+            runCatching { service.pkDesignateAnchors(params("name" to name)).execute().body() }.getOrNull()
+                ?: BaseResponse(null, null, null)
+    }
+
+    fun loadPkRules(refresh: Boolean, success: (String) -> Unit, fail: (String) -> Unit) {
+        val rules = pkRules
+        if (!refresh && rules != null) return success(rules)
+        request("pk/rules", onAnswer = {
+            val text = it.data as? String
+            if (it.isSuccess && text != null) {
+                pkRules = text
+                success(text)
+            } else fail(it.message ?: "")
+        }, onError = { fail(it.message ?: "") })
+    }
+
+    /** Asks the last PK's opponent for a revenge match. */
+    fun revenge(pkId: String?, success: (() -> Unit)? = null, fail: ((String) -> Unit)? = null) =
+        request("pk/revenge/apply", "pkId" to pkId, onAnswer = plain(success, { fail?.invoke(it) }), onError = { fail?.invoke(it.message ?: "") })
+
+    fun agreeRevenge(success: (() -> Unit)? = null, fail: ((String) -> Unit)? = null) =
+        request("pk/revenge/accept", onAnswer = plain(success, { fail?.invoke(it) }), onError = { fail?.invoke(it.message ?: "") })
+
+    fun rejectRevenge(success: (() -> Unit)? = null, fail: ((String) -> Unit)? = null) =
+        request("pk/revenge/reject", onAnswer = plain(success, { fail?.invoke(it) }), onError = { fail?.invoke(it.message ?: "") })
 }

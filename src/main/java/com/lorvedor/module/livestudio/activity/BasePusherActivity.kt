@@ -47,6 +47,14 @@ abstract class BasePusherActivity : BaseRoomActivity() {
 
     private val streamerParams = AnchorStreamerParams()
 
+    /** The names the room, its managers and its actions read these under. */
+    val pusherManager get() = mPusherManager
+    val messageManager get() = mMessageManager
+    val pkModel get() = mPKModel
+    val rankingModel get() = mLiveStudioRealTimeRankingModel
+    val anchorTaskModel get() = mLiveStudioAnchorTaskModel
+    val pkDialogManager get() = mPKDialogManager
+
     /**
      * 展示pk框
      * */

@@ -160,13 +160,15 @@ class StreamerActivity : BasePusherActivity(),
      */
     private var currentChannel = 0
 
+    internal fun currentChannel() = currentChannel
+
     /**
      * This stays 0 until streamerExtra delivers a theme. While it is 0, no theme join background
      * is used.
      */
     private var themeId = 0
 
-    private lateinit var mViewBinding: ActivityStreamerBinding
+    internal lateinit var mViewBinding: ActivityStreamerBinding
     private lateinit var mIncludeLiveStudioViewsBinding: IncludeLiveStudioStreamerViewsBinding
     private var studioEntity: StudioEntity? = null
     private var fansJoinMsg: FansJoinMsg? = null
@@ -182,7 +184,7 @@ class StreamerActivity : BasePusherActivity(),
     override fun startStreaming(streamerParams: StreamerParams) {
 
         updateLiveState(true, streamerParams.vid)
-        pusherManager.setPusherStatusListener(this)
+        pusherManager.setListener(this)
 
         messageManager.startMessageService(streamerParams.vid, this, streamerParams.ip, streamerParams.port)
 
@@ -195,12 +197,12 @@ class StreamerActivity : BasePusherActivity(),
 
     companion object {
         @JvmStatic
-        fun launch(context: Context) {
+        fun start(context: Context) {
             context.startActivity(Intent(context, StreamerActivity::class.java))
         }
 
         @JvmStatic
-        fun launchWithParams(context: Context, streamerParams: StreamerParams) {
+        fun start(context: Context, streamerParams: StreamerParams) {
             context.startActivity(
                 Intent(context, StreamerActivity::class.java)
                     .putExtra("EXTRA_STREAMER_PARAMS", streamerParams)
@@ -502,6 +504,7 @@ class StreamerActivity : BasePusherActivity(),
     private val mMultiPeopleConnectAnchorFragment: MultiPeopleConnectAnchorFragment by lazy {
         MultiPeopleConnectAnchorFragment()
     }
+    internal val multiPeopleFragment get() = mMultiPeopleConnectAnchorFragment
 
     private val watcherList = ArrayList<LiveStudioUserInfo>()
 
@@ -693,6 +696,8 @@ class StreamerActivity : BasePusherActivity(),
             true
         )
         AutoService.loadLiveSoloService()?.isStreamActivityLive(true)
+        // Started with the params of a live already begun (a resume, or another host's prepare screen): stream at once.
+        (intent.getSerializableExtra("EXTRA_STREAMER_PARAMS") as? StreamerParams)?.let { startStreaming(it) }
 
         studioViewModel.streamerExtra().observe(this) { extra ->
             themeId = extra.themeId

@@ -33,6 +33,9 @@ object LoginUserHolder {
     /** The logged-in user's name (id). */
     fun currentUserName(): String? = userId()
 
+    /** The logged-in user's name (id), as a property. */
+    val loginUserId: String? get() = userId()
+
     @JvmStatic
     fun avatar(): String? = prefs.getString(KEY_AVATAR, null)
 

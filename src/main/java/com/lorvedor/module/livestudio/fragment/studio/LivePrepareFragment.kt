@@ -34,7 +34,7 @@ import com.lorvedor.module.livestudio.dialog.BeautyDialog
 import com.lorvedor.module.livestudio.dialog.BeautyDialogListener
 import com.lorvedor.module.livestudio.dialog.ProgrammesDialog
 import com.lorvedor.module.livestudio.dialog.SoloPriceDialog
-import com.lorvedor.module.livestudio.listener.PusherStatusListener
+import com.lorvedor.evlivemodule.listener.PusherStatusListener
 import com.lorvedor.module.livestudio.model.CoverWallVModel
 import com.lorvedor.module.livestudio.model.PrepareModel
 import com.talteren.bridge.liveprogrambill.model.ProgramIntent

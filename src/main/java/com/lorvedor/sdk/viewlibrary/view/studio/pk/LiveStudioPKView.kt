@@ -5,4 +5,10 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 
 /** The PK panel of the room. */
-class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs)
+class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+    /** Lays the panel out and draws it again. */
+    fun refresh() {
+        requestLayout()
+        invalidate()
+    }
+}
