@@ -16,6 +16,11 @@ object ShutUpManager {
 
     private val shutUpNames = LinkedHashSet<String>()
 
+    /** Whether the anchor has changed the private-chat price in this live (once a live). */
+    var priceChanged = false
+
+    fun hasChangedPrice() = priceChanged
+
     val shutUpList: List<String>
         @JvmName("shutUpNames") get() = shutUpNames.toList()
 
@@ -41,5 +46,6 @@ object ShutUpManager {
     fun clear() {
         shutUpNames.clear()
         anchorName = null
+        priceChanged = false
     }
 }
