@@ -9,12 +9,12 @@ internal class OnCreateCommentSendLambda(
     private val activity: StreamerActivity,
 ) : (String, CommentInputData?) -> Unit {
     override fun invoke(content: String, commentInputData: CommentInputData?) {
-        // Null input data sends the text with null user name, nickname and id.
+        // A comment message: the text, the user it answers (name, nickname; none without input data), the channel.
         activity.messageManager.sendMessage(
+            "comment",
             content,
             commentInputData?.userName,
             commentInputData?.nickname,
-            commentInputData?.userId,
             activity.currentChannel(),
         )
     }

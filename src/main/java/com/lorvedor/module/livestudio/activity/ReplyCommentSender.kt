@@ -3,7 +3,7 @@ package com.lorvedor.module.livestudio.activity
 import com.lorvedor.module.livestudio.view.CommentInputData
 
 /**
- * Null reply info sends the content with null user name, nickname and id.
+ * Sends a comment answering the user of the reply info (none when it is null) on the current channel.
  */
 internal fun sendReplyComment(
     activity: StreamerActivity,
@@ -11,10 +11,10 @@ internal fun sendReplyComment(
     replyUserInfo: CommentInputData?,
 ) {
     activity.messageManager.sendMessage(
+        "comment",
         content,
         replyUserInfo?.userName,
         replyUserInfo?.nickname,
-        replyUserInfo?.userId,
         activity.currentChannel(),
     )
 }
