@@ -51,6 +51,7 @@ import com.lorvedor.module.livestudio.bean.message.NobleOpenMessageEntity
 import com.lorvedor.module.livestudio.bean.message.ShutupMsgEntity
 import com.lorvedor.module.livestudio.bean.message.VideoModifyPrice
 import com.lorvedor.module.livestudio.bean.message.VideoSwitchEntity
+import com.lorvedor.module.livestudio.callback.PusherCallback
 import com.lorvedor.module.livestudio.converter.LiveStudioInfoConverter
 import com.lorvedor.module.livestudio.databinding.ActivityStreamerBinding
 import com.lorvedor.module.livestudio.databinding.IncludeLiveStudioStreamerViewsBinding
@@ -131,7 +132,7 @@ import live.sdk.client.EVLiveClient
 
 class StreamerActivity : BasePusherActivity(),
     LiveStudioUserInfoClickListener, PusherStatusListener, LiveStudioViewListener,
-    LiveStudioViewCallback {
+    LiveStudioViewCallback, PusherCallback {
     private val anchorMsgManager: AnchorMultiRoomMsgManager by viewModels()
 
     private lateinit var mLiveStudioBottomBarManager: LiveStudioStreamerBottomBarManager
@@ -719,7 +720,7 @@ class StreamerActivity : BasePusherActivity(),
                 mIncludeLiveStudioViewsBinding.flProgram.visibility = View.GONE
             }
             mLiveStudioAnchorTaskAndWishManager.setWishList(extra.wishList)
-            mLiveStudioBottomBarManager.setShowRedPackMenu(extra.showRedPackMenu)
+            mLiveStudioBottomBarManager.setRedEnvelopeVisible(extra.showRedPackMenu)
         }
     }
 
@@ -1309,6 +1310,13 @@ class StreamerActivity : BasePusherActivity(),
 
     }
 
+    /** A switch of the live's permission gave a new live: the bottom bar takes its vid, and the push starts again. */
+    override fun updateVid(vid: String) {
+        mLiveStudioBottomBarManager.vid = vid
+    }
+
+    override fun restartPush(params: StreamerParams) = startStreaming(params)
+
     override fun onLiveStart(vid: String) {
         // Everything that needs a vid is wired here, not in onCreate. This includes the UI
         // observers in iniUIManager, the red-envelope manager and room binding.
@@ -1319,7 +1327,7 @@ class StreamerActivity : BasePusherActivity(),
         iniUIManager()
 
         LiveStudioAnchorHeadFragment.onLiveStarted(supportFragmentManager)
-        mLiveStudioBottomBarManager.setVid(vid)
+        mLiveStudioBottomBarManager.vid = vid
         // redEnvelopeManager stays null until the live starts. Red-envelope messages that arrive
         // earlier are dropped by the null-safe calls.
         redEnvelopeManager = LiveStudioRedEnvelopeManager(
@@ -1465,7 +1473,7 @@ class StreamerActivity : BasePusherActivity(),
         } else {
             commentChannelsContainerView.isVisible = false
         }
-        mLiveStudioBottomBarManager.setPermission(studioEntity.permission)
+        mLiveStudioBottomBarManager.setLiveMode(studioEntity.permission)
         mLiveStudioBottomBarManager.setShareQRCodeUrl(studioEntity.shareQRCodeUrl)
 
         mLiveStudioBottomBarManager.setShareUrl(studioEntity.shareUrl)
