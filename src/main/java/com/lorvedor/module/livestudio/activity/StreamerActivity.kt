@@ -51,6 +51,7 @@ import com.lorvedor.module.livestudio.bean.message.NobleOpenMessageEntity
 import com.lorvedor.module.livestudio.bean.message.ShutupMsgEntity
 import com.lorvedor.module.livestudio.bean.message.VideoModifyPrice
 import com.lorvedor.module.livestudio.bean.message.VideoSwitchEntity
+import com.lorvedor.module.livestudio.callback.PusherCallback
 import com.lorvedor.module.livestudio.converter.LiveStudioInfoConverter
 import com.lorvedor.module.livestudio.databinding.ActivityStreamerBinding
 import com.lorvedor.module.livestudio.databinding.IncludeLiveStudioStreamerViewsBinding
@@ -130,7 +131,7 @@ import live.sdk.client.EVLiveClient
 
 class StreamerActivity : BasePusherActivity(),
     LiveStudioUserInfoClickListener, PusherStatusListener, LiveStudioViewListener,
-    LiveStudioViewCallback {
+    LiveStudioViewCallback, PusherCallback {
     private val anchorMsgManager: AnchorMultiRoomMsgManager by viewModels()
 
     private lateinit var mLiveStudioBottomBarManager: LiveStudioStreamerBottomBarManager
@@ -159,13 +160,15 @@ class StreamerActivity : BasePusherActivity(),
      */
     private var currentChannel = 0
 
+    internal fun currentChannel() = currentChannel
+
     /**
      * This stays 0 until streamerExtra delivers a theme. While it is 0, no theme join background
      * is used.
      */
     private var themeId = 0
 
-    private lateinit var mViewBinding: ActivityStreamerBinding
+    internal lateinit var mViewBinding: ActivityStreamerBinding
     private lateinit var mIncludeLiveStudioViewsBinding: IncludeLiveStudioStreamerViewsBinding
     private var studioEntity: StudioEntity? = null
     private var fansJoinMsg: FansJoinMsg? = null
@@ -194,12 +197,12 @@ class StreamerActivity : BasePusherActivity(),
 
     companion object {
         @JvmStatic
-        fun launch(context: Context) {
+        fun start(context: Context) {
             context.startActivity(Intent(context, StreamerActivity::class.java))
         }
 
         @JvmStatic
-        fun launchWithParams(context: Context, streamerParams: StreamerParams) {
+        fun start(context: Context, streamerParams: StreamerParams) {
             context.startActivity(
                 Intent(context, StreamerActivity::class.java)
                     .putExtra("EXTRA_STREAMER_PARAMS", streamerParams)
@@ -501,6 +504,7 @@ class StreamerActivity : BasePusherActivity(),
     private val mMultiPeopleConnectAnchorFragment: MultiPeopleConnectAnchorFragment by lazy {
         MultiPeopleConnectAnchorFragment()
     }
+    internal val multiPeopleFragment get() = mMultiPeopleConnectAnchorFragment
 
     private val watcherList = ArrayList<LiveStudioUserInfo>()
 
@@ -686,6 +690,8 @@ class StreamerActivity : BasePusherActivity(),
             true
         )
         AutoService.loadLiveSoloService()?.isStreamActivityLive(true)
+        // Started with the params of a live already begun (a resume, or another host's prepare screen): stream at once.
+        (intent.getSerializableExtra("EXTRA_STREAMER_PARAMS") as? StreamerParams)?.let { startStreaming(it) }
 
         studioViewModel.streamerExtra().observe(this) { extra ->
             themeId = extra.themeId
@@ -707,7 +713,7 @@ class StreamerActivity : BasePusherActivity(),
                 mIncludeLiveStudioViewsBinding.flProgram.visibility = View.GONE
             }
             mLiveStudioAnchorTaskAndWishManager.setWishList(extra.wishList)
-            mLiveStudioBottomBarManager.setShowRedPackMenu(extra.showRedPackMenu)
+            mLiveStudioBottomBarManager.setRedEnvelopeVisible(extra.showRedPackMenu)
         }
     }
 
@@ -1295,6 +1301,13 @@ class StreamerActivity : BasePusherActivity(),
 
     }
 
+    /** A switch of the live's permission gave a new live: the bottom bar takes its vid, and the push starts again. */
+    override fun updateVid(vid: String) {
+        mLiveStudioBottomBarManager.vid = vid
+    }
+
+    override fun restartPush(params: StreamerParams) = startStreaming(params)
+
     override fun onLiveStart(vid: String) {
         // Everything that needs a vid is wired here, not in onCreate. This includes the UI
         // observers in iniUIManager, the red-envelope manager and room binding.
@@ -1305,7 +1318,7 @@ class StreamerActivity : BasePusherActivity(),
         iniUIManager()
 
         LiveStudioAnchorHeadFragment.onLiveStarted(supportFragmentManager)
-        mLiveStudioBottomBarManager.setVid(vid)
+        mLiveStudioBottomBarManager.vid = vid
         // redEnvelopeManager stays null until the live starts. Red-envelope messages that arrive
         // earlier are dropped by the null-safe calls.
         redEnvelopeManager = LiveStudioRedEnvelopeManager(
@@ -1451,7 +1464,7 @@ class StreamerActivity : BasePusherActivity(),
         } else {
             commentChannelsContainerView.isVisible = false
         }
-        mLiveStudioBottomBarManager.setPermission(studioEntity.permission)
+        mLiveStudioBottomBarManager.setLiveMode(studioEntity.permission)
         mLiveStudioBottomBarManager.setShareQRCodeUrl(studioEntity.shareQRCodeUrl)
 
         mLiveStudioBottomBarManager.setShareUrl(studioEntity.shareUrl)
