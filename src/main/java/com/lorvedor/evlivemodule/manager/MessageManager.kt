@@ -243,6 +243,11 @@ class MessageManager(
 
     }
 
+    /** Shuts a user (name) up in the room, or lets the user speak again; nothing is sent before init. */
+    fun shutUp(name: String, shutUp: Boolean, onSuccess: () -> Unit, onFailure: () -> Unit) {
+        vid?.let { sender.shutUp(storeOwner, name, shutUp, onSuccess, onFailure) }
+    }
+
     /**
      * 订阅或退订某个聊天房间的消息
      * <p>

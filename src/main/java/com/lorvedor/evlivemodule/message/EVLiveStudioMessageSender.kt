@@ -51,6 +51,10 @@ class EVLiveStudioMessageSender {
         call(key, "message/send", params("type" to type, "data" to data, "receiver" to receiver, "uname" to uname, "style" to style),
             { listener?.onSendSuccess(type) }, { _, t -> listener?.onSendFailed(type, t) })
 
+    /** Shuts the user (name) up in the room, or lets the user speak again. */
+    fun shutUp(key: Any, name: String, shutUp: Boolean, success: () -> Unit, fail: () -> Unit) =
+        call(key, "message/shutup", params("name" to name, "shutup" to shutUp), success) { _, _ -> fail() }
+
     fun subscribeRoom(
         key: Any, name: String, subscribe: Boolean,
         onSuccess: ((String, String, Boolean) -> Unit)?,

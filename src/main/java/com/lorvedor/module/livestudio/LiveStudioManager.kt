@@ -408,7 +408,7 @@ object LiveStudioManager {
      */
     private fun launchStreamer(activity: Activity) {
         BaseWatcherActivity.closeCurrentRoom()
-        StreamerActivity.launch(activity)
+        StreamerActivity.start(activity)
         disposable?.dispose()
     }
 }

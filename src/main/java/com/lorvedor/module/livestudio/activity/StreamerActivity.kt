@@ -186,7 +186,7 @@ class StreamerActivity : BasePusherActivity(),
         updateLiveState(true, streamerParams.vid)
         pusherManager.setListener(this)
 
-        messageManager.startMessageService(streamerParams.vid, this, streamerParams.ip, streamerParams.port)
+        messageManager.initMessageService(streamerParams.vid, this, streamerParams.ip, streamerParams.port)
 
         pusherManager.onStreamStarted(streamerParams)
     }
