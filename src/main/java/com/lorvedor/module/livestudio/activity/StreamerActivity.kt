@@ -1044,7 +1044,7 @@ class StreamerActivity : BasePusherActivity(),
                 }, {})
             }
 
-        anchorTaskModel.anchorTask().observeForever {
+        anchorTaskModel.anchorTask().observe(this) {
             mLiveStudioAnchorTaskAndWishManager.updateAnchorTask(it)
         }
         mLiveStatusManager = LiveStatusManager(applicationContext, mViewBinding.liveStatusView)
