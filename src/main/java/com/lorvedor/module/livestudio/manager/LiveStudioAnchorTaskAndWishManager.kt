@@ -3,15 +3,18 @@ package com.lorvedor.module.livestudio.manager
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
-import com.lorvedor.module.livestudio.bean.message.ChatMessageEntity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import com.lorvedor.module.livestudio.model.AnchorTaskEntity
+import com.lorvedor.module.livestudio.model.LiveStudioAnchorTaskModel
 import com.sugarmeet.R
 import com.talteren.network.bean.studio.WishInfo
 
 /**
- * The anchor's task and wish entrances in their container: the task entrance shows while the anchor has a
- * task and opens the task dialog; the wish entrance shows how many wishes the anchor has.
+ * The anchor's task and wish entrances in their container (inside the room's activity): the task entrance shows
+ * while the anchor has tasks and opens the task dialog of the room's task model; the wish entrance shows how
+ * many wishes the anchor has.
  */
 class LiveStudioAnchorTaskAndWishManager(
     private val fragmentManager: FragmentManager,
@@ -20,7 +23,6 @@ class LiveStudioAnchorTaskAndWishManager(
 ) {
     private val context = container.context
     private var userId: String? = null
-    private var anchorTask: Any? = null
     private val taskView = TextView(context).apply {
         id = R.id.live_anchor_task_entrance
         setText(R.string.live_anchor_task)
@@ -48,20 +50,13 @@ class LiveStudioAnchorTaskAndWishManager(
         wishView.visibility = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
-    fun updateAnchorTask(task: Any?) {
-        anchorTask = task
-        taskView.visibility = if (task == null) View.GONE else View.VISIBLE
+    fun updateAnchorTask(tasks: List<AnchorTaskEntity>?) {
+        taskView.visibility = if (tasks.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
-    /** The anchor's current task; [type] 1 is the anchor's own task list. */
+    /** The anchor's tasks, loaded afresh; [type] 1 is the anchor's own task list. */
     fun showAnchorTaskDialog(type: Int) {
-        val task = anchorTask
-        val message = (task as? ChatMessageEntity.AnchorTaskEntity)?.name
-            ?: task?.toString() ?: context.getString(R.string.live_anchor_task_none)
-        AlertDialog.Builder(context)
-            .setTitle(R.string.live_anchor_task)
-            .setMessage(message)
-            .setPositiveButton(android.R.string.ok, null)
-            .show()
+        ViewModelProvider(context as ViewModelStoreOwner)[LiveStudioAnchorTaskModel::class.java]
+            .showTaskDialog(fragmentManager, true)
     }
 }
