@@ -1,6 +1,5 @@
 package com.lorvedor.module.livestudio.manager
 
-import android.view.View
 import com.brivatix.common.util.JsonUtils
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
@@ -8,8 +7,8 @@ import com.lorvedor.module.livestudio.databinding.ActivityStreamerBinding
 import com.lorvedor.module.livestudio.databinding.IncludeLiveStudioStreamerViewsBinding
 
 /**
- * Lays out the anchor's room by the PK messages of the live: while a PK runs, the PK panel shows and the
- * grab-seat list makes room for it; when the PK ends or is reset, the seats come back.
+ * Lays out the anchor's room by the PK messages of the live: while a PK runs, the grab-seat list makes room
+ * for the PK panel; when the PK ends or is reset, the seats come back.
  */
 class LiveStudioAnchorLayoutManager(
     private val viewBinding: ActivityStreamerBinding,
@@ -25,13 +24,8 @@ class LiveStudioAnchorLayoutManager(
     fun handleMessage(msg: String) {
         val entries = JsonUtils.fromJson<ArrayList<JsonObject>>(msg, object : TypeToken<ArrayList<JsonObject>>() {}.type) ?: return
         for (entry in entries) {
-            if (entry.has("pk_channel")) setPkLayout(true)
-            if (entry.has("pk_end") || entry.has("pk_reset")) setPkLayout(false)
+            if (entry.has("pk_channel")) onSeatVisibleChanged?.invoke(false)
+            if (entry.has("pk_end") || entry.has("pk_reset")) onSeatVisibleChanged?.invoke(true)
         }
-    }
-
-    private fun setPkLayout(inPk: Boolean) {
-        viewBinding.liveStudioPkView.visibility = if (inPk) View.VISIBLE else View.GONE
-        onSeatVisibleChanged?.invoke(!inPk)
     }
 }

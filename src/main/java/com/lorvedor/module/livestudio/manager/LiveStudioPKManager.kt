@@ -1,6 +1,7 @@
 package com.lorvedor.module.livestudio.manager
 
 import android.app.Activity
+import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
@@ -13,9 +14,9 @@ import com.lorvedor.module.livestudio.AbstractPKDialogManager
 import com.lorvedor.sdk.viewlibrary.view.studio.pk.LiveStudioPKView
 
 /**
- * The PK status of the room from its PK messages: a PK channel connects the PK, its end or reset returns to
- * none. The status goes to the activity's PKModel, which the PK button and menus read; a PK match found
- * while the anchor waits makes the status connecting.
+ * The PK status of the room from its PK messages: a found match connects, a PK channel makes the PK
+ * connected, its end or reset returns to none. The status goes to the activity's PKModel, which the PK button
+ * and menus read; the PK panel shows while the PK is connected.
  */
 class LiveStudioPKManager(
     private val activity: Activity,
@@ -26,6 +27,13 @@ class LiveStudioPKManager(
     private val isAnchor: Boolean
 ) : DefaultLifecycleObserver {
     private val pkModel = ViewModelProvider(storeOwner)[PKModel::class.java]
+
+    init {
+        pkView.visibility = View.GONE
+        pkModel.pkStatus.observe(lifecycleOwner) {
+            pkView.visibility = if (it == PKModel.PKStatus.PK_CONNECTED) View.VISIBLE else View.GONE
+        }
+    }
 
     fun handleMessage(msg: String) {
         val entries = JsonUtils.fromJson<ArrayList<JsonObject>>(msg, object : TypeToken<ArrayList<JsonObject>>() {}.type) ?: return
