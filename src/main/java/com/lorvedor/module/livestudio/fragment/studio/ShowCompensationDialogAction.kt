@@ -20,29 +20,26 @@ class ShowCompensationDialogAction(private val fragment: LiveStudioFragment, pri
                     fragment.dialog?.refresh()
                     // Cancelling refreshes the dialog and pauses playback, so the video stays
                     // stopped until payment.
-                    fragment.binding?.evMediaPlayerView?.pause2()
+                    fragment.binding?.evMediaPlayerView?.pause()
                 }
 
                 override fun onPay() {
                     fragment.activity?.let {
                         // This callback runs only after a successful payment. It resets and
-                        // dismisses the compensation dialog.
+                        // dismisses the compensation dialog, then re-enters with the new vid.
                         PayDialogHelper.showPayDialog(it, videoModifyPrice?.vid) {
                             //这里需要进行支付成功后的流程
                             fragment.dialog?.reset()
                             fragment.dialog?.dismiss()
-                        }
-                        // Re-entry with the new vid starts right after the pay dialog opens,
-                        // without waiting for payment.
-                        val roomActivity = it as BaseRoomActivity
-                        if (videoModifyPrice != null) {
-                            // Exceptions from re-entry are swallowed, so a failed re-entry still
-                            // leaves the pay dialog open.
-                            try {
-                                videoModifyPrice.vid?.let { vid ->
-                                    LiveStudioManager.watchLiveRoom(roomActivity, vid)
+                            val roomActivity = it as? BaseRoomActivity
+                            if (videoModifyPrice != null && roomActivity != null) {
+                                // Exceptions from re-entry are swallowed.
+                                try {
+                                    videoModifyPrice.vid?.let { vid ->
+                                        LiveStudioManager.watchLiveRoom(roomActivity, vid)
+                                    }
+                                } catch (ignore: Exception) {
                                 }
-                            } catch (ignore: Exception) {
                             }
                         }
                     }
