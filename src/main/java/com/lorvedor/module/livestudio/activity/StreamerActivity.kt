@@ -51,6 +51,7 @@ import com.lorvedor.module.livestudio.bean.message.NobleOpenMessageEntity
 import com.lorvedor.module.livestudio.bean.message.ShutupMsgEntity
 import com.lorvedor.module.livestudio.bean.message.VideoModifyPrice
 import com.lorvedor.module.livestudio.bean.message.VideoSwitchEntity
+import com.lorvedor.module.livestudio.callback.PusherCallback
 import com.lorvedor.module.livestudio.converter.LiveStudioInfoConverter
 import com.lorvedor.module.livestudio.databinding.ActivityStreamerBinding
 import com.lorvedor.module.livestudio.databinding.IncludeLiveStudioStreamerViewsBinding
@@ -131,7 +132,7 @@ import live.sdk.client.EVLiveClient
 
 class StreamerActivity : BasePusherActivity(),
     LiveStudioUserInfoClickListener, PusherStatusListener, LiveStudioViewListener,
-    LiveStudioViewCallback {
+    LiveStudioViewCallback, PusherCallback {
     private val anchorMsgManager: AnchorMultiRoomMsgManager by viewModels()
 
     private lateinit var mLiveStudioBottomBarManager: LiveStudioStreamerBottomBarManager
@@ -160,13 +161,15 @@ class StreamerActivity : BasePusherActivity(),
      */
     private var currentChannel = 0
 
+    internal fun currentChannel() = currentChannel
+
     /**
      * This stays 0 until streamerExtra delivers a theme. While it is 0, no theme join background
      * is used.
      */
     private var themeId = 0
 
-    private lateinit var mViewBinding: ActivityStreamerBinding
+    internal lateinit var mViewBinding: ActivityStreamerBinding
     private lateinit var mIncludeLiveStudioViewsBinding: IncludeLiveStudioStreamerViewsBinding
     private var studioEntity: StudioEntity? = null
     private var fansJoinMsg: FansJoinMsg? = null
@@ -182,7 +185,7 @@ class StreamerActivity : BasePusherActivity(),
     override fun startStreaming(streamerParams: StreamerParams) {
 
         updateLiveState(true, streamerParams.vid)
-        pusherManager.setPusherStatusListener(this)
+        pusherManager.setListener(this)
 
         messageManager.startMessageService(streamerParams.vid, this, streamerParams.ip, streamerParams.port)
 
@@ -195,12 +198,12 @@ class StreamerActivity : BasePusherActivity(),
 
     companion object {
         @JvmStatic
-        fun launch(context: Context) {
+        fun start(context: Context) {
             context.startActivity(Intent(context, StreamerActivity::class.java))
         }
 
         @JvmStatic
-        fun launchWithParams(context: Context, streamerParams: StreamerParams) {
+        fun start(context: Context, streamerParams: StreamerParams) {
             context.startActivity(
                 Intent(context, StreamerActivity::class.java)
                     .putExtra("EXTRA_STREAMER_PARAMS", streamerParams)
@@ -502,6 +505,7 @@ class StreamerActivity : BasePusherActivity(),
     private val mMultiPeopleConnectAnchorFragment: MultiPeopleConnectAnchorFragment by lazy {
         MultiPeopleConnectAnchorFragment()
     }
+    internal val multiPeopleFragment get() = mMultiPeopleConnectAnchorFragment
 
     private val watcherList = ArrayList<LiveStudioUserInfo>()
 
@@ -693,6 +697,8 @@ class StreamerActivity : BasePusherActivity(),
             true
         )
         AutoService.loadLiveSoloService()?.isStreamActivityLive(true)
+        // Started with the params of a live already begun (a resume, or another host's prepare screen): stream at once.
+        (intent.getSerializableExtra("EXTRA_STREAMER_PARAMS") as? StreamerParams)?.let { startStreaming(it) }
 
         studioViewModel.streamerExtra().observe(this) { extra ->
             themeId = extra.themeId
@@ -714,7 +720,7 @@ class StreamerActivity : BasePusherActivity(),
                 mIncludeLiveStudioViewsBinding.flProgram.visibility = View.GONE
             }
             mLiveStudioAnchorTaskAndWishManager.setWishList(extra.wishList)
-            mLiveStudioBottomBarManager.setShowRedPackMenu(extra.showRedPackMenu)
+            mLiveStudioBottomBarManager.setRedEnvelopeVisible(extra.showRedPackMenu)
         }
     }
 
@@ -1304,6 +1310,13 @@ class StreamerActivity : BasePusherActivity(),
 
     }
 
+    /** A switch of the live's permission gave a new live: the bottom bar takes its vid, and the push starts again. */
+    override fun updateVid(vid: String) {
+        mLiveStudioBottomBarManager.vid = vid
+    }
+
+    override fun restartPush(params: StreamerParams) = startStreaming(params)
+
     override fun onLiveStart(vid: String) {
         // Everything that needs a vid is wired here, not in onCreate. This includes the UI
         // observers in iniUIManager, the red-envelope manager and room binding.
@@ -1314,7 +1327,7 @@ class StreamerActivity : BasePusherActivity(),
         iniUIManager()
 
         LiveStudioAnchorHeadFragment.onLiveStarted(supportFragmentManager)
-        mLiveStudioBottomBarManager.setVid(vid)
+        mLiveStudioBottomBarManager.vid = vid
         // redEnvelopeManager stays null until the live starts. Red-envelope messages that arrive
         // earlier are dropped by the null-safe calls.
         redEnvelopeManager = LiveStudioRedEnvelopeManager(
@@ -1460,7 +1473,7 @@ class StreamerActivity : BasePusherActivity(),
         } else {
             commentChannelsContainerView.isVisible = false
         }
-        mLiveStudioBottomBarManager.setPermission(studioEntity.permission)
+        mLiveStudioBottomBarManager.setLiveMode(studioEntity.permission)
         mLiveStudioBottomBarManager.setShareQRCodeUrl(studioEntity.shareQRCodeUrl)
 
         mLiveStudioBottomBarManager.setShareUrl(studioEntity.shareUrl)
