@@ -23,6 +23,7 @@ import com.lorvedor.evlivemodule.manager.PusherManager
 import com.lorvedor.evlivemodule.net.response.PrepareLiveEntity
 import com.lorvedor.evlivemodule.util.StreamerParamsCache
 import com.lorvedor.module.livestudio.R
+import com.lorvedor.module.livestudio.activity.BasePusherActivity
 import com.lorvedor.module.livestudio.activity.BaseWatcherActivity
 import com.lorvedor.module.livestudio.activity.StreamerActivity
 import com.lorvedor.module.livestudio.adapter.prepare.TopicAdapter
@@ -75,11 +76,12 @@ class LivePrepareFragment : Fragment() {
 
     private lateinit var binding: FragmentLivePrepareBinding
     /**
-     * Lazy so that requireActivity runs only on first use, when the fragment is attached.
+     * Lazy so that requireActivity runs only on first use, when the fragment is attached. The anchor
+     * room's own manager, which holds the preview, when the host is one.
      */
     private val pusherManager by lazy {
         val activity = requireActivity()
-        PusherManager(EVBaseNetworkClient.getAppContext(), activity, this)
+        (activity as? BasePusherActivity)?.pusherManager ?: PusherManager(EVBaseNetworkClient.getAppContext(), activity, this)
     }
     private var activityCallback: PusherStatusListener? = null
     private val coverWallViewModel: CoverWallVModel by lazy {

@@ -13,7 +13,7 @@ class ShowCompensationDialogAction(private val fragment: LiveStudioFragment, pri
     override fun invoke() {
         // The dialog stays null when the fragment has no context. Every later step here then does
         // nothing.
-        fragment.dialog = fragment.context?.let { CompensationDialog(it, fragment.studioEntity.anchorAvatar, compensationPriceDifference.toInt()) }
+        fragment.dialog = fragment.context?.let { CompensationDialog(it, fragment.studioEntity.logourl, compensationPriceDifference.toInt()) }
         if (fragment.dialog != null) {
             fragment.dialog?.setListener(object : CompensationDialog.CompensationDialogListener {
                 override fun onCancel() {
