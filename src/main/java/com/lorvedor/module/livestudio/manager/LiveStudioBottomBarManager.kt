@@ -28,7 +28,7 @@ abstract class LiveStudioBottomBarManager(
     context: Context,
     viewModelStoreOwner: ViewModelStoreOwner,
     private val fragmentManager: FragmentManager,
-    bottomBar: LiveStudioRtcBottomBar,
+    private val bottomBar: LiveStudioRtcBottomBar,
     messageEditorViewClick: () -> Unit
 ) : LifecycleObserver {
     protected val activity = context as FragmentActivity
@@ -50,6 +50,11 @@ abstract class LiveStudioBottomBarManager(
 
     fun setAllowMic(allowMic: Boolean) {
         this.allowMic = allowMic
+    }
+
+    /** Comments are written only while the room is living. */
+    fun setLiving(living: Boolean) {
+        bottomBar.messageEditorView.isEnabled = living
     }
 
     fun setShareUrl(shareUrl: String?) {
