@@ -244,4 +244,44 @@ class VoiceRoomScreensTest {
         waitFor { backend.last("voiceroom/seat/mute")?.fields?.get("vid") == "w2" }
         assertEquals(listOf("v1", "true"), backend.last("voiceroom/seat/mute")!!.fields.run { listOf(get("target"), get("mute")) })
     }
+
+    @Test
+    fun voiceRoomHostCreatesAndPublishesTheRoomSeesUsersEnterAndManagesIt() {
+        backend.answer("voiceroom/seat/list", """{"seatCount":2,"seatList":[{"seatRecordId":1},{"userId":"u3","userInfo":{"nickname":"Cy"},"seatIndex":1}]}""")
+        backend.answer("video/live/kernel/room/create", """{"userId":"h1","sign":"sig-h1","roomId":"h1","publishCdnList":[{"pushUrl":"rtmp://cdn/1_h1_h1_main","providerType":"1"}]}""")
+        LoginSession.save("h1", "s1")
+        // the app's voice-room start (the microphone granted) opens the host's screen
+        val home = Robolectric.buildActivity(VoiceRoomHostActivity::class.java).setup().get()
+        com.qz.rtcliveboardmodule.activity.StartShowTypeSelectActivity.start(home)
+        val activity = Robolectric.buildActivity(com.qz.rtcliveboardmodule.activity.StartShowTypeSelectActivity::class.java,
+            shadowOf(home).nextStartedActivity).setup().get()
+        val room = activity.supportFragmentManager.fragments.single() as com.qz.voiceroomsdk.fragment.VoiceRoomAnchorFragment
+        waitFor { backend.last("voiceroom/room/prepare") != null }
+        assertEquals(listOf("h1", "1", "false"), backend.last("video/live/kernel/room/create")!!.fields.run { listOf(get("roomId"), get("scene"), get("enableVideo")) })
+        assertEquals("h1", backend.last("voiceroom/room/prepare")!!.fields["vid"])
+        // a user entering the RTC room hears the host and goes on the host's mic list
+        val heard = ArrayList<String>()
+        val u2 = com.tencent.trtc.TRTCCloud.sharedInstance(activity).createSubCloud()
+        u2.setListener(object : com.tencent.trtc.TRTCCloudListener() {
+            override fun onUserAudioAvailable(userId: String, available: Boolean) { if (available) heard += userId }
+        })
+        u2.enterRoom(com.tencent.trtc.TRTCCloudDef.TRTCParams().apply { sdkAppId = 1; userId = "u2"; userSig = "s"; strRoomId = "h1" }, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(listOf("h1"), listOf("h1", "u2")), listOf(heard, room.getUpWheatUsers()))
+
+        // the mic mode: review, after a confirmation
+        click(room, R.id.iv_auto_wheat)
+        confirm()
+        waitFor { room.requireView().findViewById<TextView>(R.id.iv_auto_wheat).text == "审核上麦" }
+        assertEquals("1", backend.last("voiceroom/seat/auto")!!.fields["autoWheat"])
+        // the room management menu: mute everyone seated, then the host himself
+        click(room, R.id.img_head)
+        menu(room.childFragmentManager, "全员静音")
+        waitFor { backend.last("voiceroom/seat/mute/all")?.fields?.get("vid") == "h1" }
+        assertEquals("true", backend.last("voiceroom/seat/mute/all")!!.fields["mute"])
+        click(room, R.id.img_head)
+        menu(room.childFragmentManager, "静音")
+        waitFor { backend.last("voiceroom/seat/mute")?.fields?.get("vid") == "h1" }
+        assertEquals(listOf("h1", "true"), backend.last("voiceroom/seat/mute")!!.fields.run { listOf(get("target"), get("mute")) })
+    }
 }

@@ -32,6 +32,9 @@ class ConfirmDialog(
     /** The rooms' form: the question, where it shows, what confirming does. */
     constructor(content: String, fragmentManager: FragmentManager, onConfirm: () -> Unit) : this(content, rightBlock = onConfirm)
 
+    /** The host voice room's form: the question and what confirming does. */
+    constructor(content: String, onclickSure: () -> Unit) : this(content, rightBlock = onclickSure)
+
     fun show() = showDialog()
 
     fun showDialog() {

@@ -17,6 +17,13 @@ class MultiPeopleMicClickAvatarMoreActionDialog : BaseBottomDialog() {
     private var title: String? = null
     private var items: List<Item> = emptyList()
     private var doAction: ((Item, MultiPeopleMicClickAvatarMoreActionDialog) -> Unit)? = null
+    /** Told when the menu goes. */
+    var onClosed: (() -> Unit)? = null
+
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        onClosed?.invoke()
+    }
 
     companion object {
         /** Your own seat: mute or unmute by the seat's audio, and leaving the mic. */

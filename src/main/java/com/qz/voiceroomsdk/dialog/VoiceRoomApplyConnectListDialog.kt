@@ -16,6 +16,9 @@ class VoiceRoomApplyConnectListDialog : BaseBottomDialog() {
         fun onJoinRequest(userInfo: AskForJoinVoiceRoomEntity) {}
         fun onAskForJoin(userInfo: AskForJoinVoiceRoomEntity) {}
         fun onApplyRejected(userId: String?) {}
+        /** The host's screen: the user let on the mic, or refused. */
+        fun onAskForJoinReceived(askForJoinVoiceRoomEntity: AskForJoinVoiceRoomEntity) {}
+        fun onAskForJoinRejected(askForJoinVoiceRoomEntity: AskForJoinVoiceRoomEntity) {}
     }
 
     companion object {
@@ -39,6 +42,7 @@ class VoiceRoomApplyConnectListDialog : BaseBottomDialog() {
                 setPadding(24, 24, 24, 24)
                 setOnClickListener {
                     listener?.onJoinRequest(entity)
+                    listener?.onAskForJoinReceived(entity)
                     dismissAllowingStateLoss()
                 }
             })

@@ -13,9 +13,9 @@ import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.bean.voice.AskForJoinVoiceRoomEntity
 import com.talteren.network.bean.voice.VoiceRoomManagerEntity
 import com.qz.voiceroomsdk.R
-import com.qz.voiceroomsdk.bean.ConfiginfoBean
-import com.qz.voiceroomsdk.bean.CreateRoomBean
-import com.qz.voiceroomsdk.bean.PublishCdnList
+import com.obtavo.liteav.kernel.bean.ConfigInfoBean as ConfiginfoBean
+import com.obtavo.liteav.kernel.bean.CreateRoomBean
+import com.obtavo.liteav.kernel.bean.PublishCdnList
 import com.qz.voiceroomsdk.dialog.AvatarClickActionType
 import com.qz.voiceroomsdk.dialog.VoiceRoomApplyConnectListDialog
 import com.qz.voiceroomsdk.dialog.VoiceRoomClickAvatarMoreActionDialog
@@ -98,7 +98,7 @@ class VoiceRoomAnchorFragment : BaseVoiceRoomFragement<VoiceRoomAudienceModel>()
         viewModel.collectState(lifecycleScope, object : FlowCollector<ApiState> {
             override suspend fun emit(value: ApiState) {
                 when (value) {
-                    is ViewModelState.AskForJoinList -> {
+                    is ViewModelState.ApplyList -> {
                        // The state must carry an ArrayList. Any other List type makes this cast
                        // throw.
                        setAskForJoinList(value.list as ArrayList<AskForJoinVoiceRoomEntity>)
@@ -124,7 +124,7 @@ class VoiceRoomAnchorFragment : BaseVoiceRoomFragement<VoiceRoomAudienceModel>()
                             binding()?.ivAutoWheat?.text = "自动上麦"
                         }
                     }
-                    is ViewModelState.ManagerListLoaded -> {
+                    is ViewModelState.ManagerList -> {
                        this@VoiceRoomAnchorFragment.getManagerList().clear()
                         // filter always returns an ArrayList, so the cast below holds. A null
                         // incoming list stays null and makes that cast throw. The current user is
@@ -154,7 +154,7 @@ class VoiceRoomAnchorFragment : BaseVoiceRoomFragement<VoiceRoomAudienceModel>()
                     is ViewModelState.UserEntered -> {
                         addUpWheatUser(value.userId)
                     }
-                    is ViewModelState.UserJoined -> {
+                    is ViewModelState.SeatUserJoined -> {
                         addUpWheatUser(value.userId)
                     }
                     is ViewModelState.ToastMessage -> {
@@ -219,7 +219,7 @@ class VoiceRoomAnchorFragment : BaseVoiceRoomFragement<VoiceRoomAudienceModel>()
             VoiceRoomManager.getInstance()
                 .setPublishConfig(it, resolution, getCurrentUserId())
         }
-        startPublishStream(bean.publishCdnList)
+        startPublishStream(bean.publishCdnList!!)
     }
 
     /**

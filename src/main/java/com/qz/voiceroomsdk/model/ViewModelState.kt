@@ -11,4 +11,12 @@ sealed class ViewModelState : ApiState() {
     data class ManagerList(val list: List<VoiceRoomManagerEntity>?) : ViewModelState()
     data class SeatUserJoined(val userId: String?) : ViewModelState()
     data class SeatUserLeft(val userId: String?) : ViewModelState()
+    /** A user the host let in from the apply list. */
+    data class UserEntered(val userId: String?) : ViewModelState()
+    /** The host's auto or review mic mode changed. */
+    object AutoWheatToggled : ViewModelState()
+    /** A seat control changed: the screen refreshes its seats. */
+    object RefreshState : ViewModelState()
+    data class ManagerRemoved(val name: String?) : ViewModelState()
+    data class ToastMessage(val message: String?) : ViewModelState()
 }

@@ -1,6 +1,12 @@
 package com.qz.voiceroomsdk.model
 
 import androidx.lifecycle.MutableLiveData
+import com.obtavo.liteav.kernel.KernelRepository
+import com.obtavo.liteav.kernel.KernelScene
+import com.obtavo.liteav.kernel.LivePermission
+import com.obtavo.liteav.kernel.bean.ConfigInfoBean
+import com.obtavo.liteav.kernel.bean.CreateRoomBean
+import com.obtavo.liteav.rtc.engine.parseResolution
 import com.obtavo.datalayer_public_related.net.jetpack.BaseViewModel
 import com.obtavo.datalayer_public_related.net.jetpack.UiState
 import common.network.http.base.repository.BaseRepository
@@ -63,6 +69,9 @@ interface VoiceRoomAudienceService {
     @FormUrlEncoded @POST("voiceroom/seat/kick")
     suspend fun kick(@FieldMap params: @JvmSuppressWildcards Map<String, Any>): Any
 
+    @FormUrlEncoded @POST("voiceroom/room/prepare")
+    suspend fun prepareRoom(@FieldMap params: @JvmSuppressWildcards Map<String, Any>): Any
+
     @FormUrlEncoded @POST("voiceroom/leave")
     suspend fun leave(@FieldMap params: @JvmSuppressWildcards Map<String, Any>): Any
 }
@@ -107,5 +116,27 @@ class VoiceRoomAudienceModel : BaseViewModel() {
         request({ service.leaveSeat(form("owner" to ownerId, "userId" to userId)) }, { sendSeatData.value = userId }, showError)
     fun kickOutOfRoom(roomId: String?, userId: String?, ownerId: String?) =
         request({ service.kick(form("vid" to roomId, "userId" to userId, "owner" to ownerId)) }, {}, showError)
+    private val configData = MutableLiveData<ConfigInfoBean>()
+    private val roomData = MutableLiveData<CreateRoomBean>()
+    private var roomId: String? = null
+    fun configLiveData(): androidx.lifecycle.LiveData<ConfigInfoBean> = configData
+    fun roomLiveData(): androidx.lifecycle.LiveData<CreateRoomBean> = roomData
+    fun setRoomId(roomId: String) {
+        this.roomId = roomId
+    }
+
+    /** The host's voice room: the RTC config, then the room created (voice only, published to the CDN). */
+    fun init(userId: String) = request({ KernelRepository.getConfigInfo() }, { config ->
+        configData.value = config
+        request({
+            KernelRepository.createRoom(roomId ?: userId, parseResolution(config.resolution), LivePermission.PUBLIC, KernelScene.VOICE,
+                enableVideo = false)
+        }, { roomData.value = it }, showError)
+    }, showError)
+
+    /** Tells the backend the host's room is live. */
+    fun prepareRoom(roomId: String?, userId: String?) = request({ service.prepareRoom(form("vid" to roomId, "userId" to userId)) }, {}, showError)
+    fun mute(userId: String?, mute: Boolean, target: String?, roomId: String?) = muteSeatUser(userId, mute, target, roomId)
+    fun kick(ownerId: String?, userId: String?, roomId: String?) = kickOutOfRoom(roomId, userId, ownerId)
     fun leaveRoom(roomId: String) = request({ service.leave(form("vid" to roomId)) }, {}, {})
 }

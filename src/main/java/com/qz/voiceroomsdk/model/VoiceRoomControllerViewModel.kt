@@ -23,6 +23,16 @@ sealed class VoiceRoomControllerAction : MVIIntent {
     data class JoinRequest(val name: String?, val roomId: String?, val ownerId: String?, val index: Int) : VoiceRoomControllerAction()
     data class AskForJoin(val name: String?, val roomId: String?, val ownerId: String?, val index: Int) : VoiceRoomControllerAction()
     data class Invite(val roomId: String?, val ownerId: String?, val index: Int) : VoiceRoomControllerAction()
+    /** The host's screen: its managers again. */
+    object RefreshSeats : VoiceRoomControllerAction()
+    /** Control mic: enabled false mutes the seats' microphones. */
+    data class SetControlWheat(val roomId: String?, val enabled: Boolean) : VoiceRoomControllerAction()
+    /** 1 takes applicants onto the mic at once, 0 lets the host review them. */
+    data class SetAutoWheat(val value: Int, val roomId: String?) : VoiceRoomControllerAction()
+    data class AskForJoinReceived(val name: String?, val ownerId: String?, val roomId: String?, val index: Int) : VoiceRoomControllerAction()
+    data class AskForJoinRejected(val name: String?, val ownerId: String?, val roomId: String?, val index: Int) : VoiceRoomControllerAction()
+    /** Takes a manager's rights away. */
+    data class SetManager(val name: String?, val roomId: String?) : VoiceRoomControllerAction()
 }
 
 /** A voice room's manager list and apply list as the backend gives them. */
@@ -40,7 +50,8 @@ interface VoiceRoomControllerService {
     @FormUrlEncoded @POST("voiceroom/apply/list")
     suspend fun applyList(@FieldMap params: @JvmSuppressWildcards Map<String, Any>): VoiceRoomApplyList
 
-    /** The seat actions: "seat/change", "seat/exit", "apply/accept", "apply/ask", "seat/invite". */
+    /** The seat actions: "seat/change", "seat/exit", "apply/accept", "apply/ask", "seat/invite", "seat/control",
+     * "seat/auto", "apply/agree", "apply/refuse", "manager/remove". */
     @FormUrlEncoded @POST("voiceroom/{action}")
     suspend fun seatAction(@retrofit2.http.Path("action", encoded = true) action: String,
                            @FieldMap params: @JvmSuppressWildcards Map<String, Any>): Any
@@ -54,7 +65,9 @@ private object VoiceRoomControllerRepository : BaseRepository<VoiceRoomControlle
 class VoiceRoomControllerViewModel : BaseViewModel() {
     private val service get() = VoiceRoomControllerRepository.getService()!!
     private fun form(vararg fields: Pair<String, Any?>) = buildParams().apply { fields.forEach { (k, v) -> if (v != null) put(k, v) } }
-    private fun seatAction(action: String, vararg fields: Pair<String, Any?>) = request({ service.seatAction(action, form(*fields)) }, {}, {})
+    private fun seatAction(action: String, vararg fields: Pair<String, Any?>, done: (() -> ViewModelState)? = null) =
+        request({ service.seatAction(action, form(*fields)) }, { done?.let { postState(it()) } },
+            { if (done != null) postState(ViewModelState.ToastMessage(it.errorMsg)) })
 
     /** The room's apply list; shown as a dialog when asked. */
     fun loadApplyList(roomId: String?, showDialog: Boolean) = request({ service.applyList(form("vid" to roomId)) },
@@ -62,11 +75,21 @@ class VoiceRoomControllerViewModel : BaseViewModel() {
 
     override fun handleIntent(intent: MVIIntent) {
         when (intent) {
-            is VoiceRoomControllerAction.Init -> request({ service.managerList(form()) }, { postState(ViewModelState.ManagerList(it.list)) }, {})
+            is VoiceRoomControllerAction.Init, VoiceRoomControllerAction.RefreshSeats -> request({ service.managerList(form()) }, { postState(ViewModelState.ManagerList(it.list)) }, {})
             is VoiceRoomControllerAction.SeatChanged -> seatAction("seat/change", "vid" to intent.roomId, "owner" to intent.ownerId, "value" to intent.value)
             is VoiceRoomControllerAction.ExitRoom -> seatAction("seat/exit", "vid" to intent.roomId, "owner" to intent.ownerId,
                 "seatIndex" to intent.seatIndex, "userId" to intent.userId)
             is VoiceRoomControllerAction.JoinRequest -> seatAction("apply/accept", "vid" to intent.roomId, "name" to intent.name, "seatIndex" to intent.index)
+            is VoiceRoomControllerAction.SetControlWheat -> seatAction("seat/control", "vid" to intent.roomId, "enable" to intent.enabled) {
+                ViewModelState.RefreshState }
+            is VoiceRoomControllerAction.SetAutoWheat -> seatAction("seat/auto", "vid" to intent.roomId, "autoWheat" to intent.value) {
+                ViewModelState.AutoWheatToggled }
+            is VoiceRoomControllerAction.AskForJoinReceived -> seatAction("apply/agree", "vid" to intent.roomId, "name" to intent.name,
+                "owner" to intent.ownerId, "seatIndex" to intent.index) { ViewModelState.UserEntered(intent.name) }
+            is VoiceRoomControllerAction.AskForJoinRejected -> seatAction("apply/refuse", "vid" to intent.roomId, "name" to intent.name,
+                "owner" to intent.ownerId, "seatIndex" to intent.index) { ViewModelState.RefreshState }
+            is VoiceRoomControllerAction.SetManager -> seatAction("manager/remove", "vid" to intent.roomId, "name" to intent.name) {
+                ViewModelState.ManagerRemoved(intent.name) }
             is VoiceRoomControllerAction.AskForJoin -> seatAction("apply/ask", "vid" to intent.roomId, "name" to intent.name, "seatIndex" to intent.index)
             is VoiceRoomControllerAction.Invite -> seatAction("seat/invite", "vid" to intent.roomId, "seatIndex" to intent.index)
             is VoiceRoomControllerIntent.ConnectState -> request({

@@ -11,4 +11,8 @@ interface IAppModuleService {
      * location is where the card's avatar starts from. */
     fun voiceuserShow(fragmentManager: FragmentManager, vid: String?, name: String, isAnchor: Boolean, liveStealth: Boolean,
                       isVoice: Boolean, callback: (() -> Unit)? = null, location: IntArray? = null)
+
+    /** A voice-room user's card from their seat. */
+    fun userShow(fragmentManager: FragmentManager, name: String, isAnchor: Boolean, liveStealth: Boolean) =
+        voiceuserShow(fragmentManager, null, name, isAnchor, liveStealth, true)
 }

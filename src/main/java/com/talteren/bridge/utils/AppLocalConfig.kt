@@ -34,6 +34,8 @@ object AppLocalConfig {
     // In-memory flags, not persisted
     var sessionFlag: Boolean = false
     var runtimeFlag: Boolean = false
+    /** The host's voice room takes applicants onto the mic at once (else the host reviews them). */
+    var autoWheatEnabled: Boolean = false
 
     var specialLiveCard: SpecialLiveCardBean? = null
 

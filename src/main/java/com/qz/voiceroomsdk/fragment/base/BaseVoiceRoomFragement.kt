@@ -54,6 +54,7 @@ import com.qz.voiceroomsdk.utils.anim.TalkAnimUtil
 import com.qz.voiceroomsdk.voiceroom.model.VoiceRoomCallback
 import com.qz.voiceroomsdk.voiceroom.model.VoiceRoomController
 import com.qz.voiceroomsdk.voiceroom.model.VoiceRoomManager
+import com.qz.voiceroomsdk.voiceroom.model.impl.trtc.TRTCRoomListener
 import com.qz.voiceroomsdk.voiceroom.model.impl.trtc.VoiceRoomTRTCService
 import com.qz.voiceroomsdk.voiceroom.model.impl.trtc.VoiceRoomWatchDelegate
 import com.qz.voiceroomsdk.voiceroom.ui.entity.VoiceRoomSeatEntity
@@ -80,6 +81,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
      * looper.
      */
     private val mainHandler = Handler(Looper.myLooper()!!)
+    @get:JvmName("roomIdValue")
     var roomId: String? = null
         private set
     private var nickName: String? = null
@@ -138,6 +140,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
     /**
      * Voice room controller 语音聊天室控制器
      */
+    @get:JvmName("voiceRoomControllerValue")
     protected var voiceRoomController: VoiceRoomController? = null
         private set
 
@@ -149,11 +152,13 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
     private var speakingUsers: CopyOnWriteArrayList<String>? = null
     private var applyRefuseText: String = "apply_refuse"
     var isFirstFlag: Boolean = false
+    @get:JvmName("managerListValue")
     val managerList: MutableList<VoiceRoomManagerEntity> = mutableListOf()
     var hostSeatRecordId: Long? = null
         private set
     protected val controllerViewModel: VoiceRoomControllerViewModel by viewModels()
     private val userModel: UserModel by viewModels()
+    @get:JvmName("audienceModelValue")
     private val audienceModel by lazy {
         ViewModelProvider(this).get(
             VoiceRoomAudienceModel::class.java
@@ -161,12 +166,14 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
     }
     private val sdkMsgManager: VoiceSdkMsgManager by viewModels()
     private val msgManager: VoiceRoomMsgManager by viewModels()
+    @get:JvmName("sdkAppIdValue")
     protected var sdkAppId: String = ""
         private set
     private var sign: String = ""
     private var sdkUserName: String? = ""
     var headPoint = IntArray(2)
         private set
+    @set:JvmName("askForJoinListValue")
     var askForJoinList: ArrayList<AskForJoinVoiceRoomEntity>? = null
     var sdkTags: MutableList<String> = mutableListOf()
         private set
@@ -234,6 +241,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
         initVoiceSeats()
         initRoomService()
         observeViewModelState()
+        observeViewModel()
         initData()
         registerListener()
         createObserver()
@@ -1291,17 +1299,23 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
      * onRoomEntered fires only after entering returns 200.
      */
     interface AnchorOpeCallback {
-        fun onRoomEntered()
+        fun onRoomEntered() {}
 
     }
 
     // What the viewer and host screens call on their base.
     fun getBinding() = binding
+    fun binding() = binding
+    @get:JvmName("viewModelValue")
     val viewModel: VM get() = mViewModel
+    @get:JvmName("ownerIdValue")
     val ownerId: String? get() = userId
+    @get:JvmName("seatListValue")
     val seatList: List<VoiceRoomSeatEntity>? get() = seatEntities
+    @get:JvmName("applyConnectListValue")
     var applyConnectList: ArrayList<AskForJoinVoiceRoomEntity> = ArrayList()
     var managerFlag = false
+    @get:JvmName("locationBufferValue")
     val locationBuffer = IntArray(2)
     var liveTitle: String? = null
     var seatListener: VoiceRoomSeatAdapter.OnItemClickListener? = null
@@ -1344,4 +1358,55 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
     fun onUserLeave(userId: String?) = updateUserOut(userId)
     fun setUserMute(mute: Boolean, isHost: Boolean, userId: String?) = muteUser(mute, isHost, userId)
     fun openGiftPanel() = sendGiftInCloudRoom()
+
+    // The same members in the forms the host's screen calls them.
+    /** The users on the mic (the host once publishing, and the remote users who entered). */
+    private val upWheatUsers = mutableListOf<String>()
+    private var trtcListener: TRTCRoomListener? = null
+    override fun onDestroyView() {
+        super.onDestroyView()
+        trtcListener?.let { VoiceRoomTRTCService.getService().removeListener(it) }
+    }
+    open fun observeViewModel() {}
+    open fun onMicStateChanged() {}
+    fun getRoomId() = roomId
+    fun getViewModel() = controllerViewModel
+    fun getAudienceModel() = audienceModel
+    fun getOwnerId() = ownerId
+    fun getSeatList() = seatList
+    fun getManagerList() = managerList
+    fun getApplyConnectList() = applyConnectList
+    fun getLocationBuffer() = locationBuffer
+    fun getSdkAppId() = sdkAppId
+    fun getVoiceRoomController() = voiceRoomController
+    fun getCurrentUserId() = LoginCache.name
+    fun getSessionUserId() = LoginCache.name
+    fun isCurrentOwner() = isHostUser()
+    fun isManagerUser(name: String?) = isManager(name)
+    /** Mic enabled for the seats: the last control-mic message's enableAudio (true until one arrives). */
+    fun isControlWheatEnabled() = isManagerInit
+    fun getUpWheatUsers() = upWheatUsers
+    fun addUpWheatUser(userId: String?) {
+        if (userId != null && !upWheatUsers.contains(userId)) upWheatUsers.add(userId)
+    }
+    fun setAskForJoinList(list: ArrayList<AskForJoinVoiceRoomEntity>) {
+        askForJoinList = list
+        applyConnectList = list
+        binding?.tvConnectionCount?.isVisible = list.isNotEmpty()
+        binding?.tvConnectionCount?.text = list.size.toString()
+    }
+    fun updateManagerState(isManager: Boolean) {
+        managerFlag = isManager
+    }
+    /** The screen hears the RTC room's remote users entering and leaving until its view goes. */
+    fun setTrtcListener(listener: TRTCRoomListener) {
+        trtcListener = listener
+        VoiceRoomTRTCService.getService().addListener(listener)
+    }
+    fun showToast(message: String?) = ToastUtils.showShort(message)
+    fun muteSeatUser(isMuted: Boolean, isHost: Boolean, userId: String?) = muteUser(isMuted, isHost, userId)
+    fun requestUpWheat(show: Boolean) = toggleMicApply(show)
+    fun sendSeiData(data: ByteArray) = sendSeiMessage(data)
+    fun onUserLeft(userId: String?) = updateUserOut(userId)
+    fun showGiftPanel() = sendGiftInCloudRoom()
 }

@@ -1,6 +1,8 @@
 package com.qz.voiceroomsdk.voiceroom.model
 
 import android.content.Context
+import com.obtavo.liteav.kernel.bean.PublishCdnList
+import com.qz.voiceroomsdk.voiceroom.model.impl.trtc.VoiceRoomTRTCService
 import com.tencent.trtc.TRTCCloud
 import com.tencent.trtc.TRTCCloudDef
 import com.tencent.trtc.TRTCCloudListener
@@ -46,6 +48,11 @@ class VoiceRoomController private constructor(context: Context) {
                 delegate?.onError(errCode, errMsg)
             }
 
+            override fun onRemoteUserEnterRoom(userId: String?) = VoiceRoomTRTCService.getService().onRemoteUserEnter(userId)
+
+            override fun onRemoteUserLeaveRoom(userId: String?, reason: Int) =
+                VoiceRoomTRTCService.getService().onRemoteUserLeave(userId, reason)
+
             override fun onUserVoiceVolume(userVolumes: ArrayList<TRTCCloudDef.TRTCVolumeInfo>, totalVolume: Int) {
                 delegate?.onUserVoiceVolume(userVolumes, totalVolume)
             }
@@ -69,6 +76,27 @@ class VoiceRoomController private constructor(context: Context) {
         onEntered = onResult
         trtc.enterRoom(params, TRTCCloudDef.TRTC_APP_SCENE_VOICECHATROOM)
         trtc.enableAudioVolumeEvaluation(300, false)
+    }
+
+    /** The host's room as the backend created it. */
+    fun initRoom(sdkAppId: String, userId: String?, sign: String?, roomId: String?) =
+        login(sdkAppId.toIntOrNull() ?: 0, userId, sign, roomId)
+
+    /** Enters the created room to publish; 200 once in, with the CDN address the publish config names. */
+    fun getPublishCdn(roomId: String, onResult: (Int, String?) -> Unit) = enterRoom(roomId) { code, _ ->
+        onResult(code, VoiceRoomManager.getInstance().publishCdnList?.firstOrNull()?.pushUrl)
+    }
+
+    /** The user joins the mic: their microphone starts, at speech quality. */
+    fun prepareJoin(userId: String?) = trtc.startLocalAudio(TRTCCloudDef.TRTC_AUDIO_QUALITY_SPEECH)
+
+    /**
+     * Publishes the host's audio; the room's stream, relayed to the CDN addresses, carries the seats' SEI
+     * messages, which ride on video, so a black video stream goes with it.
+     */
+    fun publishStream(list: List<PublishCdnList>, enableAudio: Boolean, resolution: String?, userId: String?) {
+        trtc.callExperimentalAPI("{\"api\":\"enableBlackStream\",\"params\":{\"enable\":true}}")
+        trtc.muteLocalAudio(!enableAudio)
     }
 
     fun setAudioQuality(quality: Int) = trtc.startLocalAudio(quality)

@@ -1,5 +1,7 @@
 package com.qz.voiceroomsdk.voiceroom.model
 
+import com.obtavo.liteav.kernel.bean.PublishCdnList
+
 /** The voice room's publishing settings and the users on the mic. */
 class VoiceRoomManager {
     companion object {
@@ -10,6 +12,19 @@ class VoiceRoomManager {
     }
 
     val upWheatUsers = mutableListOf<String>()
+    /** Where the host's stream is published, at what resolution, by whom. */
+    var publishCdnList: List<PublishCdnList>? = null
+        private set
+    var resolution: String? = null
+        private set
+    var publishUserId: String? = null
+        private set
+
+    fun setPublishConfig(list: List<PublishCdnList>, resolution: String?, userId: String?) {
+        publishCdnList = list
+        this.resolution = resolution
+        publishUserId = userId
+    }
 
     fun updateUpWheatUsers(users: MutableList<String>) {
         upWheatUsers.clear()

@@ -11,11 +11,26 @@ class VoiceRoomTRTCService private constructor() {
         @JvmStatic
         fun getInstance() = shared
 
+        @JvmStatic
+        fun getService() = shared
+
         @get:JvmName("sharedInstance")
         val instance get() = shared
     }
 
     private var watchDelegate: TrtcWatchDelegate? = null
+    private val listeners = LinkedHashSet<TRTCRoomListener>()
+
+    fun addListener(listener: TRTCRoomListener) = listeners.add(listener)
+
+    fun removeListener(listener: TRTCRoomListener) = listeners.remove(listener)
+
+    fun onRemoteUserEnter(userId: String?) = listeners.toList().forEach { it.onRemoteUserEnter(userId) }
+
+    fun onRemoteUserLeave(userId: String?, reason: Int) = listeners.toList().forEach { it.onRemoteUserLeave(userId, reason) }
+
+    /** The microphone heard or muted. */
+    fun enableAudio(enable: Boolean) = trtc.muteLocalAudio(!enable)
 
     fun setWatchDelegate(delegate: TrtcWatchDelegate) {
         watchDelegate = delegate
