@@ -21,4 +21,8 @@ interface IAppModuleService {
 
     /** The room's celebration of a user who opened a noble level (its name), with the user's nickname and what it cost. */
     fun showOpenNobleDialogInLiving(activity: Activity, nobleLevel: Int, nobleName: String, nickname: String, riceroll: String, isAnchor: Boolean)
+
+    /** A voice-room user's card from their seat. */
+    fun userShow(fragmentManager: FragmentManager, name: String, isAnchor: Boolean, liveStealth: Boolean) =
+        voiceuserShow(fragmentManager, null, name, isAnchor, liveStealth, true)
 }
