@@ -1,5 +1,6 @@
 package com.talteren.bridge.auto_service
 
+import android.content.Context
 import androidx.fragment.app.FragmentManager
 
 /** The app module's service: its screens that other modules open. */
@@ -11,4 +12,7 @@ interface IAppModuleService {
      * location is where the card's avatar starts from. */
     fun voiceuserShow(fragmentManager: FragmentManager, vid: String?, name: String, isAnchor: Boolean, liveStealth: Boolean,
                       isVoice: Boolean, callback: (() -> Unit)? = null, location: IntArray? = null)
+
+    /** Pushes the screen instead of the camera in the live liveId of the anchor userId (userName). */
+    fun startScreenCapture(context: Context, liveId: String, userId: String, userName: String)
 }

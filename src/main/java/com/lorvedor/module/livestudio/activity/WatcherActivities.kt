@@ -24,7 +24,7 @@ class PlaybackActivity : BaseWatcherActivity() {
 class ScrollableLiveStudioActivity : BaseWatcherActivity() {
     companion object {
         @JvmStatic
-        fun start(activity: Activity, vid: String, studioType: ScrollableLiveStudioAdapter.StudioType) =
+        fun start(activity: Context, vid: String, studioType: ScrollableLiveStudioAdapter.StudioType) =
             activity.open(ScrollableLiveStudioActivity::class.java, "vid" to vid, "studioType" to studioType)
 
     }
