@@ -41,7 +41,7 @@ class LiveStudioSoloAnchorManager(private val activity: AppCompatActivity) {
             PermissionState.setAutoSolo(false)
             closeMessage()
         } else {
-            SoloSettingDialog(activity, SOLO_PRICE) { type, acceptTicket ->
+            SoloSettingDialog(activity, PermissionState.getSoloPrice()) { type, acceptTicket ->
                 PermissionState.setAutoSolo(true)
                 PermissionState.setAcceptTicket(acceptTicket)
                 PermissionState.setSoloType(type)
@@ -75,10 +75,5 @@ class LiveStudioSoloAnchorManager(private val activity: AppCompatActivity) {
         override fun onFail(response: FailResponse<Any>?) = ToastUtil.show(activity, response?.message)
 
         override fun onOtherError(throwable: Throwable) = ToastUtil.show(activity, throwable.message)
-    }
-
-    companion object {
-        /** The per-minute price the settings dialog names, as the home screen's does. */
-        private const val SOLO_PRICE = 10
     }
 }
