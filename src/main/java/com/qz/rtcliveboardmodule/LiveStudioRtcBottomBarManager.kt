@@ -57,7 +57,7 @@ abstract class LiveStudioRtcBottomBarManager(
     init {
         // observeForever ignores lifecycle state, so updates arrive even while the parent is
         // paused or stopped.
-        unreadModel.getUnreadCountLiveData().observeForever(::onUnreadCountChanged)
+        unreadModel.unreadCount.observeForever(::onUnreadCountChanged)
         linkMicModel.getUserInfoLiveData().observeForever(::onUserInfoUpdated)
 
         // 聊点什么界面点击事件
@@ -74,16 +74,16 @@ abstract class LiveStudioRtcBottomBarManager(
         val service: IAppModuleService? = AutoService.loadAppModuleService()
         service?.startScreenCapture(
             context,
-            ShutUpManager.getLiveId() ?: "",
-            ShutUpManager.getUserId() ?: "",
-            ShutUpManager.getUserName() ?: ""
+            ShutUpManager.liveAuthorVidLiving ?: "",
+            LoginUserHolder.userId() ?: "",
+            ShutUpManager.anchorName ?: ""
         )
     }
 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     open fun onParentCreate() {
-        EVIMClient.getInstance().getEventBus().register(this)
+        EVIMClient.register(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -107,7 +107,7 @@ abstract class LiveStudioRtcBottomBarManager(
         LogUtils2.c(TAG, "onParentDestroy()  this = $this")
 
         // Must stay matched with the register in onParentCreate.
-        EVIMClient.getInstance().getEventBus().unregister(this)
+        EVIMClient.unregister(this)
     }
 
 
@@ -118,7 +118,7 @@ abstract class LiveStudioRtcBottomBarManager(
     }
 
     private fun onMessageEditorClick(view: View) {
-        if (ActivityUtils.isBlocked(context)) {
+        if (ActivityUtils.isDestroyed(context)) {
             return
         }
         messageEditorViewClick()
@@ -132,9 +132,9 @@ abstract class LiveStudioRtcBottomBarManager(
         } else {
             WebViewBottomDialog.Builder(fragmentManager)
                 .url(url)
-                .addParam("sessionid", LoginUserHolder.getSessionId())
-                .heightRatio(0.7f)
-                .build().show()
+                .addParam("sessionid", LoginUserHolder.sessionToken())
+                .setHeightRatio(0.7f)
+                .build().showDialog()
         }
     }
 

@@ -6,8 +6,8 @@ import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.activity.BaseRoomActivity
 import com.lorvedor.module.livestudio.activity.BaseWatcherActivity
 import com.brivatix.ui.view.LoadingDialog
-import com.qz.rtcliveboardmodule.activity.ScrollableLiveStudioActivity
-import com.qz.rtcliveboardmodule.adapter.ScrollableLiveStudioAdapter
+import com.lorvedor.module.livestudio.activity.ScrollableLiveStudioActivity
+import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter
 
 import io.reactivex.disposables.Disposable
 
@@ -52,7 +52,7 @@ object RtcLiveStudioManager {
                 }
                 roomActivity?.finish()
             }
-            LiveStudioManager.instance.release()
+            LiveStudioManager.initLiveClient()
             BaseWatcherActivity.reset()
             ScrollableLiveStudioActivity.start(activity, vid, studioType)
         }

@@ -11,10 +11,10 @@ import com.lorvedor.module.livestudio.util.PayDialogHelper
  */
 class CompensationDialogHandler(private val fragment: VoiceRoomRtcWatcherFragment, private val price: VideoModifyPrice?) : CompensationDialog.CompensationDialogListener {
     override fun onCancel() {
-        fragment.compensationDialog?.handleCancel()
+        fragment.compensationDialog?.refresh()
     }
 
-    override fun onExit() {
+    override fun onClose() {
         // Finishes the whole activity, not just the dialog.
         fragment.activity?.finish()
     }
@@ -37,9 +37,9 @@ class CompensationDialogHandler(private val fragment: VoiceRoomRtcWatcherFragmen
         }
     }
 
-    override fun onPayCancel() {
+    override fun onPayDismissed() {
         fragment.activity?.let { activity ->
-            PayDialogHelper.hidePayDialog(activity)
+            PayDialogHelper.dismissPayDialog(activity)
         }
     }
 }

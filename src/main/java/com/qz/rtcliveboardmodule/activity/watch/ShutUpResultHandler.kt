@@ -15,7 +15,7 @@ class ShutUpResultHandler(private val parameter: ShutUpParameter, private val fr
             ToastUtil.show(EVBaseNetworkClient.appContext(), "解除禁言成功")
             //更新本地数据
             ShutUpManager.updateShutUp(false, parameter.targetUserName)
-            fragment.fragment.setShutUpUsers(ShutUpManager.getShutUpUsers())
+            fragment.fragment?.setShutUpUserList(ShutUpManager.getShutUpList())
         }
     }
 }

@@ -8,9 +8,11 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.lorvedor.module.livestudio.fragment.studio.MultiPeopleConnectWatchFragmentProvider
+import com.lorvedor.module.livestudio.view.CommentInputData
 import com.qz.voiceroomsdk.model.CloudListenControllerViewModel
 import com.qz.voiceroomsdk.model.CloudListenEvents
 import com.qz.voiceroomsdk.model.loadCloudRoomInfo
+import com.qz.voiceroomsdk.fragment.base.BaseMultiPeopleMicConnectWheatFragement
 import com.qz.voiceroomsdk.model.loadPullStream
 
 /**
@@ -22,7 +24,21 @@ class VoiceRoomRtcWatcherFragment : Fragment() {
         fun newInstance(vid: String?) = VoiceRoomRtcWatcherFragment().apply { arguments = Bundle().apply { putString("vid", vid) } }
     }
 
+    /** The anchor of the room, from the room's info. */
+    class AnchorInfo(var anchorAvatar: String? = null)
+
     private val viewModel: CloudListenControllerViewModel by viewModels()
+
+    val anchorInfo = AnchorInfo()
+
+    /** The multi-people mic panel, when the room shows it. */
+    val fragment get() = childFragmentManager.fragments.firstOrNull() as? BaseMultiPeopleMicConnectWheatFragement
+
+    /** Sends a comment to the room; replying, it mentions the user of data. */
+    fun replyComment(text: String, data: CommentInputData, reply: Boolean? = true) {
+        val message = if (reply == true && data.nickname != null) "@${data.nickname} $text" else text
+        viewModel.sendIntent(CloudListenEvents.SendMessageAction(arguments?.getString("vid"), message))
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(inflater.context).apply { id = View.generateViewId() }
@@ -35,6 +51,7 @@ class VoiceRoomRtcWatcherFragment : Fragment() {
                 loadPullStream(CloudListenEvents.PullStreamIntent(vid)).streamUrl
         }, { (info, streamUrl) ->
             if (!isAdded) return@request
+            anchorInfo.anchorAvatar = info["logourl"] as String?
             val room = when (info["roomType"]) {
                 "multi" -> MultiPeopleConnectWatchFragmentProvider()
                 "voice" -> VoiceRoomWatchFragmentProvider().also { it.setMediaUrl(streamUrl) }
