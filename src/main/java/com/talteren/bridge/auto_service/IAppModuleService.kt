@@ -1,6 +1,7 @@
 package com.talteren.bridge.auto_service
 
 import android.app.Activity
+import android.content.Context
 import androidx.fragment.app.FragmentManager
 
 /** The app module's service: its screens that other modules open. */
@@ -25,4 +26,6 @@ interface IAppModuleService {
     /** A voice-room user's card from their seat. */
     fun userShow(fragmentManager: FragmentManager, name: String, isAnchor: Boolean, liveStealth: Boolean) =
         voiceuserShow(fragmentManager, null, name, isAnchor, liveStealth, true)
+    /** Pushes the screen instead of the camera in the live liveId of the anchor userId (userName). */
+    fun startScreenCapture(context: Context, liveId: String, userId: String, userName: String)
 }
