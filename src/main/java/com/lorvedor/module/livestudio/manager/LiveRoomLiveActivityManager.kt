@@ -190,7 +190,7 @@ class LiveRoomLiveActivityManager(
                                     if (imagePageUrl != null)
                                         WebViewBottomDialog.Builder((imagePage.context as FragmentActivity).supportFragmentManager)
                                             .setUrl(imagePageUrl)
-                                            .addParam("sessionid", LoginUserHolder.getSessionId())
+                                            .addParam("sessionid", LoginUserHolder.sessionToken())
                                             .addParam("anchor_name", anchorName)
                                             .setHeightRatio(0.7f)
                                             .build()
