@@ -1,0 +1,157 @@
+package com.sugarmeet
+
+import android.Manifest.permission.BLUETOOTH_ADVERTISE
+import android.Manifest.permission.BLUETOOTH_CONNECT
+import android.Manifest.permission.BLUETOOTH_SCAN
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendStandIn
+import com.blankj.utilcode.util.SPUtils
+import com.lorvedor.evlivemodule.StreamerParams
+import com.lorvedor.evlivemodule.util.StreamerParamsCache
+import com.lorvedor.module.livestudio.activity.StreamerActivity
+import com.lorvedor.module.livestudio.fragment.studio.LivePrepareFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.nio.file.Paths
+
+/** The anchor room's prepare screen (LivePrepareFragment in StreamerActivity) and starting the live from it. */
+@RunWith(RobolectricTestRunner::class)
+class StreamerPrepareTest {
+    private val backend = BackendStandIn.start().also { it.load(Paths.get(BackendStandIn.DATA_FILE)); it.clearRequests() }
+    private val app = RuntimeEnvironment.getApplication().also { StreamerParamsCache.clear() }
+
+    /** The room as the app opens it, with a reviewed cover chosen, Bluetooth granted and the message server at the stand-in. */
+    private fun open(cover: Boolean = true, granted: Boolean = true): StreamerActivity {
+        if (granted) shadowOf(app).grantPermissions(BLUETOOTH_SCAN, BLUETOOTH_ADVERTISE, BLUETOOTH_CONNECT)
+        SPUtils.getInstance("cover_wall").put("selected", if (cover) """{"id": "c9", "cover": "https://cdn.example/c9.png"}""" else null)
+        backend.answer("live/start", """{"vid": "v2", "hcsIp": "127.0.0.1", "hcsPort": "${java.net.URI(System.getProperty("backend.url")).port}"}""")
+        return Robolectric.buildActivity(StreamerActivity::class.java, Intent(app, StreamerActivity::class.java)).setup().get()
+    }
+
+    private fun StreamerActivity.prepare() = supportFragmentManager.fragments.first { it is LivePrepareFragment }.requireView()
+    private fun <T : View> StreamerActivity.view(id: Int) = prepare().findViewById<T>(id)
+    private fun clickDialog(which: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick().also { waitFor { true } }
+    private fun StreamerActivity.waitLiving() = findViewById<View>(R.id.cl_living).also { waitFor { it.visibility == View.VISIBLE } }
+
+    @Test
+    fun prepareScreenLoadsFromTheBackendAndItsChoicesGoToTheStart() {
+        val activity = open()
+        val topic = activity.view<TextView>(R.id.livePrepareTopic)
+        waitFor { topic.text == "才艺" && activity.view<View>(R.id.liveStart).isEnabled }
+        activity.view<View>(R.id.liveTitle).performClick()
+        val titles = activity.view<RecyclerView>(R.id.recyclerView)
+        assertEquals(View.VISIBLE, titles.visibility)
+        titles.measure(1000, 1000); titles.layout(0, 0, 1000, 1000)
+        titles.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("唱首歌", activity.view<TextView>(R.id.liveTitle).text)
+        assertEquals(View.GONE, titles.visibility)
+
+        activity.view<View>(R.id.livePrepareTopic).performClick()
+        val chooser = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(arrayListOf("才艺", "交友"), chooser.intent.getStringArrayListExtra("extra_key_classify_titles_list"))
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().putExtra("extra_key_selected_topic_index", 1))
+        assertEquals("交友", topic.text)
+        activity.view<View>(R.id.liveLimit).performClick()
+        val limits = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(arrayListOf(0, 2, 7, 9), limits.getIntegerArrayListExtra("extra_video_limit_types_id"))
+        shadowOf(activity).receiveResult(limits, Activity.RESULT_OK, Intent().putExtra("extra_video_limit_type", 7).putExtra("extra_key_pay_money", "30"))
+        assertEquals(View.INVISIBLE, activity.view<View>(R.id.soloLive).visibility)
+        activity.view<CheckBox>(R.id.cbProgrammes).isChecked = true
+
+        activity.view<View>(R.id.liveStart).performClick()
+        waitFor { backend.last("live/start") != null }
+        assertEquals(mapOf("title" to "唱首歌", "permission" to "7", "feature" to "30"), backend.last("live/start")!!.fields.filterKeys { it in setOf("title", "permission", "feature") })
+        assertEquals("true", backend.last("programme/show")!!.fields["show"])
+    }
+
+    @Test
+    fun prepareRefusalAsksAndFollowsItsCode() {
+        backend.refuse("live/prepare", 19301, "请先绑定手机")
+        val activity = open()
+        waitFor { ShadowDialog.getLatestDialog() != null }
+        assertFalse(activity.view<View>(R.id.liveStart).isEnabled)
+        clickDialog(AlertDialog.BUTTON_POSITIVE)
+        val bind = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("oupai://user/BindPhoneActivity", bind.dataString)
+        backend.load(Paths.get(BackendStandIn.DATA_FILE))
+        shadowOf(activity).receiveResult(bind, Activity.RESULT_OK, Intent())
+        waitFor { activity.view<View>(R.id.liveStart).isEnabled }
+        assertTrue(activity.view<View>(R.id.liveStart).isEnabled)
+
+        backend.refuse("live/prepare", 500, "维护中")
+        val other = open()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && other.view<View>(R.id.liveStart).isEnabled.not() }
+        clickDialog(AlertDialog.BUTTON_POSITIVE)
+        assertTrue(other.isFinishing)
+    }
+
+    @Test
+    fun broadcastSwitchNeedsBluetoothAndCloseFinishes() {
+        val activity = open(granted = false)
+        val tips = activity.view<CheckBox>(R.id.liveTips)
+        tips.isChecked = true
+        assertFalse(tips.isChecked)
+        assertEquals("请授权后再申请连麦", ShadowToast.getTextOfLatestToast())
+        activity.view<View>(R.id.liveReadyClose).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun startLiveSwitchesTheRoomToLiving() {
+        val activity = open()
+        waitFor { activity.view<View>(R.id.liveStart).isEnabled }
+        activity.view<View>(R.id.liveStart).performClick()
+        activity.waitLiving()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.frame_layout_live_prepare).visibility)
+        waitFor { backend.last("live/heartbeat") != null }
+        assertEquals("v2", backend.last("live/heartbeat")!!.fields["vid"])
+        assertEquals(mapOf("vid" to "v2", "id" to "c9"), backend.last("cover/bind")!!.fields)
+        assertEquals("v2", StreamerParamsCache.streamerParams!!.vid)
+    }
+
+    @Test
+    fun startLiveWithoutACoverIsRefused() {
+        val activity = open(cover = false)
+        waitFor { activity.view<View>(R.id.liveStart).isEnabled }
+        activity.view<View>(R.id.liveStart).performClick()
+        assertEquals("请选用已经审核通过的直播封面～", ShadowToast.getTextOfLatestToast())
+        assertNull(backend.last("live/start"))
+    }
+
+    @Test
+    fun crashedLiveResumesOnlyWhenTheServerStillHasIt() {
+        val port = java.net.URI(System.getProperty("backend.url")).port.toString()
+        StreamerParamsCache.saveStreamerParams(StreamerParams("v7", "127.0.0.1", port, 0))
+        backend.answer("studio/empty", """{"living": true, "vid": "v7"}""")
+        val activity = open()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        clickDialog(AlertDialog.BUTTON_POSITIVE)
+        activity.waitLiving()
+        assertNull(backend.last("live/start"))
+        waitFor { backend.last("live/heartbeat") != null }
+        assertEquals("v7", backend.last("live/heartbeat")!!.fields["vid"])
+
+        backend.answer("studio/empty", """{"living": false}""")
+        val again = open()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog() !== null }
+        clickDialog(AlertDialog.BUTTON_POSITIVE)
+        again.waitLiving()
+        assertEquals("v2", backend.last("live/start")!!.fields["vid"])
+    }
+}
