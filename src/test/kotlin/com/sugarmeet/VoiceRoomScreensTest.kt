@@ -283,5 +283,13 @@ class VoiceRoomScreensTest {
         menu(room.childFragmentManager, "静音")
         waitFor { backend.last("voiceroom/seat/mute")?.fields?.get("vid") == "h1" }
         assertEquals(listOf("h1", "true"), backend.last("voiceroom/seat/mute")!!.fields.run { listOf(get("target"), get("mute")) })
+        // the seat menu takes Cy off the mic
+        waitFor { room.requireView().findViewById<RecyclerView>(R.id.rv_seat).getChildAt(0).findViewById<TextView>(R.id.tv_name).text == "Cy" }
+        notFast()
+        room.requireView().findViewById<RecyclerView>(R.id.rv_seat).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        menu(room.childFragmentManager, "抱下麦")
+        waitFor { backend.last("voiceroom/seat/kick")?.fields?.get("userId") == "u3" }
+        assertEquals(listOf("h1", "h1"), backend.last("voiceroom/seat/kick")!!.fields.run { listOf(get("vid"), get("owner")) })
     }
 }
