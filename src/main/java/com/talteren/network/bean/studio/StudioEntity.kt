@@ -1,6 +1,6 @@
 package com.talteren.network.bean.studio
 
-/** A live room's info as the server gives it when the room opens. */
+/** A live room's info as the server gives it when the room opens, and whether it is living. */
 class StudioEntity(
     val vid: String? = null,
     val name: String? = null,
@@ -18,7 +18,10 @@ class StudioEntity(
     val luckPoolInfo: LuckPoolInfo? = null,
     val liveActivity: List<LiveActivityEntity>? = null,
     val liveActivityBottom: List<LiveActivityEntity>? = null,
+    val living: Boolean = false,
 ) {
+    fun isLiving() = living
+
     /** The user on the mic with the anchor. */
     class MicConnectUser(val logoUrl: String? = null)
 
