@@ -34,6 +34,8 @@ object AppLocalConfig {
     // In-memory flags, not persisted
     var sessionFlag: Boolean = false
     var runtimeFlag: Boolean = false
+    /** The host's voice room takes applicants onto the mic at once (else the host reviews them). */
+    var autoWheatEnabled: Boolean = false
 
     var specialLiveCard: SpecialLiveCardBean? = null
 
@@ -639,6 +641,9 @@ object AppLocalConfig {
     @Synchronized
     fun setCarChallengeTip(phone: String?) =
         mSharedPreferences.edit().putString("car_challenge_tip", phone).apply()
+
+    /** Whether the anchor may edit the room's programme list (an anchor may, unless the setting says no). */
+    fun isProgramEditable() = mSharedPreferences.getBoolean("KEY_PROGRAM_EDITABLE", true)
 
    /**
      * 礼物动画开关
