@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import com.lorvedor.module.livestudio.dialog.CompensationDialog
 import com.lorvedor.module.livestudio.fragment.studio.MultiPeopleConnectWatchFragmentProvider
 import com.lorvedor.module.livestudio.view.CommentInputData
 import com.qz.voiceroomsdk.model.CloudListenControllerViewModel
@@ -30,6 +31,9 @@ class VoiceRoomRtcWatcherFragment : Fragment() {
     private val viewModel: CloudListenControllerViewModel by viewModels()
 
     val anchorInfo = AnchorInfo()
+
+    /** The price-difference dialog of a paid live whose price changed. */
+    var compensationDialog: CompensationDialog? = null
 
     /** The multi-people mic panel, when the room shows it. */
     val fragment get() = childFragmentManager.fragments.firstOrNull() as? BaseMultiPeopleMicConnectWheatFragement
