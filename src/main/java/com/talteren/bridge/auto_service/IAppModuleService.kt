@@ -14,9 +14,6 @@ interface IAppModuleService {
     fun voiceuserShow(fragmentManager: FragmentManager, vid: String?, name: String, isAnchor: Boolean, liveStealth: Boolean,
                       isVoice: Boolean, callback: (() -> Unit)? = null, location: IntArray? = null)
 
-    /** Pushes the screen instead of the camera in the live liveId of the anchor userId (userName). */
-    fun startScreenCapture(context: Context, liveId: String, userId: String, userName: String)
-
     /** A live-room user's card by the user's name: opened by the anchor or not, as a dialog or not. */
     fun userShow(fragmentManager: FragmentManager, name: String, fromAnchor: Boolean, isDialog: Boolean?, inLiving: Boolean = false)
 
@@ -29,4 +26,6 @@ interface IAppModuleService {
     /** A voice-room user's card from their seat. */
     fun userShow(fragmentManager: FragmentManager, name: String, isAnchor: Boolean, liveStealth: Boolean) =
         voiceuserShow(fragmentManager, null, name, isAnchor, liveStealth, true)
+    /** Pushes the screen instead of the camera in the live liveId of the anchor userId (userName). */
+    fun startScreenCapture(context: Context, liveId: String, userId: String, userName: String)
 }
