@@ -3,17 +3,21 @@ package com.sugarmeet
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
+import com.lorvedor.module.livestudio.activity.ScrollableLiveStudioActivity
+import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter
 import com.lorvedor.sdk.im.EVIMClient
 import com.lorvedor.sdk.im.annotation.MessageType
 import com.lorvedor.sdk.im.entity.EVIMMessageEntity
 import com.qz.rtcliveboardmodule.LiveStudioRtcBottomBar
 import com.qz.rtcliveboardmodule.LiveStudioRtcBottomBarManager
+import com.qz.rtcliveboardmodule.RtcLiveStudioManager
 import com.qz.rtcliveboardmodule.activity.watch.UserJoinListItemBinder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The anchor's RTC bottom bar manager and the watch helpers. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,5 +43,9 @@ class RtcBottomBarTest {
         val badge = ImageView(activity).apply { visibility = View.GONE }
         UserJoinListItemBinder(2, 3, badge)
         assertEquals(View.VISIBLE to 3, badge.visibility to badge.drawable.level)
+
+        RtcLiveStudioManager.openLiveStudio(activity, "v1", ScrollableLiveStudioAdapter.StudioType.LIVE)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ScrollableLiveStudioActivity::class.java.name to "v1", next.component?.className to next.getStringExtra("vid"))
     }
 }
