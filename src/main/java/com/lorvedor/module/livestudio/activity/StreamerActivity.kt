@@ -788,8 +788,17 @@ class StreamerActivity : BasePusherActivity(),
             "┗━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━"
         )
         with(mIncludeLiveStudioViewsBinding) {
+            // Each comment goes to the list of the channel it was sent on.
+            val (fans, public) = commentList.partition { it.style == 1 }
+            if (fans.isNotEmpty()) {
+                liveStudioFansCommentListView.addComments(
+                    LiveStudioInfoConverter.convertToCommentInfo(fans, fansJoinMsg?.groupName, fansJoinMsg?.level)
+                )
+                if (!liveStudioFansCommentListView.isVisible) ivFansChannelNewMsgHint.isVisible = true
+            }
+            if (public.isEmpty()) return
             liveStudioCommentListView.addComments(
-                LiveStudioInfoConverter.convertToCommentInfo(commentList, fansJoinMsg?.groupName, fansJoinMsg?.level)
+                LiveStudioInfoConverter.convertToCommentInfo(public, fansJoinMsg?.groupName, fansJoinMsg?.level)
             )
             val ivNewMsg = ivPublicChannelNewMsgHint
             // The public-channel hint is only turned on while the public list is hidden, which

@@ -1,7 +1,7 @@
 package com.lorvedor.evlivemodule.message.bean.message
 
-/** The messages of a live as the message server sends them. */
-data class LiveStudioCommentInfo(val name: String?, val nickname: String?, val content: String?)
+/** The messages of a live as the message server sends them; a comment's style is the channel it was sent on (1 fans, else public). */
+data class LiveStudioCommentInfo(val name: String?, val nickname: String?, val content: String?, val style: Int = 0)
 
 /**
  * A gift sent: gift id, combo id, sender, count; the sender's nickname and avatar, the receiver (toName), the custom
