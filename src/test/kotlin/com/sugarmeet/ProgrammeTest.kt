@@ -176,9 +176,8 @@ class ProgrammeTest {
         val add = picker.findViewById<View>(R.id.btn_add)
         add.performClick()
         assertEquals(false, add.isEnabled)
-        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        waitFor { add.isEnabled }
         assertEquals("名称已存在", ShadowToast.getTextOfLatestToast())
-        assertTrue(add.isEnabled)
 
         backend.answer("programme/add", """{"programmesId": 5}""")
         add.performClick()
