@@ -6,7 +6,9 @@ import android.Manifest.permission.BLUETOOTH_SCAN
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +18,8 @@ import com.lorvedor.evlivemodule.StreamerParams
 import com.lorvedor.evlivemodule.util.StreamerParamsCache
 import com.lorvedor.module.livestudio.activity.StreamerActivity
 import com.lorvedor.module.livestudio.fragment.studio.LivePrepareFragment
+import com.talteren.network.AppConfig
+import com.talteren.network.bean.AppConfigEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -110,6 +114,42 @@ class StreamerPrepareTest {
         assertEquals("请授权后再申请连麦", ShadowToast.getTextOfLatestToast())
         activity.view<View>(R.id.liveReadyClose).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun soloSettingsShowWithTheirConfigAskTheBackendAndTakeAPrice() {
+        AppConfig.saveAppConfig(AppConfigEntity().apply { mlDesc = "秘聊"; liveBroadcastDesc = "开播通知" })
+        backend.refuse("live/solo/auto", 1, "暂不能接单")
+        val activity = open()
+        val solo = activity.view<CheckBox>(R.id.soloLive)
+        assertEquals(View.VISIBLE, solo.visibility)
+        assertEquals(View.VISIBLE, activity.view<View>(R.id.liveTips).visibility)
+        solo.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "暂不能接单" }
+        assertEquals("暂不能接单", ShadowToast.getTextOfLatestToast())
+        assertFalse(com.lorvedor.sdk.viewlibrary.util.SPUtils.getBoolean("key_auto_live_solo_prepare", false))
+        backend.answer("live/solo/auto", "{}")
+        solo.performClick(); solo.performClick()
+        waitFor { com.lorvedor.sdk.viewlibrary.util.SPUtils.getBoolean("key_auto_live_solo_prepare", false) }
+        assertTrue(com.lorvedor.sdk.viewlibrary.util.SPUtils.getBoolean("key_auto_live_solo_prepare", false))
+
+        activity.view<View>(R.id.changePrice).performClick()
+        val price = ShadowDialog.getLatestDialog().window!!.decorView
+        price.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).let { it as ViewGroup }.run {
+            (getChildAt(0) as EditText).setText("50")
+            (getChildAt(1) as CheckBox).isChecked = true
+            getChildAt(2).performClick()
+        }
+        assertEquals("50 金币/分钟", activity.view<TextView>(R.id.soloPrice).text)
+        assertEquals("开启自动秘聊接单\n接抵用券单", solo.text)
+
+        activity.view<View>(R.id.tvEditProgrammes).performClick()
+        waitFor { true }
+        (activity.supportFragmentManager.findFragmentByTag("ProgrammesDialog")!!.requireView() as ViewGroup).run {
+            (getChildAt(0) as CheckBox).isChecked = true
+            getChildAt(1).performClick()
+        }
+        assertTrue(activity.view<CheckBox>(R.id.cbProgrammes).isChecked)
     }
 
     @Test
