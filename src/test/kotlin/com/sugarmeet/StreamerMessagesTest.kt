@@ -1,6 +1,7 @@
 package com.sugarmeet
 
 import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendStandIn
@@ -9,6 +10,9 @@ import com.lorvedor.module.livestudio.activity.StreamerActivity
 import com.lorvedor.module.livestudio.util.ShutUpManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.lorvedor.module.livestudio.view.banner.LiveViewPagerComponent
+import com.talteren.bridge.utils.AppLocalConfig
+import com.talteren.network.response.UserInfoEntity
 import androidx.recyclerview.widget.RecyclerView
 import app.core.account.login.LoginSession
 import com.lorvedor.module.livestudio.dialog.PromptDialog
@@ -40,6 +44,9 @@ class StreamerMessagesTest {
 
     fun texts(view: ViewGroup) = (0 until view.childCount).map { (view.getChildAt(it) as TextView).text.toString() }
 
+    fun allTexts(view: View): List<String> = if (view is TextView) listOf(view.text.toString())
+        else (0 until ((view as? ViewGroup)?.childCount ?: 0)).flatMap { allTexts((view as ViewGroup).getChildAt(it)) }
+
     @Test
     fun theLivingRoomShowsJoinsRealTimeInfoRedEnvelopesShutUpsAndKicks() {
         val room = living("""{"joinUserList":[{"name":"u1","nickname":"Ann"}],"watchingUserList":[{"name":"u2"}],
@@ -54,6 +61,9 @@ class StreamerMessagesTest {
         assertEquals("2", texts(views.findViewById(R.id.anchor_red_envelope_view))[0])
         assertEquals(listOf("u9"), ShutUpManager.getShutUpList())
         assertEquals("u5 was kicked", views.findViewById<LiveStudioCommentListView>(R.id.live_studio_comment_list_view).messages.last().content)
+        views.findViewById<TextView>(R.id.live_studio_contribution_view).performClick()
+        waitFor { backend.last("live/contribution/list") != null }
+        assertEquals("v1", backend.last("live/contribution/list")!!.fields["vid"])
     }
 
     @Test
@@ -77,5 +87,37 @@ class StreamerMessagesTest {
         assertTrue(room.supportFragmentManager.fragments.any { it is CommonRewardDialog })
         waitFor { backend.requests().count { it.path == "live/anchor/task" } == 2 }
         assertEquals(2, backend.requests().count { it.path == "live/anchor/task" })
+    }
+
+    @Test
+    fun aLevelUpOfMineIsStoredAndShownWhileOthersRewardsTasksAndLiftedShutUpsLeaveMeAlone() {
+        LoginSession.save("ann", "s1")
+        AppLocalConfig.updateUserInfo(UserInfoEntity().apply { name = "ann" })
+        val room = living("""{"shutUpUserList":[{"name":"u7"}],"customMessage":[1]}""", """[{"shut_up":{"nm":"u7","stp":0}},
+            {"level_up":{"name":"ann","level":5,"levelType":2,"msgHtml":[{"string":"vip5"}]}},
+            {"wish_reward":{"users":["bob"]}}, {"anchor_task":{"name":"bob"}}]""") {
+            it.findViewById<LiveStudioCommentListView>(R.id.live_studio_comment_list_view).messages.isNotEmpty() }
+        val views = room.mViewBinding.root
+        assertEquals(listOf("系统消息 vip5"), views.findViewById<LiveStudioCommentListView>(R.id.live_studio_comment_list_view).messages.map { it.content })
+        assertEquals("5", AppLocalConfig.getUserInfo()!!.vipLevel)
+        assertEquals(0, views.findViewById<ViewGroup>(R.id.level_anim_view).childCount)
+        assertEquals(emptyList<String>(), ShutUpManager.getShutUpList())
+        assertTrue(room.supportFragmentManager.fragments.none { it is CommonRewardDialog })
+        waitFor(1500) { backend.requests().count { it.path == "live/anchor/task" } > 1 }
+        assertEquals(1, backend.requests().count { it.path == "live/anchor/task" })
+    }
+
+    @Test
+    fun roomCardMessagesSetTheWishesFansTaskCountdownSeatListAndRedEnvelopesByCode() {
+        val room = living("""{"customMessage":[1]}""", """[{"wish_list_change":[{},{}]}, {"recorder_seat_change":{"showSeat":true}},
+            {"send_red_envelope":{"code":"r3","name":"Big"}}, {"red_envelope_update":{"code":"r3","name":"Big2"}},
+            {"fans_group_task":{"expireAt":${System.currentTimeMillis() + 90_000}}}]""") {
+            allTexts(it.findViewById(R.id.layout_wish_and_task_view_container)).contains("心愿 2") }
+        val views = room.mViewBinding.root
+        waitFor { allTexts(views.findViewById<LiveViewPagerComponent>(R.id.live_studio_live_corner_view).fansView).any { it.startsWith("任务") } }
+        assertTrue(allTexts(views.findViewById<LiveViewPagerComponent>(R.id.live_studio_live_corner_view).fansView).single().startsWith("任务01:"))
+        assertEquals(View.VISIBLE, views.findViewById<View>(R.id.grab_a_seat_list_view).visibility)
+        assertEquals(listOf("Big 发了红包"), allTexts(views.findViewById(R.id.layout_rainy_envelop_container)))
+        assertEquals(listOf("1"), allTexts(views.findViewById(R.id.anchor_red_envelope_view)))
     }
 }
