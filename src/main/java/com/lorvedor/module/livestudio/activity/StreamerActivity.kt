@@ -1527,9 +1527,9 @@ class StreamerActivity : BasePusherActivity(),
             anchorTaskModel.onLiveStopped()
             studioViewModel.reset()
             LiveStatusUtil.setLiving(false)
-            // If BaseRoomActivity has a current activity, this screen simply finishes. Otherwise
+            // If another room screen is the current one, this screen simply finishes. Otherwise
             // the end view is shown, and it finishes the activity when closed.
-            if (BaseRoomActivity.getCurrentActivity() != null) {
+            if (BaseRoomActivity.getCurrentActivity().let { it != null && it !== this }) {
                 finish()
             } else {
                 goEndView(it)

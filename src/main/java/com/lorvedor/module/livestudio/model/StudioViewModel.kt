@@ -44,6 +44,7 @@ class StudioViewModel : BaseViewModel() {
     private val studioInfo = MutableLiveData<StudioEntity>()
     private val roomInfo = MutableLiveData<RoomInfo>()
     private var liveStartedAt = 0L
+    private var liveStoppedAt = 0L
 
     fun streamerExtra(): LiveData<StreamerExtra> = streamerExtra
 
@@ -56,17 +57,20 @@ class StudioViewModel : BaseViewModel() {
     /** The room went live: its clock starts and its studio info is asked. */
     fun startLive(vid: String) {
         liveStartedAt = SystemClock.elapsedRealtime()
+        liveStoppedAt = 0
         request({ service.studioInfo(buildParams().apply { put("vid", vid) }) }, { studioInfo.value = it }, {})
     }
 
-    /** Milliseconds since the room went live; 0 when it is not live. */
-    fun liveDuration(): Long = if (liveStartedAt == 0L) 0 else SystemClock.elapsedRealtime() - liveStartedAt
+    /** Seconds the room has been live (until its live stopped); 0 before it went live. */
+    fun liveDuration(): Long =
+        if (liveStartedAt == 0L) 0 else ((if (liveStoppedAt == 0L) SystemClock.elapsedRealtime() else liveStoppedAt) - liveStartedAt) / 1000
 
     /** The room's vid and anchor name are known: its room info is asked. */
     fun setStudioInfo(vid: String?, name: String?) =
         request({ service.roomInfo(buildParams().apply { put("vid", vid.orEmpty()); put("name", name.orEmpty()) }) }, { roomInfo.value = it }, {})
 
+    /** The live stopped: its clock stops where it stands, for the end view. */
     fun reset() {
-        liveStartedAt = 0
+        liveStoppedAt = SystemClock.elapsedRealtime()
     }
 }
