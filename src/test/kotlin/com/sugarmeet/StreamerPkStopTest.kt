@@ -63,6 +63,9 @@ class StreamerPkStopTest {
         backend.answer("message/poll", """{"ri":{"ut":"1","tivl":"1"}}""")
     }
 
+    private fun android.view.View.listViews(): List<android.widget.ListView> = if (this is android.widget.ListView) listOf(this)
+        else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).listViews() } }.orEmpty()
+
     private fun trtc(field: String) = TRTCCloud::class.java.getDeclaredField(field).apply { isAccessible = true }
         .get(TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication()))
 
@@ -104,6 +107,26 @@ class StreamerPkStopTest {
         waitFor(500) { false }
         assertEquals(TRTCCloudDef.TRTC_VIDEO_RESOLUTION_1280_720, (trtc("encParam") as TRTCCloudDef.TRTCVideoEncParam).videoResolution)
         EVLiveClient.pushMode = 0
+    }
+
+    @Test
+    fun designatePkJoinsListsTheAnchorsInvitesOneAndQuits() {
+        val activity = living()
+        activity.pkDialogManager.showSelectPKTypeDialog(false, true, false)
+        waitFor { activity.dialog("AlertDialogFragment") != null }
+        activity.dialog("AlertDialogFragment")!!.listView.performItemClick(null, 0, 0)
+        val anchors = { activity.dialog("DesignatePkAnchorListDialog")?.window?.decorView?.listViews()?.firstOrNull() }
+        waitFor { anchors()?.adapter != null }
+        assertEquals("v1", backend.last("pk/assign/join")!!.fields["vid"])
+        assertEquals("Anchor Two  粉丝 12", anchors()!!.adapter.getItem(0))
+        anchors()!!.performItemClick(null, 0, 0)
+        waitFor { backend.last("pk/assign/invite") != null && ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("anchor2", backend.last("pk/assign/invite")!!.fields["anchorId"])
+        assertEquals("已向Anchor Two发出PK邀请", ShadowToast.getTextOfLatestToast())
+        activity.pkDialogManager.showCancelDesignateMatchDialog()
+        activity.press("AlertDialogFragment")
+        waitFor { backend.last("pk/assign/quit") != null }
+        assertTrue(backend.last("pk/assign/quit") != null)
     }
 
     @Test
