@@ -1385,6 +1385,7 @@ class StreamerActivity : BasePusherActivity(),
 
         super.onStudioInfoReceived(studioEntity)
         ShutUpManager.setAnchorName(studioEntity.name)
+        ShutUpManager.liveAuthorVidLiving = studioEntity.name
         mLiveStudioBottomBarManager.setAllowMic(studioEntity.allowMic)
         LiveStudioAnchorHeadFragment.setVip(supportFragmentManager, studioEntity.vip)
         LiveStudioAnchorHeadFragment.setCertification(

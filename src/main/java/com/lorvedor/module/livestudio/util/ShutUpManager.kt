@@ -46,6 +46,7 @@ object ShutUpManager {
     fun clear() {
         shutUpNames.clear()
         anchorName = null
+        liveAuthorVidLiving = null
         priceChanged = false
     }
 }
