@@ -1394,6 +1394,7 @@ class StreamerActivity : BasePusherActivity(),
 
         super.onStudioInfoReceived(studioEntity)
         ShutUpManager.setAnchorName(studioEntity.name)
+        ShutUpManager.liveAuthorVidLiving = studioEntity.name
         mLiveStudioBottomBarManager.setAllowMic(studioEntity.allowMic)
         LiveStudioAnchorHeadFragment.setVip(supportFragmentManager, studioEntity.vip)
         LiveStudioAnchorHeadFragment.setCertification(
