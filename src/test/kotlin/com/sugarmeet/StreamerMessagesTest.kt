@@ -33,7 +33,7 @@ class StreamerMessagesTest {
     val backend = BackendStandIn.start().also { it.load(Paths.get(BackendStandIn.DATA_FILE)); it.clearRequests() }
 
     /** The room living on v1, its message server answering [data] and the custom messages [ml] once polled. */
-    fun living(data: String, ml: String = "[]", done: (ViewGroup) -> Boolean): StreamerActivity {
+    fun living(data: String, ml: String, done: (ViewGroup) -> Boolean): StreamerActivity {
         backend.answer("message/poll", """{"data":$data,"ri":{"ut":"5","tivl":"600","ml":$ml}}""")
         val params = StreamerParams("v1", "127.0.0.1", URI(System.getProperty("backend.url")).port.toString(), 0)
         val room = Robolectric.buildActivity(StreamerActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
@@ -41,8 +41,6 @@ class StreamerMessagesTest {
         waitFor { done(room.mViewBinding.root) }
         return room
     }
-
-    fun texts(view: ViewGroup) = (0 until view.childCount).map { (view.getChildAt(it) as TextView).text.toString() }
 
     fun allTexts(view: View): List<String> = if (view is TextView) listOf(view.text.toString())
         else (0 until ((view as? ViewGroup)?.childCount ?: 0)).flatMap { allTexts((view as ViewGroup).getChildAt(it)) }
@@ -56,9 +54,9 @@ class StreamerMessagesTest {
             it.findViewById<TextView>(R.id.live_studio_contribution_view).text.isNotEmpty() }
         val views = room.mViewBinding.root
         assertEquals("88", views.findViewById<TextView>(R.id.live_studio_contribution_view).text.toString())
-        assertEquals(listOf("Ann 来了"), texts(views.findViewById(R.id.live_studio_user_join_view)))
+        assertEquals(listOf("Ann 来了"), allTexts(views.findViewById(R.id.live_studio_user_join_view)))
         assertEquals(1, views.findViewById<ViewGroup>(R.id.user_join_animation_view).childCount)
-        assertEquals("2", texts(views.findViewById(R.id.anchor_red_envelope_view))[0])
+        assertEquals("2", allTexts(views.findViewById(R.id.anchor_red_envelope_view)).single())
         assertEquals(listOf("u9"), ShutUpManager.getShutUpList())
         assertEquals("u5 was kicked", views.findViewById<LiveStudioCommentListView>(R.id.live_studio_comment_list_view).messages.last().content)
         views.findViewById<TextView>(R.id.live_studio_contribution_view).performClick()
@@ -78,8 +76,8 @@ class StreamerMessagesTest {
             {"wish_reward":{"users":["ann"],"reward":{"name":"Star"}}}, {"anchor_task":{"name":"ann"}}]""") {
             it.findViewById<ViewGroup>(R.id.danmaku_view).childCount > 0 }
         val views = room.mViewBinding.root
-        assertEquals(listOf("Bo: hey", "hidden", "W: all"), texts(views.findViewById(R.id.danmaku_view)))
-        assertEquals(listOf("u4 升级到等级 7"), texts(views.findViewById(R.id.level_anim_view)))
+        assertEquals(listOf("Bo: hey", "hidden", "W: all"), allTexts(views.findViewById(R.id.danmaku_view)))
+        assertEquals(listOf("u4 升级到等级 7"), allTexts(views.findViewById(R.id.level_anim_view)))
         assertEquals(listOf("系统消息 u4 lv7", "praised"), views.findViewById<LiveStudioCommentListView>(R.id.live_studio_comment_list_view).messages.map { it.content })
         assertEquals(listOf("u7"), ShutUpManager.getShutUpList())
         assertEquals(1, views.findViewById<RecyclerView>(R.id.grab_a_seat_list_view).adapter!!.itemCount)
