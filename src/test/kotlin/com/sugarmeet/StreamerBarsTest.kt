@@ -26,6 +26,7 @@ import com.talteren.network.AppConfig
 import com.talteren.network.bean.AppConfigEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 import java.net.URI
 import java.time.Duration
@@ -114,6 +116,28 @@ class StreamerBarsTest {
     }
 
     @Test
+    fun grabBenchByStatusAndARefusedSeatToggleKeepsTheList() {
+        living()
+        val bar = views.liveStudioBottomBar
+        backend.answer("bench/permission/check", """{"status":1}""")
+        bar.grabBenchButton.performClick()
+        waitFor { backend.last("bench/permission/check") != null }
+        assertNull(find("抢座中") ?: find("抢座结果"))
+        backend.answer("bench/permission/check", """{"status":2,"bench":{"startTime":0,"endTime":60000,"benchNoList":[3,5]}}""")
+        bar.grabBenchButton.performClick()
+        waitFor { find("抢座结果") != null }
+        assertTrue(find("抢座结果")!!.text.endsWith("已抢座位：3, 5"))
+        tap("知道了")
+
+        backend.refuse("seat/show/update", 1, "busy")
+        bar.moreButton.performClick()
+        tap("抢座列表")
+        waitFor { backend.last("seat/show/update") != null }
+        waitFor(500) { false }
+        assertEquals(View.GONE, views.grabASeatListView.visibility)
+    }
+
+    @Test
     fun paidLiveRestartsWithItsPrice() {
         living()
         backend.answer("live/prepare", """{"vid":"v2"}""")
@@ -124,6 +148,31 @@ class StreamerBarsTest {
         waitFor { backend.last("live/switch") != null && backend.requests().any { it.path == "live/heartbeat" && it.fields["vid"] == "v2" } }
         assertEquals("30", backend.last("live/start")!!.fields["feature"])
         assertEquals("v2", backend.last("live/heartbeat")!!.fields["vid"])
+    }
+
+    @Test
+    fun flashWantsTheBackCameraAndAPaidRoomOnlyTurnsPublic() {
+        backend.answer("live/studio/info", """{"vid":"v1","name":"user1","permission":"7"}""")
+        living { mlDesc = "solo"; micSign = "mic" }
+        assertNull(find("秘聊") ?: find("连麦"))
+        val more = views.liveStudioBottomBar.moreButton
+        more.performClick()
+        tap("闪光灯")
+        assertEquals("切换至后摄像头才能开启闪光灯", ShadowToast.getTextOfLatestToast())
+        more.performClick()
+        tap("切换摄像头")
+        more.performClick()
+        tap("闪光灯")
+        more.performClick()
+        waitFor { find("闪光灯：开") != null }
+        assertNull(find("转为付费直播"))
+
+        backend.refuse("live/start", 1, "余额不足")
+        tap("转为公开直播")
+        tap("确定")
+        waitFor { backend.last("live/start") != null }
+        waitFor { ShadowToast.getTextOfLatestToast().startsWith("开播失败") }
+        assertEquals("开播失败：余额不足" to null, ShadowToast.getTextOfLatestToast() to backend.last("live/switch"))
     }
 
     @Test
