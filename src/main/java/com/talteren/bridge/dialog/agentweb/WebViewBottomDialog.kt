@@ -10,12 +10,14 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.obtavo.app_base.lifecycle.ActivityStack
 
 /**
  * A web page in a dialog at the bottom of the screen. The Builder collects the page address, the
  * query parameters, the cookies and the height (a share of the screen); showDialog shows it on the
- * Builder's FragmentManager.
+ * Builder's FragmentManager, or, built without one, on the current activity's.
  */
 class WebViewBottomDialog : DialogFragment() {
     private var fm: FragmentManager? = null
@@ -46,7 +48,7 @@ class WebViewBottomDialog : DialogFragment() {
 
 
     fun showDialog() {
-        fm?.let { show(it, TAG) }
+        (fm ?: (ActivityStack.getInstance().currentActivity() as? FragmentActivity)?.supportFragmentManager)?.let { show(it, TAG) }
     }
 
     class Builder(private val fm: FragmentManager?) {
