@@ -12,6 +12,7 @@ import com.lorvedor.evlivemodule.StreamerParams
 import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
 import com.lorvedor.module.livestudio.activity.StreamerActivity
 import com.lorvedor.module.livestudio.fragment.studio.LiveStudioMoreActivityFragment
+import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
 import com.lorvedor.module.livestudio.view.banner.ImagePageView
 import com.lorvedor.module.livestudio.view.banner.LiveViewPagerComponent
 import com.talteren.bridge.dialog.agentweb.WebViewBottomDialog
@@ -67,12 +68,18 @@ class StreamerCardsTest {
     @Test
     fun cardsComeFromTheBackendFollowThePushesAndScroll() {
         val deadline = System.currentTimeMillis() + 600_000
+        backend.answer("live/activity/anchor/list", """[{"type":0,"title":"年度盛典","buttonList":[{"type":1},{"type":3}],"contentList":[["1","user1","12000"]]},{"type":1},{"type":3},{"type":4}]""")
         living("""{"vid":"v1","name":"user1","luckPoolInfo":{"percentage":30},"fansGroupJoinMsg":{"taskExpireAt":$deadline},
             "liveActivityBottom":[{"h5":"http://h5/a","title":"A"}]}""")
         waitFor { cards.hotHourRankView.dataBinding.tvCurrentRank.text == "5" }
         assertEquals(listOf(cards.annualActivityView, cards.luckyGiftView, cards.hotHourRankView, cards.weeklyListAssemblyOrder),
             pages().filter { it !is ImagePageView })
         assertEquals("年度盛典", cards.annualActivityView.viewBinding.titleName.text)
+        assertEquals(1, cards.annualActivityView.viewBinding.rvItem.adapter!!.itemCount)
+        // The annual card's gift button opens the gift panel to the anchor.
+        cards.annualActivityView.viewBinding.lookImage.apply { assertEquals("送礼", text) }.performClick()
+        waitFor { room.supportFragmentManager.fragments.any { it is GiftDialog } }
+        (room.supportFragmentManager.fragments.single { it is GiftDialog } as GiftDialog).dismissAllowingStateLoss()
         assertEquals("3", cards.weekRankContainer.dataBinding.currentNumberText.text)
         assertEquals(1, cards.weeklyListAssemblyOrder.dataBinding.recyclerWeek.adapter!!.itemCount)
         assertEquals("user1", backend.last("live/activity/hour/hot/rank")!!.fields["anchorName"])
