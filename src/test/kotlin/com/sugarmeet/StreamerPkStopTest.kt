@@ -139,6 +139,7 @@ class StreamerPkStopTest {
         assertEquals("v1", backend.last("live/stop")!!.fields["vid"])
         assertFalse(StreamerParamsCache.hasStreamerParams())
         assertFalse(LiveStatusUtil.isLiving())
+        assertEquals(android.view.View.GONE, activity.findViewById<android.view.View>(R.id.anchor_live_status_view).visibility)
         assertTrue(activity.findViewById<android.widget.TextView>(R.id.live_end_summary).text.startsWith("直播已结束 时长 00:01:0"))
         activity.findViewById<android.view.View>(R.id.live_end_close).performClick()
         assertTrue(activity.isFinishing)

@@ -1355,6 +1355,9 @@ class StreamerActivity : BasePusherActivity(),
     override fun onPusherStopped() {
     }
 
+    /** The pusher stopped the live: the room is no longer live (its messages and clock stop). */
+    override fun onLiveStopped(vid: String) = updateLiveState(false, vid)
+
     override fun showGodInfo(
         userId: String?,
         isDialog: Boolean?,
