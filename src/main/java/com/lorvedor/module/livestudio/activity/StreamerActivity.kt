@@ -1397,6 +1397,7 @@ class StreamerActivity : BasePusherActivity(),
 
         super.onStudioInfoReceived(studioEntity)
         ShutUpManager.setAnchorName(studioEntity.name)
+        ShutUpManager.liveAuthorVidLiving = studioEntity.name
         mLiveStudioBottomBarManager.setAllowMic(studioEntity.allowMic)
         LiveStudioAnchorHeadFragment.setVip(supportFragmentManager, studioEntity.vip)
         LiveStudioAnchorHeadFragment.setCertification(
