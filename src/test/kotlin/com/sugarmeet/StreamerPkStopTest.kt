@@ -37,11 +37,20 @@ class StreamerPkStopTest {
     }
     val params = StreamerParams("v1", "127.0.0.1", URI(System.getProperty("backend.url")).port.toString(), 0)
 
+    private var room: org.robolectric.android.controller.ActivityController<StreamerActivity>? = null
+
+    /** The room closes after each test, so no live stays on for the next. */
+    @org.junit.After
+    fun close() {
+        room?.pause()?.stop()?.destroy()
+        EVLiveClient.pushMode = 0
+    }
+
     /** The room as it is started with the params of a live begun, living once its studio info came. */
     private fun living(): StreamerActivity {
         StreamerParamsCache.saveStreamerParams(params)
         val intent = Intent(RuntimeEnvironment.getApplication(), StreamerActivity::class.java).putExtra("EXTRA_STREAMER_PARAMS", params)
-        val activity = Robolectric.buildActivity(StreamerActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(StreamerActivity::class.java, intent).setup().also { room = it }.get()
         waitFor { activity.getStudioEntityValue() != null }
         return activity
     }
@@ -106,7 +115,6 @@ class StreamerPkStopTest {
         RtcMessageListener.getInstance().postUiState(RtcEvent.NetworkQuality(RTCQuality("", 3), arrayListOf()))
         waitFor(500) { false }
         assertEquals(TRTCCloudDef.TRTC_VIDEO_RESOLUTION_1280_720, (trtc("encParam") as TRTCCloudDef.TRTCVideoEncParam).videoResolution)
-        EVLiveClient.pushMode = 0
     }
 
     @Test
