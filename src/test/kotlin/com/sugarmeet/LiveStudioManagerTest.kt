@@ -71,6 +71,25 @@ class LiveStudioManagerTest {
         assertEquals(LiveStudioWatcherActivity::class.java.name to "v2", watch.component!!.className to watch.getStringExtra("vid"))
     }
 
+    @Test
+    fun eachRoomOpenerClosesTheWatchedRoomAndOpensItsScreen() {
+        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val opened = listOf<() -> Unit>(
+            { LiveStudioManager.openScrollableStudio(home, "v1", com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter.StudioType.LIVE) },
+            { LiveStudioManager.openWatcherRoom(home, "v2") },
+            { LiveStudioManager.openPlayback(home, "v3", 4) },
+            { LiveStudioManager.openUserLiveStudio(home, "u4") }
+        ).map { open ->
+            val watched = Robolectric.buildActivity(com.lorvedor.module.livestudio.activity.PlaybackActivity::class.java).setup().get()
+            open()
+            assertTrue(watched.isFinishing)
+            shadowOf(home).nextStartedActivity.run {
+                listOfNotNull(component!!.shortClassName.substringAfterLast('.'), getStringExtra("vid"), getStringExtra("userId"), getStringExtra("position")).joinToString(" ")
+            }
+        }
+        assertEquals(listOf("ScrollableLiveStudioActivity v1", "LiveStudioWatcherActivity v2", "PlaybackActivity v3 4", "UserLiveStudioActivity u4"), opened)
+    }
+
     private fun View.all(): List<View> = if (this is ViewGroup) listOf(this) + (0 until childCount).flatMap { getChildAt(it).all() } else listOf(this)
 
     /** The names of the targets the gift panel shown as "GiftDialog" offers. */
@@ -105,9 +124,9 @@ class LiveStudioManagerTest {
         backend.answer("voiceroom/seat/list", """{"seatCount":3,"seatList":[{"hasAudio":true,"seatRecordId":1},
             {"userId":"u2","userInfo":{"nickname":"Bob"},"hasAudio":true,"seatIndex":1,"seatRecordId":2},{"seatIndex":2}]}""")
         LoginSession.save("v1", "s1")
-        LiveStudioManager.watchLiveRoom(app, "w1")
-        val watcher = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-            .supportFragmentManager.fragments.single()
+        LiveStudioManager.watchLiveRoom(app, "w7")
+        val watching = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val watcher = watching.get().supportFragmentManager.fragments.single()
         waitFor { watcher.childFragmentManager.fragments.isNotEmpty() }
         val room = watcher.childFragmentManager.fragments.single() as BaseVoiceRoomFragement<*>
         val seats = room.requireView().findViewById<RecyclerView>(R.id.rv_seat)
@@ -120,11 +139,13 @@ class LiveStudioManagerTest {
         val at = IntArray(2).also { seat.getLocationOnScreen(it) }
         assertTrue(seat.width > 0)
         assertEquals(listOf(at[0] + seat.width / 2, at[1] + seat.width / 2), room.getSeatLocation("u2").toList())
+        watching.destroy()
     }
 
     @Test
     fun anchorRoomActionsToggleAShutUpAndEndTheLiveForASolo() {
-        val room = Robolectric.buildActivity(StreamerActivity::class.java).setup().get()
+        val streamer = Robolectric.buildActivity(StreamerActivity::class.java).setup()
+        val room = streamer.get()
         com.lorvedor.module.livestudio.util.ShutUpManager.updateShutUp(true, "u5")
         val toggle = com.lorvedor.module.livestudio.activity.ShutUpToggleLambda(com.talteren.network.livedatabus.ShutUpParameter(false, "u5"), room)
         toggle("m1", "u5", true)
@@ -136,5 +157,6 @@ class LiveStudioManagerTest {
             com.lorvedor.evlivemodule.bean.AnchorLiveStopEntity("v1"))
         assertEquals("直播结束", ShadowToast.getTextOfLatestToast())
         assertFalse("no solo service: the room stays", room.isFinishing)
+        streamer.destroy()
     }
 }
