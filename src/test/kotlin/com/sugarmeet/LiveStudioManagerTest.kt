@@ -156,7 +156,8 @@ class LiveStudioManagerTest {
         com.lorvedor.module.livestudio.activity.StopLiveAndStartSoloLambda(room, com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2())(
             com.lorvedor.evlivemodule.bean.AnchorLiveStopEntity("v1"))
         assertEquals("直播结束", ShadowToast.getTextOfLatestToast())
-        assertFalse("no solo service: the room stays", room.isFinishing)
+        assertEquals(com.qz.video.activity.live.LiveSoloActivity::class.java.name, shadowOf(room).nextStartedActivity.component!!.className)
+        assertTrue(room.isFinishing)
         streamer.destroy()
     }
 }
