@@ -123,7 +123,7 @@ class SettingActivityTest {
         assertEquals("3.00 KB", screen.view<TextView>(R.id.cached_size_tv).text.toString())
         screen.view<View>(R.id.item_clean_cached).performClick()
         assertEquals("0 KB", screen.view<TextView>(R.id.cached_size_tv).text.toString())
-        until { app.cacheDir.listFiles().isNullOrEmpty() }
+        until { app.cacheDir.walk().none { it.isFile } }
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.sugarmeet
 import android.os.Build
 import android.view.LayoutInflater
 import android.content.SharedPreferences
-import com.talteren.bridge.auto_service.IImModuleService
+import com.lorvedor.sdk.im.EVIMClient
 import com.talteren.bridge.databinding.BridgeDialogSplashBinding
 import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.AppConfig
@@ -21,21 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-
-/** The IM module as the test registers it (META-INF/services): records its calls. */
-class RecordingImService : IImModuleService {
-    companion object {
-        val calls = ArrayList<String>()
-    }
-
-    override fun login(userName: String, imUser: String) {
-        calls.add("login $userName $imUser")
-    }
-
-    override fun logOut() {
-        calls.add("logOut")
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
 class TalterenConfigTest {
@@ -85,7 +70,6 @@ class TalterenConfigTest {
 
     @Test
     fun loginStoresSessionAndUserUpdatesOnlyTheLoggedInUserAndLogoutClears() {
-        RecordingImService.calls.clear()
         AppLocalConfig.login("u1", "s1", user("u1", "Ann").apply {
             imUser = "im-u1"
             auth = listOf(UserAuthEntity().apply { type = "phone" })
@@ -93,7 +77,7 @@ class TalterenConfigTest {
         assertTrue(AppLocalConfig.isLoggedIn())
         assertEquals("s1", AppLocalConfig.getSessionToken())
         assertEquals("Ann", AppLocalConfig.getNickname())
-        assertEquals(listOf("login u1 im-u1"), RecordingImService.calls)
+        assertEquals("im-u1", EVIMClient.user)
 
         AppLocalConfig.updateUserInfo(user("u2", "Bob"))
         assertEquals("Ann", AppLocalConfig.getNickname())
@@ -103,7 +87,7 @@ class TalterenConfigTest {
         AppLocalConfig.logout()
         assertFalse(AppLocalConfig.isLoggedIn())
         assertEquals("", AppLocalConfig.getSessionToken())
-        assertEquals("logOut", RecordingImService.calls.last())
+        assertNull(EVIMClient.user)
     }
 
     @Test

@@ -33,6 +33,21 @@ object EVIMClient {
 
     fun getUnreadCount(): Int = messages.count { !it.read }
 
+    /** The IM user logged in, whose letters these are. */
+    var user: String? = null
+        private set
+
+    fun login(imUser: String) {
+        user = imUser
+    }
+
+    /** The letters go with the user who logs out. */
+    fun logout() {
+        user = null
+        messages.clear()
+        notifyReceivers(null)
+    }
+
     /** The IM server delivers a letter. */
     fun receive(message: EVIMMessageEntity) {
         Handler(Looper.getMainLooper()).post {
