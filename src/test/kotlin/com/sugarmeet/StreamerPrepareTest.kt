@@ -187,6 +187,11 @@ class StreamerPrepareTest {
         waitFor { backend.last("live/heartbeat") != null }
         assertEquals("v7", backend.last("live/heartbeat")!!.fields["vid"])
 
+        StreamerActivity.start(activity, StreamerParamsCache.streamerParams!!)
+        val handedOn = Robolectric.buildActivity(StreamerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        handedOn.waitLiving()
+        assertTrue(handedOn.supportFragmentManager.fragments.none { it is LivePrepareFragment })
+
         backend.answer("studio/empty", """{"living": false}""")
         val again = open()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog() !== null }

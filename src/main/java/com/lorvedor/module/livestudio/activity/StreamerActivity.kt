@@ -537,8 +537,8 @@ class StreamerActivity : BasePusherActivity(),
                 }
             }
 
-        // The prepare screen is shown first. onLiveStart hides its container and shows clLiving.
-        supportFragmentManager.beginTransaction()
+        // The prepare screen is shown first, unless the room opens with a live already begun. onLiveStart hides its container and shows clLiving.
+        if (!intent.hasExtra("EXTRA_STREAMER_PARAMS")) supportFragmentManager.beginTransaction()
             .add(
                 mViewBinding.frameLayoutLivePrepare.id, mLivePrepareFragment
             ).commit()
