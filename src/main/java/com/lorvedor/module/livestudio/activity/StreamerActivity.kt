@@ -1394,6 +1394,7 @@ class StreamerActivity : BasePusherActivity(),
 
         super.onStudioInfoReceived(studioEntity)
         ShutUpManager.setAnchorName(studioEntity.name)
+        ShutUpManager.liveAuthorVidLiving = studioEntity.name
         mLiveStudioBottomBarManager.setAllowMic(studioEntity.allowMic)
         LiveStudioAnchorHeadFragment.setVip(supportFragmentManager, studioEntity.vip)
         LiveStudioAnchorHeadFragment.setCertification(
@@ -1536,9 +1537,9 @@ class StreamerActivity : BasePusherActivity(),
             anchorTaskModel.onLiveStopped()
             studioViewModel.reset()
             LiveStatusUtil.setLiving(false)
-            // If BaseRoomActivity has a current activity, this screen simply finishes. Otherwise
+            // If another room screen is the current one, this screen simply finishes. Otherwise
             // the end view is shown, and it finishes the activity when closed.
-            if (BaseRoomActivity.getCurrentActivity() != null) {
+            if (BaseRoomActivity.getCurrentActivity().let { it != null && it !== this }) {
                 finish()
             } else {
                 goEndView(it)
