@@ -13,17 +13,21 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.blankj.utilcode.util.SPUtils
 import com.lorvedor.evlivemodule.StreamerParams
 import com.lorvedor.evlivemodule.util.StreamerParamsCache
 import com.lorvedor.module.livestudio.activity.StreamerActivity
 import com.lorvedor.module.livestudio.fragment.studio.LivePrepareFragment
+import com.lorvedor.module.livestudio.util.PermissionState
+import com.obtavo.liteav.kernel.LivePermission
 import com.talteren.network.AppConfig
 import com.talteren.network.bean.AppConfigEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,6 +44,14 @@ class StreamerPrepareTest {
     private val backend = BackendStandIn.start().also { it.load(Paths.get(BackendStandIn.DATA_FILE)); it.clearRequests() }
     private val app = RuntimeEnvironment.getApplication().also { StreamerParamsCache.clear() }
 
+    /** The process-wide live choices and cached live go, so that rooms of later tests start plain. */
+    @After
+    fun leaveNoLive() {
+        PermissionState.setLivePermission(LivePermission.PUBLIC)
+        PermissionState.setAutoSolo(false)
+        StreamerParamsCache.clear()
+    }
+
     /** The room as the app opens it, with a reviewed cover chosen, Bluetooth granted and the message server at the stand-in. */
     private fun open(cover: Boolean = true, granted: Boolean = true): StreamerActivity {
         if (granted) shadowOf(app).grantPermissions(BLUETOOTH_SCAN, BLUETOOTH_ADVERTISE, BLUETOOTH_CONNECT)
@@ -51,18 +63,21 @@ class StreamerPrepareTest {
     private fun StreamerActivity.prepare() = supportFragmentManager.fragments.first { it is LivePrepareFragment }.requireView()
     private fun <T : View> StreamerActivity.view(id: Int) = prepare().findViewById<T>(id)
     private fun clickDialog(which: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick().also { waitFor { true } }
+    private fun StreamerActivity.titles() = view<RecyclerView>(R.id.recyclerView).adapter as BaseQuickAdapter<*, *>
+    private fun StreamerActivity.prepared() = waitFor { titles().data.isNotEmpty() }
     private fun StreamerActivity.waitLiving() = findViewById<View>(R.id.cl_living).also { waitFor { it.visibility == View.VISIBLE } }
 
     @Test
     fun prepareScreenLoadsFromTheBackendAndItsChoicesGoToTheStart() {
         val activity = open()
         val topic = activity.view<TextView>(R.id.livePrepareTopic)
-        waitFor { topic.text == "才艺" && activity.view<View>(R.id.liveStart).isEnabled }
+        waitFor { topic.text == "才艺" && activity.titles().data.isNotEmpty() }
         activity.view<View>(R.id.liveTitle).performClick()
         val titles = activity.view<RecyclerView>(R.id.recyclerView)
         assertEquals(View.VISIBLE, titles.visibility)
-        titles.measure(1000, 1000); titles.layout(0, 0, 1000, 1000)
-        titles.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val adapter = activity.titles()
+        assertEquals(listOf("聊聊天", "唱首歌"), adapter.data)
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, titles, 1)
         assertEquals("唱首歌", activity.view<TextView>(R.id.liveTitle).text)
         assertEquals(View.GONE, titles.visibility)
 
@@ -79,7 +94,7 @@ class StreamerPrepareTest {
         activity.view<CheckBox>(R.id.cbProgrammes).isChecked = true
 
         activity.view<View>(R.id.liveStart).performClick()
-        waitFor { backend.last("live/start") != null }
+        waitFor { backend.last("live/start") != null && backend.last("programme/show") != null }
         assertEquals(mapOf("title" to "唱首歌", "permission" to "7", "feature" to "30"), backend.last("live/start")!!.fields.filterKeys { it in setOf("title", "permission", "feature") })
         assertEquals("true", backend.last("programme/show")!!.fields["show"])
     }
@@ -88,14 +103,14 @@ class StreamerPrepareTest {
     fun prepareRefusalAsksAndFollowsItsCode() {
         backend.refuse("live/prepare", 19301, "请先绑定手机")
         val activity = open()
-        waitFor { ShadowDialog.getLatestDialog() != null }
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertFalse(activity.view<View>(R.id.liveStart).isEnabled)
         clickDialog(AlertDialog.BUTTON_POSITIVE)
         val bind = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals("oupai://user/BindPhoneActivity", bind.dataString)
         backend.load(Paths.get(BackendStandIn.DATA_FILE))
         shadowOf(activity).receiveResult(bind, Activity.RESULT_OK, Intent())
-        waitFor { activity.view<View>(R.id.liveStart).isEnabled }
+        activity.prepared()
         assertTrue(activity.view<View>(R.id.liveStart).isEnabled)
 
         backend.refuse("live/prepare", 500, "维护中")
@@ -155,7 +170,7 @@ class StreamerPrepareTest {
     @Test
     fun startLiveSwitchesTheRoomToLiving() {
         val activity = open()
-        waitFor { activity.view<View>(R.id.liveStart).isEnabled }
+        activity.prepared()
         activity.view<View>(R.id.liveStart).performClick()
         activity.waitLiving()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.frame_layout_live_prepare).visibility)
@@ -168,7 +183,7 @@ class StreamerPrepareTest {
     @Test
     fun startLiveWithoutACoverIsRefused() {
         val activity = open(cover = false)
-        waitFor { activity.view<View>(R.id.liveStart).isEnabled }
+        activity.prepared()
         activity.view<View>(R.id.liveStart).performClick()
         assertEquals("请选用已经审核通过的直播封面～", ShadowToast.getTextOfLatestToast())
         assertNull(backend.last("live/start"))
