@@ -84,7 +84,8 @@ class StreamerRoomTest {
 
     @Test
     fun commentsArriveOnTheirChannelAndAreSentAndReplied() {
-        living(poll = """{"data":{"commentList":[{"name":"u2","nickname":"Bo","content":"hi"},{"name":"u3","nickname":"Cy","content":"yo","style":1}]},"ri":{"ut":"1","tivl":"60"}}""")
+        living(poll = """{"ri":{"ut":"1","tivl":"1"}}""")
+        backend.answer("message/poll", """{"data":{"commentList":[{"name":"u2","nickname":"Bo","content":"hi"},{"name":"u3","nickname":"Cy","content":"yo","style":1}]},"ri":{"ut":"1","tivl":"60"}}""")
         waitFor { comments().isNotEmpty() }
         assertEquals(listOf("[G 3] Bo: hi"), comments())
         assertEquals(listOf("[G 3] Cy: yo"), comments(R.id.live_studio_fans_comment_list_view))
