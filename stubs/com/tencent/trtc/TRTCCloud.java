@@ -2,8 +2,8 @@
  * Stand-in for com.tencent.trtc.TRTCCloud, the real-time audio/video engine of the Tencent LiteAV TRTC
  * SDK, whose classes call native libraries that no JVM loads. With only the members the app calls, it
  * keeps the rooms of this process: users enter and leave them, anchors publish audio (startLocalAudio,
- * muteLocalAudio) and video (startLocalPreview, or black frames by the experimental API
- * enableBlackStream), an anchor connects to an anchor of another room (ConnectOtherRoom), and SEI
+ * muteLocalAudio) and video (startLocalPreview, the screen by startScreenCapture, or black frames by the
+ * experimental API enableBlackStream), an anchor connects to an anchor of another room (ConnectOtherRoom), and SEI
  * messages ride on the video. Every change reaches each user's listener on the main thread as the
  * engine's callbacks: enter result, remote user enter/leave, audio/video available, first video frame,
  * voice volume, SEI message, connect other room, exit. No media flows: a publishing user's volume is the
@@ -63,6 +63,7 @@ public class TRTCCloud {
     private boolean audioMuted;
     private boolean previewOn;
     private boolean blackStream;
+    private boolean screenCapture;
     private boolean remoteAudioMuted;
     private int volumeIntervalMs;
     private int soundLevel;
@@ -170,6 +171,15 @@ public class TRTCCloud {
     public void stopLocalPreview() {
         previewOn = false;
         deviceManager.setCameraOn(false);
+        sync();
+    }
+
+    /** Publishes the screen as this user's video stream, encoded with encParams where given. */
+    public void startScreenCapture(int streamType, TRTCCloudDef.TRTCVideoEncParam encParams, TRTCCloudDef.TRTCScreenShareParams shareParams) {
+        if (encParams != null) {
+            encParam = encParams;
+        }
+        screenCapture = true;
         sync();
     }
 
@@ -294,7 +304,7 @@ public class TRTCCloud {
     }
 
     private boolean publishes(int kind) {
-        return anchor && (kind == AUDIO ? audioStarted && !audioMuted : previewOn || blackStream);
+        return anchor && (kind == AUDIO ? audioStarted && !audioMuted : previewOn || screenCapture || blackStream);
     }
 
     /** Whether a user of viewer's room sees the anchor: same room, or the anchor is linked to viewer's room. */

@@ -19,6 +19,8 @@ public class TRTCCloudDef {
     public static final int TRTC_VIDEO_PIXEL_FORMAT_Texture_2D = 7;
     public static final int TRTC_VIDEO_BUFFER_TYPE_TEXTURE = 3;
 
+    public static final int TRTC_VIDEO_STREAM_TYPE_BIG = 0;
+
     public static final int TRTC_VIDEO_RESOLUTION_640_360 = 108;
     public static final int TRTC_VIDEO_RESOLUTION_960_540 = 110;
     public static final int TRTC_VIDEO_RESOLUTION_1280_720 = 112;
@@ -54,5 +56,9 @@ public class TRTCCloudDef {
         public String userId;
         public int volume;
         public int vad;
+    }
+
+    /** How the screen is shared (no options are used here). */
+    public static class TRTCScreenShareParams {
     }
 }

@@ -384,7 +384,7 @@ class VoiceRoomWatchFragment() : BaseVoiceRoomFragement<VoiceRoomAudienceModel>(
                                     else->{}
                                 }
                             }
-                    } else if (isHostUser() || AppLocalConfig.getUserInfo()?.platformManager!!) {
+                    } else if (isHostUser() || AppLocalConfig.getUserInfo()?.platformManager == true) {
                         VoiceRoomClickAvatarMoreActionDialog.showForUser(childFragmentManager,pair.userId,ownerId
                             ,"对${pair.nickname}",pair.isUserMute,
                             controllerViewModel,{actionItem,dialog ->
