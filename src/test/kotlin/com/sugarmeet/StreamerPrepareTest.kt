@@ -208,7 +208,7 @@ class StreamerPrepareTest {
         assertTrue(handedOn.supportFragmentManager.fragments.none { it is LivePrepareFragment })
 
         backend.answer("studio/empty", """{"living": false}""")
-        val again = open()
+        val again = open().apply { prepared() }
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog() !== null }
         clickDialog(AlertDialog.BUTTON_POSITIVE)
         again.waitLiving()
