@@ -1,7 +1,6 @@
 package com.sugarmeet
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import backend.BackendStandIn
 import android.Manifest
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HomeAndCaptureTest {
@@ -28,11 +26,7 @@ class HomeAndCaptureTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
+        waitFor(5_000, condition)
         assertTrue("condition not reached in time", condition())
     }
 

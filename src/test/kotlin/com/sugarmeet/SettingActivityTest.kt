@@ -45,11 +45,7 @@ class SettingActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
+        waitFor(5_000, condition)
         assertTrue("condition not reached in time", condition())
     }
 
