@@ -69,7 +69,6 @@ class GiftPanelTest {
         return activity.supportFragmentManager.findFragmentByTag("GiftDialog")!!.requireView()
     }
 
-    private fun View.all(): List<View> = if (this is ViewGroup) listOf(this) + (0 until childCount).flatMap { getChildAt(it).all() } else listOf(this)
 
     /** Taps the row (gift or backpack item) named name on the panel's pages. */
     private fun View.pick(name: String) {

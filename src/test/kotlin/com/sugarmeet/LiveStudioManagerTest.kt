@@ -90,7 +90,6 @@ class LiveStudioManagerTest {
         assertEquals(listOf("ScrollableLiveStudioActivity v1", "LiveStudioWatcherActivity v2", "PlaybackActivity v3 4", "UserLiveStudioActivity u4"), opened)
     }
 
-    private fun View.all(): List<View> = if (this is ViewGroup) listOf(this) + (0 until childCount).flatMap { getChildAt(it).all() } else listOf(this)
 
     /** The names of the targets the gift panel shown as "GiftDialog" offers. */
     private fun giftTargets(panel: Fragment?) =

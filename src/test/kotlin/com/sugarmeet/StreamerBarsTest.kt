@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.view.children
 import app.core.account.login.LoginSession
 import app.voiceroom.resources.IdRes
 import backend.BackendStandIn
@@ -70,14 +69,13 @@ class StreamerBarsTest {
         backend.load(Paths.get(BackendStandIn.DATA_FILE))
     }
 
-    private fun all(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.children?.flatMap { all(it) } ?: emptySequence())
 
     private fun find(text: String) = (ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView } + room.window.decorView)
-        .asSequence().flatMap { all(it) }.filterIsInstance<TextView>().lastOrNull { it.isShown && it.text.startsWith(text) }
+        .flatMap { it.all() }.filterIsInstance<TextView>().lastOrNull { it.isShown && it.text.startsWith(text) }
 
     private fun tap(text: String, typed: String? = null) {
         waitFor { find(text) != null }
-        typed?.let { t -> (all(find(text)!!.rootView).filterIsInstance<EditText>().last()).setText(t) }
+        typed?.let { t -> (find(text)!!.rootView.all().filterIsInstance<EditText>().last()).setText(t) }
         var view: View = find(text) ?: throw AssertionError(text)
         while (!view.hasOnClickListeners()) view = view.parent as View
         view.performClick()
@@ -180,7 +178,7 @@ class StreamerBarsTest {
         backend.answer("message/poll", """{"data":{"customMessage":[1]},"ri":{"ml":[{"exclusive_car":{"imageId":3}}]}}""")
         living { liveRightMenu = listOf(8); mlDesc = "solo"; micSign = "mic"; pkSign = "pk" }
         assertEquals(4, views.liveRoomMiddleRightRecycler.adapter!!.itemCount)
-        val car = all(views.liveRoomMiddleRightRecycler).filterIsInstance<ExclusiveCarView>().single()
+        val car = views.liveRoomMiddleRightRecycler.all().filterIsInstance<ExclusiveCarView>().single()
         waitFor { car.drawable != null }
         assertEquals(View.VISIBLE, car.visibility)
 

@@ -42,8 +42,7 @@ class StreamerMessagesTest {
         return room
     }
 
-    fun allTexts(view: View): List<String> = if (view is TextView) listOf(view.text.toString())
-        else (0 until ((view as? ViewGroup)?.childCount ?: 0)).flatMap { allTexts((view as ViewGroup).getChildAt(it)) }
+    fun allTexts(view: View): List<String> = view.all().filterIsInstance<TextView>().map { it.text.toString() }
 
     @Test
     fun theLivingRoomShowsJoinsRealTimeInfoRedEnvelopesShutUpsAndKicks() {

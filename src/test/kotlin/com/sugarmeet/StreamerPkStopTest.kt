@@ -72,8 +72,6 @@ class StreamerPkStopTest {
         backend.answer("message/poll", """{"ri":{"ut":"1","tivl":"1"}}""")
     }
 
-    private fun android.view.View.listViews(): List<android.widget.ListView> = if (this is android.widget.ListView) listOf(this)
-        else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).listViews() } }.orEmpty()
 
     private fun trtc(field: String) = TRTCCloud::class.java.getDeclaredField(field).apply { isAccessible = true }
         .get(TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication()))
@@ -123,7 +121,7 @@ class StreamerPkStopTest {
         activity.pkDialogManager.showSelectPKTypeDialog(false, true, false)
         waitFor { activity.dialog("AlertDialogFragment") != null }
         activity.dialog("AlertDialogFragment")!!.listView.performItemClick(null, 0, 0)
-        val anchors = { activity.dialog("DesignatePkAnchorListDialog")?.window?.decorView?.listViews()?.firstOrNull() }
+        val anchors = { activity.dialog("DesignatePkAnchorListDialog")?.window?.decorView?.all()?.filterIsInstance<android.widget.ListView>()?.firstOrNull() }
         waitFor { anchors()?.adapter != null }
         assertEquals("v1", backend.last("pk/assign/join")!!.fields["vid"])
         assertEquals("Anchor Two  粉丝 12", anchors()!!.adapter.getItem(0))

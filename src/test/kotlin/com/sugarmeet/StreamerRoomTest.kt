@@ -53,14 +53,13 @@ class StreamerRoomTest {
     fun <T : View> view(id: Int): T = room.findViewById(id)
     fun comments(id: Int = R.id.live_studio_comment_list_view) = view<LiveStudioCommentListView>(id).messages.map { it.text() }
     fun shown(id: Int) = view<View>(id).visibility == View.VISIBLE
-    fun all(v: View?): List<View> = listOfNotNull(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-    fun dialogTexts() = room.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().flatMap { all(it.view) }.filterIsInstance<TextView>()
+    fun dialogTexts() = room.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().flatMap { it.view?.all().orEmpty() }.filterIsInstance<TextView>()
     fun multiPeople(start: Boolean) {
         val data = """{"type":300100,"model":{"vid":"v1","start":$start}}"""
         MsgSocketClient.instance.publish("APP-ROOM-v1", org.json.JSONObject().put("data", data).toString().toByteArray())
         waitFor { shown(R.id.fl_multi_people_layout) == start }
     }
-    fun playing() = all(view(R.id.gift_player_view)).filterIsInstance<TextView>().map { it.text.toString() }
+    fun playing() = view<View>(R.id.gift_player_view).all().filterIsInstance<TextView>().map { it.text.toString() }
 
     @Test
     fun studioInfoDressesTheLivingRoom() {
@@ -109,7 +108,7 @@ class StreamerRoomTest {
         waitFor { room.supportFragmentManager.findFragmentByTag("CommendInputDialogFragment") != null }
         val dialog = room.supportFragmentManager.findFragmentByTag("CommendInputDialogFragment") as CommendInputDialogFragment
         dialog.input.setText("hello")
-        all(dialog.view).filterIsInstance<Button>().single().performClick()
+        dialog.requireView().all().filterIsInstance<Button>().single().performClick()
         waitFor { backend.last("message/send") != null }
     }
 
