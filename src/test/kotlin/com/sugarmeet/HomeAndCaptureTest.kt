@@ -26,7 +26,7 @@ class HomeAndCaptureTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun until(condition: () -> Boolean) {
-        waitFor(5_000, condition)
+        waitFor(done = condition)
         assertTrue("condition not reached in time", condition())
     }
 

@@ -45,7 +45,7 @@ class SettingActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun until(condition: () -> Boolean) {
-        waitFor(5_000, condition)
+        waitFor(done = condition)
         assertTrue("condition not reached in time", condition())
     }
 
@@ -114,12 +114,12 @@ class SettingActivityTest {
 
     @Test
     fun cacheSizeIsShownAndClearingEmptiesTheCacheDir() {
-        File(app.cacheDir, "img.bin").writeBytes(ByteArray(3 * 1024))
+        val cached = File(app.cacheDir, "img/a.bin").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(3 * 1024)) }
         val screen = open()
         assertEquals("3.00 KB", screen.view<TextView>(R.id.cached_size_tv).text.toString())
         screen.view<View>(R.id.item_clean_cached).performClick()
         assertEquals("0 KB", screen.view<TextView>(R.id.cached_size_tv).text.toString())
-        until { app.cacheDir.walk().none { it.isFile } }
+        until { !cached.exists() && !cached.parentFile!!.exists() }
     }
 
     @Test

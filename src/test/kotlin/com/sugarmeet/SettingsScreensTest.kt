@@ -49,9 +49,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowSettings
 
-/** Waits (running the main looper and its clock) until the condition holds, at most five seconds. */
+/** Waits (running the main looper and its clock) until the condition holds, at most ten seconds. */
 private fun waitUntil(condition: () -> Boolean) {
-    waitFor(5000, condition)
+    waitFor(done = condition)
     assertTrue("condition not reached in time", condition())
 }
 

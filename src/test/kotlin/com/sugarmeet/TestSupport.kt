@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
+/** The view and every view below it, in layout order. */
+fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
 /**
  * Runs the main looper, its clock moving on, until done() holds (background requests answer
  * meanwhile), for at most timeoutMillis (ten seconds).
  */
-/** The view and every view below it, in layout order. */
-fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
-
 fun waitFor(timeoutMillis: Long = 10_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMillis
     while (!done() && System.currentTimeMillis() < end) {
