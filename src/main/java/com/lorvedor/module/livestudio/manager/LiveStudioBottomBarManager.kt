@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.brivatix.common.util.ApiUtils
 import com.brivatix.common.util.ToastUtil
+import com.lorvedor.module.livestudio.chat.ChatMessageDialog
 import com.lorvedor.module.livestudio.dialog.BottomPromptDialog
 import com.lorvedor.module.livestudio.model.UnreadModel
 import com.lorvedor.module.livestudio.net.api.LiveStudioApi
@@ -76,8 +77,7 @@ abstract class LiveStudioBottomBarManager(
 
     /** The private letters received; showing them reads them. */
     protected fun showPrivateLetterDialog() {
-        val letters = EVIMClient.readMessages().joinToString("\n") { "${it.from.orEmpty()}：${it.content.orEmpty()}" }
-        BottomPromptDialog(fragmentManager, letters.ifEmpty { "暂无私信" }, "知道了").showDialog()
+        ChatMessageDialog(fragmentManager).showDialog()
     }
 
     /** The live's room managers, from the backend. */
