@@ -25,11 +25,6 @@ class HomeAndCaptureTest {
     private val backend = BackendStandIn.start()
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun until(condition: () -> Boolean) {
-        waitFor(done = condition)
-        assertTrue("condition not reached in time", condition())
-    }
-
     @Test
     fun captureBindShowsTheDescriptionThenBindsAndShowsTheAccount() {
         backend.answer("capture/account/info", "null")
@@ -37,7 +32,7 @@ class HomeAndCaptureTest {
             CaptureBindAccountActivity::class.java, Intent(app, CaptureBindAccountActivity::class.java).putExtra("isBind", false)
         ).setup().get()
         val page = screen.mBinding
-        until { backend.last("capture/account/info") != null }
+        waitUntil { backend.last("capture/account/info") != null }
         assertEquals(View.VISIBLE, page.groupDesc.visibility)
         assertTrue(page.tvContent.text.startsWith("绑定拍摄账号后"))
         page.tvGoBind.performClick()
@@ -50,7 +45,7 @@ class HomeAndCaptureTest {
         page.etPwd.setText("secret")
         backend.answer("capture/account/info", """{"captureUserInfo": {"nickname": "Cam", "name": "u9"}}""")
         page.tvBind.performClick()
-        until { page.groupBinded.visibility == View.VISIBLE }
+        waitUntil { page.groupBinded.visibility == View.VISIBLE }
         assertEquals(mapOf("id" to "u9", "password" to "secret"), backend.last("capture/account/bind")!!.fields - "sessionid")
         assertEquals("Cam", page.tvUsername.text.toString())
         assertEquals("ID：u9", page.tvUserId.text.toString())
@@ -62,22 +57,22 @@ class HomeAndCaptureTest {
         val model = HomePageViewModel()
         backend.answer("live/auth", """{"bindPhone": 1, "certification": 2, "imageVideo": 2}""")
         model.checkLiveAuth(host, false, 4)
-        until { ShadowAlertDialog.getLatestDialog()?.isShowing == true }
+        waitUntil { ShadowAlertDialog.getLatestDialog()?.isShowing == true }
         ShadowAlertDialog.getLatestDialog().dismiss()
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         backend.answer("live/auth", """{"bindPhone": 2, "certification": 2, "imageVideo": 2}""")
         model.checkLiveAuth(host, false, 4)
-        until { shadowOf(host).peekNextStartedActivity() != null }
+        waitUntil { shadowOf(host).peekNextStartedActivity() != null }
         assertEquals(PulishDynamicActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
 
         model.acceptSolo(1, "ticket1")
-        until { model.soloCallingLiveData.value == true }
+        waitUntil { model.soloCallingLiveData.value == true }
         assertEquals("ticket1", backend.last("solo/open")!!.fields["acceptTicket"])
         assertEquals("1", ConfigManager.getInstance().getString("key_solo_id"))
         assertEquals(30, ConfigManager.getInstance().getInt("heart_beat_interval", 0))
         model.stopSoloRemote()
-        until { ConfigManager.getInstance().getString("key_solo_id").isEmpty() }
+        waitUntil { ConfigManager.getInstance().getString("key_solo_id").isEmpty() }
         assertEquals(false, model.soloCallingLiveData.value)
     }
 }

@@ -44,16 +44,11 @@ class SettingActivityTest {
     private val backend = BackendStandIn.start()
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun until(condition: () -> Boolean) {
-        waitFor(done = condition)
-        assertTrue("condition not reached in time", condition())
-    }
-
     private fun open(settings: String = """{"live": 1, "noDisturbMode": 2, "liveStealth": 2, "listStealth": 1, "richManPendantStealth": 1, "vipUiSelect": 1}"""): SettingActivity {
         backend.answer("user/setting/get", settings)
         backend.clearRequests()
         val screen = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().get()
-        until { backend.last("user/setting/get") != null }
+        waitUntil { backend.last("user/setting/get") != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         return screen
     }
@@ -63,11 +58,11 @@ class SettingActivityTest {
     @Test
     fun resumeShowsTheLoadedSettings() {
         var screen = open()
-        until { screen.view<RadioButton>(R.id.radio_button_wealth_icon_fashion).isChecked }
+        waitUntil { screen.view<RadioButton>(R.id.radio_button_wealth_icon_fashion).isChecked }
         assertTrue(screen.view<CheckBox>(R.id.live_avatar_god).isChecked)
         assertEquals(1, AppConfig.vipUiSelect)
         screen = open("""{"richManPendantStealth": 0, "vipUiSelect": 0}""")
-        until { screen.view<View>(R.id.ll_avatar_god).visibility == View.GONE }
+        waitUntil { screen.view<View>(R.id.ll_avatar_god).visibility == View.GONE }
         assertTrue(screen.view<RadioButton>(R.id.radio_button_wealth_icon_classic).isChecked)
     }
 
@@ -75,9 +70,9 @@ class SettingActivityTest {
     fun changingTheBoxOrTheTemplateSavesTheWholeSet() {
         ConfigManager.getInstance().putInt("key_tessa_you", 2)
         val screen = open()
-        until { screen.view<CheckBox>(R.id.live_avatar_god).isChecked }
+        waitUntil { screen.view<CheckBox>(R.id.live_avatar_god).isChecked }
         screen.view<CheckBox>(R.id.live_avatar_god).performClick()
-        until { backend.last("user/setting/update") != null }
+        waitUntil { backend.last("user/setting/update") != null }
         assertEquals(
             mapOf("live" to "1", "followNotice" to "1", "allNotice" to "1", "noDisturbMode" to "2", "tessaYou" to "2",
                 "liveStealth" to "2", "listStealth" to "1", "richManPendantStealth" to "2", "vipUiSelect" to "1"),
@@ -85,9 +80,9 @@ class SettingActivityTest {
         )
         backend.clearRequests()
         screen.view<RadioButton>(R.id.radio_button_wealth_icon_classic).performClick()
-        until { backend.last("user/setting/update") != null }
+        waitUntil { backend.last("user/setting/update") != null }
         assertEquals("0", backend.last("user/setting/update")!!.fields["vipUiSelect"])
-        until { AppConfig.vipUiSelect == 0 }
+        waitUntil { AppConfig.vipUiSelect == 0 }
     }
 
     @Test
@@ -96,8 +91,8 @@ class SettingActivityTest {
         val screen = open()
         screen.view<View>(R.id.logout_btn).performClick()
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        until { backend.last("user/logout") != null && !AppLocalConfig.isLoggedIn() }
-        until { shadowOf(screen).peekNextStartedActivity() != null }
+        waitUntil { backend.last("user/logout") != null && !AppLocalConfig.isLoggedIn() }
+        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals(EntranceLoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertTrue(screen.isFinishing)
     }
@@ -106,10 +101,10 @@ class SettingActivityTest {
     fun updateCheckSaysLatestAndTheBadgeShowsAnUpdate() {
         backend.answer("app/update/check", """{"update": true}""")
         val screen = open()
-        until { screen.view<View>(R.id.manual_check_update_remind_tv).visibility == View.VISIBLE }
+        waitUntil { screen.view<View>(R.id.manual_check_update_remind_tv).visibility == View.VISIBLE }
         backend.answer("app/update/check", """{"update": false}""")
         screen.view<View>(R.id.manual_check_update_rl).performClick()
-        until { ShadowToast.getTextOfLatestToast() == "当前已是最新版本" }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "当前已是最新版本" }
     }
 
     @Test
@@ -119,7 +114,7 @@ class SettingActivityTest {
         assertEquals("3.00 KB", screen.view<TextView>(R.id.cached_size_tv).text.toString())
         screen.view<View>(R.id.item_clean_cached).performClick()
         assertEquals("0 KB", screen.view<TextView>(R.id.cached_size_tv).text.toString())
-        until { !cached.exists() && !cached.parentFile!!.exists() }
+        waitUntil { !cached.exists() && !cached.parentFile!!.exists() }
     }
 
     @Test

@@ -49,12 +49,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowSettings
 
-/** Waits (running the main looper and its clock) until the condition holds, at most ten seconds. */
-private fun waitUntil(condition: () -> Boolean) {
-    waitFor(done = condition)
-    assertTrue("condition not reached in time", condition())
-}
-
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
     private val backend = BackendStandIn.start()

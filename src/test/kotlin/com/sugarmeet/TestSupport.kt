@@ -3,6 +3,7 @@ package com.sugarmeet
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -20,4 +21,10 @@ fun waitFor(timeoutMillis: Long = 10_000, done: () -> Boolean) {
         Thread.sleep(10)
     }
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** waitFor, then fails the test unless the condition holds. */
+fun waitUntil(condition: () -> Boolean) {
+    waitFor(done = condition)
+    assertTrue("condition not reached in time", condition())
 }
