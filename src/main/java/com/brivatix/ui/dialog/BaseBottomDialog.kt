@@ -1,9 +1,12 @@
 package com.brivatix.ui.dialog
 
+import android.content.Context
 import android.content.DialogInterface
 import android.view.Gravity
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -36,6 +39,22 @@ abstract class BaseBottomDialog(private val fragmentManager: FragmentManager? = 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         onDismiss()
+    }
+
+    /** A column of rows, headed by title when there is one. */
+    protected fun rowColumn(context: Context, title: CharSequence?): LinearLayout =
+        LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            title?.let { addView(TextView(context).apply { text = it }) }
+        }
+
+    /** A tappable row of text at the end of the column. */
+    protected fun LinearLayout.addRow(text: CharSequence?, onClick: () -> Unit) {
+        addView(TextView(context).apply {
+            this.text = text
+            setPadding(24, 24, 24, 24)
+            setOnClickListener { onClick() }
+        })
     }
 
     fun showDialog() {

@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 
 /** A bottom sheet of actions, a row each, made by its Builder. */
@@ -20,14 +18,8 @@ class BottomActionCustomDialog(fragmentManager: FragmentManager) : BaseBottomDia
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val rows = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
-        actions.forEach { (text, onClick) ->
-            rows.addView(TextView(inflater.context).apply {
-                this.text = text
-                setPadding(24, 24, 24, 24)
-                setOnClickListener { onClick(this@BottomActionCustomDialog) }
-            })
-        }
+        val rows = rowColumn(inflater.context, null)
+        actions.forEach { (text, onClick) -> rows.addRow(text) { onClick(this) } }
         return rows
     }
 

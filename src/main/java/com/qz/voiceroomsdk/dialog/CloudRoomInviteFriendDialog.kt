@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import com.brivatix.ui.dialog.BaseBottomDialog
@@ -27,18 +25,13 @@ class CloudRoomInviteFriendDialog : BaseBottomDialog() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val roomId = arguments?.getString("roomId")
-        val rows = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
-        rows.addView(TextView(inflater.context).apply { text = "邀请上${arguments?.getInt("position")}号麦" })
+        val rows = rowColumn(inflater.context, "邀请上${arguments?.getInt("position")}号麦")
         viewModel.request({ loadApplyList(roomId) }, { list ->
             list.forEach { entity ->
-                rows.addView(TextView(rows.context).apply {
-                    text = entity.user.nickname ?: entity.user.name
-                    setPadding(24, 24, 24, 24)
-                    setOnClickListener {
-                        viewModel.sendIntent(CloudListenEvents.InviteUpHostWheatIntent(roomId, entity.user.name))
-                        dismissAllowingStateLoss()
-                    }
-                })
+                rows.addRow(entity.user.nickname ?: entity.user.name) {
+                    viewModel.sendIntent(CloudListenEvents.InviteUpHostWheatIntent(roomId, entity.user.name))
+                    dismissAllowingStateLoss()
+                }
             }
         }, {})
         return rows

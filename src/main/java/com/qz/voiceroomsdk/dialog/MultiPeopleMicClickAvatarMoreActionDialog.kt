@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.brivatix.ui.dialog.BaseBottomDialog
 import com.obtavo.datalayer_public_related.net.jetpack.BaseViewModel
@@ -45,15 +43,8 @@ class MultiPeopleMicClickAvatarMoreActionDialog : BaseBottomDialog() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
-        root.addView(TextView(inflater.context).apply { text = title })
-        items.forEach { item ->
-            root.addView(TextView(inflater.context).apply {
-                text = item.type.title
-                setPadding(24, 24, 24, 24)
-                setOnClickListener { doAction?.invoke(item, this@MultiPeopleMicClickAvatarMoreActionDialog) }
-            })
-        }
+        val root = rowColumn(inflater.context, title)
+        items.forEach { item -> root.addRow(item.type.title) { doAction?.invoke(item, this) } }
         return root
     }
 

@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.brivatix.ui.dialog.BaseBottomDialog
 import com.talteren.network.bean.voice.AskForJoinVoiceRoomEntity
@@ -34,18 +32,13 @@ class VoiceRoomApplyConnectListDialog : BaseBottomDialog() {
     private var listener: ApplyConnectListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val rows = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
-        rows.addView(TextView(inflater.context).apply { text = "申请列表(${applyList.size})" })
+        val rows = rowColumn(inflater.context, "申请列表(${applyList.size})")
         applyList.forEach { entity ->
-            rows.addView(TextView(inflater.context).apply {
-                text = entity.name
-                setPadding(24, 24, 24, 24)
-                setOnClickListener {
-                    listener?.onJoinRequest(entity)
-                    listener?.onAskForJoinReceived(entity)
-                    dismissAllowingStateLoss()
-                }
-            })
+            rows.addRow(entity.name) {
+                listener?.onJoinRequest(entity)
+                listener?.onAskForJoinReceived(entity)
+                dismissAllowingStateLoss()
+            }
         }
         return rows
     }

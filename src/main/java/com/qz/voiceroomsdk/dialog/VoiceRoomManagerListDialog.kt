@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.brivatix.ui.dialog.BaseBottomDialog
 import com.talteren.network.bean.voice.VoiceRoomManagerEntity
@@ -25,17 +23,12 @@ class VoiceRoomManagerListDialog : BaseBottomDialog() {
     private var onManager: ((VoiceRoomManagerEntity) -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val rows = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
-        rows.addView(TextView(inflater.context).apply { text = "管理员(${managers.size})" })
+        val rows = rowColumn(inflater.context, "管理员(${managers.size})")
         managers.forEach { manager ->
-            rows.addView(TextView(inflater.context).apply {
-                text = manager.name
-                setPadding(24, 24, 24, 24)
-                setOnClickListener {
-                    onManager?.invoke(manager)
-                    dismissAllowingStateLoss()
-                }
-            })
+            rows.addRow(manager.name) {
+                onManager?.invoke(manager)
+                dismissAllowingStateLoss()
+            }
         }
         return rows
     }
