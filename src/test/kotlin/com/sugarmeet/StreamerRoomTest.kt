@@ -82,6 +82,16 @@ class StreamerRoomTest {
     }
 
     @Test
+    fun programmeStripShowsTheAnchorsProgrammes() {
+        backend.answer("live/streamer/extra", """{"showProgrammes": true}""")
+        backend.answer("programme/list", """[{"programmesId": 1, "title": "Song", "iconId": 1, "audit": 2}, {"programmesId": 2, "title": "Dance", "iconId": 2, "audit": 1}]""")
+        living()
+        waitFor { room.findViewById<RecyclerView>(R.id.rv_program)?.adapter?.itemCount == 1 }
+        assertTrue(shown(R.id.fl_program) && shown(R.id.rv_program))
+        assertEquals(mapOf("userId" to "user1", "isAnchor" to "true"), backend.last("programme/list")!!.fields - "sessionid")
+    }
+
+    @Test
     fun commentsArriveOnTheirChannelAndAreSentAndReplied() {
         living(poll = """{"ri":{"ut":"1","tivl":"1"}}""")
         backend.answer("message/poll", """{"data":{"commentList":[{"name":"u2","nickname":"Bo","content":"hi"},{"name":"u3","nickname":"Cy","content":"yo","style":1}]},"ri":{"ut":"1","tivl":"60"}}""")

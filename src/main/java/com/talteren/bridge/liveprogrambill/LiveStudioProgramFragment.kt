@@ -15,6 +15,7 @@ import com.talteren.bridge.liveprogrambill.model.ProgramIntent
 import com.talteren.bridge.liveprogrambill.model.ProgramState
 import com.talteren.bridge.liveprogrambill.model.ProgramViewModel
 import com.talteren.network.AppResources
+import com.lorvedor.sdk.network.user.LoginUserHolder
 import com.talteren.network.bean.studio.LiveProgramBean
 import com.obtavo.app_base.adapter.MyBaseQuickAdapter
 import com.obtavo.datalayer_public_related.net.jetpack.ApiState
@@ -46,14 +47,19 @@ class LiveStudioProgramFragment :
         }
 
         // 直播间初始化节目单：可编辑的主播拉取自己的节目单，其余展示传入的列表
+        // The strip is added to fl_program when the room holds none; the anchor is the logged-in user.
         fun show(
             fragmentManager: FragmentManager,
             isAnchor: Boolean,
             editable: Boolean,
             programmes: ArrayList<LiveProgramBean>?,
         ) {
+            if (fragmentManager.fragments.none { it is LiveStudioProgramFragment }) {
+                fragmentManager.beginTransaction().add(R.id.fl_program, LiveStudioProgramFragment()).commitNowAllowingStateLoss()
+            }
             val result = Bundle()
             result.putBoolean("is_anchor", isAnchor && editable)
+            if (isAnchor) result.putString("anchor_name", LoginUserHolder.userId())
             result.putSerializable("programmes", programmes)
             fragmentManager.setFragmentResult("LiveStudioProgramFragment_init", result)
         }
