@@ -9,15 +9,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ListView
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.blankj.utilcode.util.SPUtils
 import com.lorvedor.evlivemodule.StreamerParams
 import com.lorvedor.evlivemodule.util.StreamerParamsCache
 import com.lorvedor.module.livestudio.activity.StreamerActivity
+import com.lorvedor.module.livestudio.activity.prepare.CoverWallDialogActivity
+import com.lorvedor.module.livestudio.activity.prepare.LiveTopicSetActivity
+import com.lorvedor.module.livestudio.activity.prepare.VideoLimitSetListActivity
+import com.qz.video.mvp.activity.user.BindPhoneActivity
+import com.talteren.bridge.utils.AppLocalConfig
 import com.lorvedor.module.livestudio.fragment.studio.LivePrepareFragment
 import com.lorvedor.module.livestudio.util.PermissionState
 import com.obtavo.liteav.kernel.LivePermission
@@ -34,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.nio.file.Paths
@@ -55,9 +63,25 @@ class StreamerPrepareTest {
     /** The room as the app opens it, with a reviewed cover chosen, Bluetooth granted and the message server at the stand-in. */
     private fun open(cover: Boolean = true, granted: Boolean = true): StreamerActivity {
         if (granted) shadowOf(app).grantPermissions(BLUETOOTH_SCAN, BLUETOOTH_ADVERTISE, BLUETOOTH_CONNECT)
-        SPUtils.getInstance("cover_wall").put("selected", if (cover) """{"id": "c9", "cover": "https://cdn.example/c9.png"}""" else null)
+        AppLocalConfig.saveCoverWallList(if (cover) """[{"id": 9, "cover": "https://cdn.example/c9.png"}]""" else "")
+        AppLocalConfig.saveCoverWallSelectId(if (cover) 9 else -1)
         backend.answer("live/start", """{"vid": "v2", "hcsIp": "127.0.0.1", "hcsPort": "${java.net.URI(System.getProperty("backend.url")).port}"}""")
-        return Robolectric.buildActivity(StreamerActivity::class.java, Intent(app, StreamerActivity::class.java)).setup().get()
+        room = Robolectric.buildActivity(StreamerActivity::class.java, Intent(app, StreamerActivity::class.java)).setup()
+        return room.get()
+    }
+
+    private lateinit var room: ActivityController<StreamerActivity>
+
+    /** Opens the screen that the prepare screen asked for, as Android resolves its URL; [use] works it, and its result comes back. */
+    private fun <T : Activity> StreamerActivity.answer(screen: Class<T>, use: (View) -> Unit) {
+        val asked = shadowOf(this).nextStartedActivityForResult.intent
+        assertEquals(screen.name, app.packageManager.resolveActivity(asked, 0)!!.activityInfo.name)
+        val opened = Robolectric.buildActivity(screen, Intent(asked)).setup().get()
+        use(opened.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        assertTrue(opened.isFinishing)
+        room.pause()
+        shadowOf(this).receiveResult(asked, shadowOf(opened).resultCode, shadowOf(opened).resultIntent)
+        room.resume()
     }
 
     private fun StreamerActivity.prepare() = supportFragmentManager.fragments.first { it is LivePrepareFragment }.requireView()
@@ -82,14 +106,21 @@ class StreamerPrepareTest {
         assertEquals(View.GONE, titles.visibility)
 
         activity.view<View>(R.id.livePrepareTopic).performClick()
-        val chooser = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(arrayListOf("才艺", "交友"), chooser.intent.getStringArrayListExtra("extra_key_classify_titles_list"))
-        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().putExtra("extra_key_selected_topic_index", 1))
+        activity.answer(LiveTopicSetActivity::class.java) { list ->
+            list as ListView
+            assertEquals(listOf("才艺", "交友"), (0 until list.count).map { list.getItemAtPosition(it) })
+            list.performItemClick(null, 1, 1)
+        }
         assertEquals("交友", topic.text)
         activity.view<View>(R.id.liveLimit).performClick()
-        val limits = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(arrayListOf(0, 2, 7, 9), limits.getIntegerArrayListExtra("extra_video_limit_types_id"))
-        shadowOf(activity).receiveResult(limits, Activity.RESULT_OK, Intent().putExtra("extra_video_limit_type", 7).putExtra("extra_key_pay_money", "30"))
+        activity.answer(VideoLimitSetListActivity::class.java) { screen ->
+            val types = screen.all().filterIsInstance<RadioButton>()
+            assertEquals(listOf("公开", "私密", "付费", "特殊"), types.map { it.text })
+            assertTrue(types[0].isChecked)
+            types[2].performClick()
+            screen.all().filterIsInstance<EditText>().single().setText("30")
+            screen.all().last().performClick()
+        }
         assertEquals(View.INVISIBLE, activity.view<View>(R.id.soloLive).visibility)
         activity.view<CheckBox>(R.id.cbProgrammes).isChecked = true
 
@@ -106,10 +137,8 @@ class StreamerPrepareTest {
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertFalse(activity.view<View>(R.id.liveStart).isEnabled)
         clickDialog(AlertDialog.BUTTON_POSITIVE)
-        val bind = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals("oupai://user/BindPhoneActivity", bind.dataString)
         backend.load(Paths.get(BackendStandIn.DATA_FILE))
-        shadowOf(activity).receiveResult(bind, Activity.RESULT_OK, Intent())
+        activity.answer(BindPhoneActivity::class.java) { it.performClick() }
         activity.prepared()
         assertTrue(activity.view<View>(R.id.liveStart).isEnabled)
 
@@ -176,8 +205,35 @@ class StreamerPrepareTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.frame_layout_live_prepare).visibility)
         waitFor { backend.last("live/heartbeat") != null }
         assertEquals("v2", backend.last("live/heartbeat")!!.fields["vid"])
-        assertEquals(mapOf("vid" to "v2", "id" to "c9"), backend.last("cover/bind")!!.fields)
+        assertEquals(mapOf("vid" to "v2", "id" to "9"), backend.last("cover/bind")!!.fields)
         assertEquals("v2", StreamerParamsCache.streamerParams!!.vid)
+    }
+
+    @Test
+    fun aCoverPickedOnTheCoverWallLetsTheLiveStart() {
+        val activity = open(cover = false)
+        activity.prepared()
+        activity.view<View>(R.id.liveCover).performClick()
+        activity.answer(CoverWallDialogActivity::class.java) { wall ->
+            waitFor { wall.all().any { it is ImageView } }
+            wall.all().filterIsInstance<ImageView>().single().performClick()
+        }
+        activity.view<View>(R.id.liveStart).performClick()
+        activity.waitLiving()
+        assertEquals("9", backend.last("cover/bind")!!.fields["id"])
+    }
+
+    @Test
+    fun aRefusedRtcEntryEndsInTheFailureOnly() {
+        backend.answer("video/live/kernel/room/create", """{"userId": "user1", "sign": "", "roomId": "room1", "publishCdnList": []}""")
+        val activity = open()
+        activity.prepared()
+        activity.view<View>(R.id.liveStart).performClick()
+        waitFor { backend.last("video/live/kernel/room/enter/fail") != null }
+        waitFor(1000) { false }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("enter room failed"))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.cl_living).visibility)
+        assertNull(backend.last("cover/bind"))
     }
 
     @Test

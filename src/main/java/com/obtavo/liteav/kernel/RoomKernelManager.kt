@@ -64,7 +64,7 @@ class RoomKernelManager : BaseViewModel() {
                     roomId = roomId,
                     userId = userId,
                     fail = fail,
-                    success = success,
+                    success = null,
                 )
                 // On this path fail may fire twice: code 3 here, then code 4 if the failure report
                 // itself errors.

@@ -1,15 +1,18 @@
 package com.talteren.bridge.utils
 
-import com.blankj.utilcode.util.SPUtils
 import com.brivatix.common.util.JsonUtils
+import com.google.gson.reflect.TypeToken
 import com.talteren.network.AppConfig
 import com.talteren.network.bean.CoverWall
 
-/** The live cover: the one the cover wall saved as selected (JSON under "selected"), else the app's default. */
+/** The live cover: the cover of the wall (AppLocalConfig's list) whose id the user selected, else the app's default. */
 object CoverWallUtils {
     @JvmStatic
-    fun getSelectedCover(): CoverWall? =
-        SPUtils.getInstance("cover_wall").getString("selected", null)?.let { JsonUtils.fromJson(it, CoverWall::class.java) }
+    fun getSelectedCover(): CoverWall? {
+        val id = AppLocalConfig.getCoverWallSelectId()
+        return JsonUtils.fromJson<ArrayList<CoverWall>>(AppLocalConfig.getCoverWallList(), object : TypeToken<ArrayList<CoverWall>>() {}.type)
+            ?.firstOrNull { it.id == id }
+    }
 
     @JvmStatic
     fun getDefaultCover(): String? = AppConfig.getDefaultCoverWall()
