@@ -140,6 +140,21 @@ abstract class BaseStudioManager constructor(
         }
     }
 
+    /**
+     * Shuts the user (name) up in the bound live, or lets the user speak again; either callback gets the user, the
+     * live and the request (the failure no error code or cause).
+     */
+    fun shutUp(
+        name: String,
+        shutUp: Boolean,
+        success: (String, String, Boolean) -> Unit,
+        error: (String, String, Boolean, String?, Throwable?) -> Unit
+    ) {
+        currentVid?.let {
+            messageSender.shutUp(storeOwner, name, shutUp, { success(name, it, shutUp) }, { error(name, it, shutUp, null, null) })
+        }
+    }
+
     private var callback: LiveStudioCallback2? = null
 
     fun setCallback(listener: LiveStudioCallback2) {

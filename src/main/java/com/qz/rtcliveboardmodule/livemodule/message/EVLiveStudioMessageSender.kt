@@ -6,7 +6,7 @@ import com.lorvedor.evlivemodule.message.EVLiveStudioMessageSender as StudioSend
 
 /**
  * The studio managers' sender: their sessions with a live's message server (connect, leave, unbind),
- * their messages and message-status queries, through the live module's sender.
+ * their messages, shut-ups and message-status queries, through the live module's sender.
  */
 class EVLiveStudioMessageSender private constructor() {
     companion object {
@@ -29,6 +29,8 @@ class EVLiveStudioMessageSender private constructor() {
     fun sendMessage(key: Any, vid: String, type: String?, cmd: String?, content: String?, arg1: Int, callback: ISendMessageListener?) =
         sender.call(key, "message/send", params("vid" to vid, "type" to type, "cmd" to cmd, "content" to content, "arg1" to arg1),
             { callback?.onSendSuccess(type ?: "") }, { _, t -> callback?.onSendFailed(type ?: "", t) })
+
+    fun shutUp(key: Any, name: String, shutUp: Boolean, success: () -> Unit, fail: () -> Unit) = sender.shutUp(key, name, shutUp, success, fail)
 
     fun queryMessageStatus(
         key: Any, name: String, expired: Boolean,
