@@ -58,8 +58,12 @@ class StudioViewModel : BaseViewModel() {
     fun startLive(vid: String) {
         liveStartedAt = SystemClock.elapsedRealtime()
         liveStoppedAt = 0
-        request({ service.studioInfo(buildParams().apply { put("vid", vid) }) }, { studioInfo.value = it }, {})
+        loadStudioInfo("vid", vid)
     }
+
+    /** The studio info of a room, named by its vid or (name) by its anchor's. */
+    fun loadStudioInfo(key: String, value: String?) =
+        request({ service.studioInfo(buildParams().apply { put(key, value.orEmpty()) }) }, { studioInfo.value = it }, {})
 
     /** Seconds the room has been live (until its live stopped); 0 before it went live. */
     fun liveDuration(): Long =

@@ -1,6 +1,9 @@
 package com.talteren.network.bean.studio
 
-/** A live room's info as the server gives it when the room opens, and whether it is living. */
+/**
+ * A live room's info as the server gives it when the room opens, and whether it is living; for a watcher, the
+ * stream it plays (the live, or a past live's recording) and the room's message server.
+ */
 class StudioEntity(
     val vid: String? = null,
     val name: String? = null,
@@ -19,6 +22,9 @@ class StudioEntity(
     val liveActivity: List<LiveActivityEntity>? = null,
     val liveActivityBottom: List<LiveActivityEntity>? = null,
     val living: Boolean = false,
+    val playUrl: String? = null,
+    val hcsIp: String? = null,
+    val hcsPort: String? = null,
 ) {
     fun isLiving() = living
 

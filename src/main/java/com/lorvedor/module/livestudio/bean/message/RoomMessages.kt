@@ -15,8 +15,8 @@ class NobleOpenMessageEntity(
 /** A user shut up (stp 1) or let speak again, by name. */
 class ShutupMsgEntity(val nm: String? = null, val stp: Int = 0)
 
-/** The room's price changed. */
-class VideoModifyPrice(val vid: String? = null)
+/** The room's price changed: the new live (vid) and what a watcher who paid still owes. */
+class VideoModifyPrice(val vid: String? = null, val compensationPriceDifference: Long = 0)
 
 /** The room switched its live. */
 class VideoSwitchEntity

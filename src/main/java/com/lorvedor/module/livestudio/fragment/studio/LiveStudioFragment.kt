@@ -5,22 +5,43 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
 import com.lorvedor.evlivemodule.manager.MessageManager
+import com.lorvedor.evlivemodule.message.bean.message.LiveStudioCommentInfo
+import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
+import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveComment
+import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveCustomMessage
 import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter
+import com.lorvedor.module.livestudio.bean.message.VideoModifyPrice
+import com.lorvedor.module.livestudio.bean.message.VideoSwitchEntity
+import com.lorvedor.module.livestudio.converter.LiveStudioInfoConverter
 import com.lorvedor.module.livestudio.databinding.FragmentLiveStudioBinding
+import com.lorvedor.module.livestudio.databinding.FragmentLiveStudioCommentBinding
 import com.lorvedor.module.livestudio.dialog.CompensationDialog
 import com.lorvedor.module.livestudio.manager.LiveStatusManager
 import com.lorvedor.module.livestudio.manager.LiveStudioBottomBarManager
+import com.lorvedor.module.livestudio.model.StudioViewModel
+import com.lorvedor.module.livestudio.parser.LiveStudioMessageHandler
+import com.lorvedor.module.livestudio.parser.LiveStudioMessageParser
+import com.lorvedor.module.livestudio.view.CommendInputDialogFragment
 import com.lorvedor.module.livestudio.view.CommentInputData
+import com.lorvedor.module.livestudio.view.comment.LiveStudioCommentListView
+import com.lorvedor.sdk.viewlibrary.interfaces.ILiveStudioComment
+import com.lorvedor.sdk.viewlibrary.interfaces.LiveStudioViewListener
+import com.lorvedor.sdk.viewlibrary.view.studio.Action
+import com.obtavo.app_base.lifecycle.LiveDataBusX
+import com.qz.rtcliveboardmodule.LiveStudioRtcBottomBar
 import com.qz.voiceroomsdk.fragment.MultiPeopleConnectWatchFragment
 import com.talteren.network.bean.studio.StudioEntity
+import com.talteren.network.livedatabus.ShutUpParameter
 
 /**
- * A watcher's studio page: the room (studioEntity) in fragment_live_studio, its live status, bottom bar,
- * link-mic seats, the compensation dialog of a paid live, and comments sent through the room's messages.
+ * A watcher's studio page: the room (studioEntity, from the backend's studio info) in fragment_live_studio, its
+ * live status, bottom bar and comment list, link-mic seats, the compensation dialog of a paid live, and comments
+ * sent through the room's messages. A living room plays its stream in the player; one that is not shows the empty view.
  */
-class LiveStudioFragment : Fragment() {
-    lateinit var studioEntity: StudioEntity
+class LiveStudioFragment : Fragment(), LiveStudioViewListener {
+    var studioEntity = StudioEntity()
     var studioType = ScrollableLiveStudioAdapter.StudioType.LIVE
     var binding: FragmentLiveStudioBinding? = null
     var dialog: CompensationDialog? = null
@@ -28,6 +49,9 @@ class LiveStudioFragment : Fragment() {
     var messageManager: MessageManager? = null
     val multiPeopleConnectFragment by lazy { MultiPeopleConnectWatchFragment() }
     private var liveStatusManager: LiveStatusManager? = null
+    private var commentListView: LiveStudioCommentListView? = null
+    private val studioViewModel: StudioViewModel by viewModels()
+    private val messageParser = LiveStudioMessageParser(MessageHandler())
 
     /** Binds the room to the page again. */
     inner class Presenter {
@@ -36,6 +60,21 @@ class LiveStudioFragment : Fragment() {
 
     val presenter = Presenter()
 
+    /** The room's messages that this page acts on: the live switched, its price changed. */
+    inner class MessageHandler : LiveStudioMessageHandler() {
+        override fun onVideoSwitch(entity: VideoSwitchEntity?) = LivingStartAction(this@LiveStudioFragment, null)()
+
+        override fun onVideoModifyPrice(price: VideoModifyPrice?) =
+            ShowCompensationDialogAction(this@LiveStudioFragment, price?.compensationPriceDifference ?: 0, price)()
+    }
+
+    companion object {
+        /** The page of the room named by its vid, or (name) by its anchor's id. */
+        @JvmStatic
+        fun newInstance(key: String, value: String?) =
+            LiveStudioFragment().apply { arguments = Bundle().apply { putString("key", key); putString("value", value) } }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentLiveStudioBinding.inflate(inflater, container, false)
         this.binding = binding
@@ -43,10 +82,74 @@ class LiveStudioFragment : Fragment() {
         return binding.root
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding ?: return
+        commentListView = FragmentLiveStudioCommentBinding.inflate(layoutInflater, binding.clClearableViews, true).listView.apply {
+            setILiveStudioCommentReplyListener(this@LiveStudioFragment)
+        }
+        val bottomBar = LiveStudioRtcBottomBar(requireContext(), null).apply { setAction(Action.WATCHER) }
+        binding.clClearableViews.addView(bottomBar)
+        watcherBottomBarManager = object : LiveStudioBottomBarManager(requireActivity(), this, childFragmentManager, bottomBar, {
+            CommendInputDialogFragment.show(childFragmentManager) { text, data -> leInputSend(text, data, false) }
+        }) {
+            override fun getLiveVid() = studioEntity.vid.orEmpty()
+        }.also { viewLifecycleOwner.lifecycle.addObserver(it) }
+        LiveDataBusX.get().with("USER_INFO_DIALOG_SHUT_UP", ShutUpParameter::class.java).observe(viewLifecycleOwner) { parameter ->
+            messageManager?.shutUp(parameter.targetUserName, !parameter.isShutUp, {
+                ShutUpToggleAction(parameter, this)(parameter.targetUserName, studioEntity.vid.orEmpty(), !parameter.isShutUp)
+            }, {})
+        }
+        ViewCreatedRefreshAction(this)()
+        studioViewModel.studioInfo().observe(viewLifecycleOwner) { onStudioInfoReceived(it) }
+        studioViewModel.loadStudioInfo(arguments?.getString("key") ?: "vid", arguments?.getString("value"))
+    }
+
+    /** The room is known: its messages start, a living room plays its stream; the page shows it. */
+    private fun onStudioInfoReceived(entity: StudioEntity) {
+        studioEntity = entity
+        val vid = entity.vid
+        if (!vid.isNullOrEmpty()) {
+            messageManager = MessageManager(requireContext().applicationContext, this).also {
+                viewLifecycleOwner.lifecycle.addObserver(it)
+                it.initMessageService(vid, this, entity.hcsIp.orEmpty(), entity.hcsPort.orEmpty())
+            }
+            EVLiveStudioMessageMonitor.getInstance().register(this, vid)
+        }
+        if (entity.isLiving()) {
+            binding?.evMediaPlayerView?.run {
+                setLivePlayerMode(true)
+                setActive(true)
+                initMediaPlayer(entity.playUrl, false)
+            }
+        }
+        liveStatusManager?.resetStatus()
+        watcherBottomBarManager?.setLiving(entity.isLiving())
+        presenter.refresh()
+    }
+
+    @EVLiveStudioReceiveComment
+    fun onEVLiveStudioReceiveComment(commentList: ArrayList<LiveStudioCommentInfo>) {
+        commentListView?.addComments(LiveStudioInfoConverter.convertToCommentInfo(commentList, null, null))
+    }
+
+    @EVLiveStudioReceiveCustomMessage
+    fun onEVLiveStudioReceiveCustomMessage(msg: String) = messageParser.parse(msg)
+
+    override fun onReplyComment(iLiveStudioComment: ILiveStudioComment?) {
+        CommendInputDialogFragment.showReply(
+            childFragmentManager, iLiveStudioComment?.name, iLiveStudioComment?.nickname, iLiveStudioComment?.content,
+            iLiveStudioComment?.logo, ReplyCommentAction(this, iLiveStudioComment)
+        )
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
+        studioEntity.vid?.let { EVLiveStudioMessageMonitor.getInstance().unregister(this, it) }
+        binding?.evMediaPlayerView?.release()
         binding = null
         liveStatusManager = null
+        commentListView = null
     }
 
     fun getLiveStatusManager() = liveStatusManager
