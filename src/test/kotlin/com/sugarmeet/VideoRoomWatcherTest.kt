@@ -2,6 +2,8 @@ package com.sugarmeet
 
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import backend.BackendStandIn
 import com.brivatix.live.watcher.view.EVMediaPlayerView
@@ -13,11 +15,13 @@ import com.lorvedor.module.livestudio.view.CommendInputDialogFragment
 import com.lorvedor.module.livestudio.view.comment.LiveStudioCommentListView
 import com.tencent.rtmp.ui.TXCloudVideoView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.net.URI
 import java.nio.file.Paths
 
@@ -70,6 +74,20 @@ class VideoRoomWatcherTest {
         send { comments.also { it.measure(0, 0); it.layout(0, 0, 500, 500) }.getChildAt(0).performLongClick() }
         assertEquals(listOf("comment", "hello", "u2"), backend.last("message/send")!!.fields.let { listOf(it["type"], it["data"], it["receiver"]) })
         anchor.cloud.exitRoom()
+    }
+
+    @Test
+    fun aPriceChangeAsksForTheDifferenceAndTheLiveStaysUnpaid() {
+        backend.answer("live/studio/info", """{"vid":"v5","living":true,"hcsIp":"127.0.0.1","hcsPort":"${URI(System.getProperty("backend.url")).port}"}""")
+        backend.answer("message/poll", """{"data":{"customMessage":[1]},"ri":{"ut":"5","tivl":"600","ml":[{"video_modify_price":{"vid":"v6","compensationPriceDifference":20}}]}}""")
+        val page = opened { LiveStudioManager.openScrollableStudio(home, "v5", ScrollableLiveStudioAdapter.StudioType.LIVE) }
+        waitUntil { page.dialog?.isShowing == true }
+        val texts = page.dialog!!.window!!.decorView.all().filterIsInstance<TextView>()
+        assertTrue(texts.any { it.text == "主播调整了直播价格，补差价 20 金币继续观看" })
+        texts.single { it is Button && it.text == "补差价" }.performClick()
+        waitFor(500) { false }
+        assertTrue(ShadowDialog.getLatestDialog() is AlertDialog && page.dialog!!.isShowing && !page.requireActivity().isFinishing)
+        assertEquals(null, shadowOf(page.requireActivity()).nextStartedActivity)
     }
 
     @Test
