@@ -73,7 +73,7 @@ class RtcWatcherRoomTest {
 
     @Test
     fun aPriceChangeShowsTheCompensationDialog() {
-        watch("""[{"video_modify_price":{"vid":"v1","price":20}}]""")
+        watch("""[{"video_modify_price":{"vid":"v1","compensationPriceDifference":20}}]""")
         val dialog = ShadowDialog.getLatestDialog() as CompensationDialog
         assertEquals(true, dialog.isShowing)
         assertEquals(true, dialog.window!!.decorView.all().any { it is TextView && it.text.contains("20") })

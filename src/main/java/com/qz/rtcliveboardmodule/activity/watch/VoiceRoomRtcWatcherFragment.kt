@@ -58,7 +58,7 @@ class VoiceRoomRtcWatcherFragment : Fragment(), LiveStudioViewListener, LiveStud
 
     private val messageParser = LiveStudioMessageParser(object : LiveStudioMessageHandler() {
         override fun onVideoModifyPrice(price: VideoModifyPrice?) =
-            ShowCompensationDialog(this@VoiceRoomRtcWatcherFragment, price?.price ?: 0, price).invoke()
+            ShowCompensationDialog(this@VoiceRoomRtcWatcherFragment, price?.compensationPriceDifference ?: 0, price).invoke()
     })
 
     val anchorInfo = AnchorInfo()
