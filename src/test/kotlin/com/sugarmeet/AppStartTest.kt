@@ -1,6 +1,9 @@
 package com.sugarmeet
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Looper
+import backend.BackendStandIn
 import org.robolectric.RuntimeEnvironment
 import com.obtavo.lib_flow_event_bus.EventBusCore
 import com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvider
@@ -21,6 +24,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +32,15 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+    companion object {
+        /** The backend holds a config before the app starts, as the real one does. */
+        @JvmStatic
+        @BeforeClass
+        fun answerTheConfig() {
+            BackendStandIn.start().answer("app/config",
+                """{"aboutUsUrl": "https://about.example/", "trtcConfig": {"appId": "1401", "sdkappId": "1501", "bizId": "7"}}""")
+        }
+    }
 
     class Subscriber {
         val events = ArrayList<AppInitEvent>()
@@ -81,5 +94,23 @@ class AppStartTest {
         assertEquals(1500, EVLiveClient.trtcSdkAppId)
         assertEquals(0, EVLiveClient.trtcBizId)
         assertEquals("https://cdn.example/pk.png", EVLiveClient.pkBackgroundUrl)
+    }
+
+    @Test
+    fun theStartFetchesTheConfigSavesItAndSetsTheLiveSdkUpFromIt() {
+        waitUntil { EVLiveClient.trtcSdkAppId == 1501 }
+        assertEquals(1401, EVLiveClient.trtcAppId)
+        assertEquals(7, EVLiveClient.trtcBizId)
+        assertEquals("https://about.example/", AppConfig.aboutUsUrl)
+    }
+
+    @Test
+    fun theManifestDeclaresThePermissionsTheCodeAsksForAndItsVersion() {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
+        assertTrue(info.requestedPermissions!!.toList().containsAll(listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
+            Manifest.permission.BLUETOOTH_CONNECT)))
+        assertEquals(5272L, info.longVersionCode)
     }
 }

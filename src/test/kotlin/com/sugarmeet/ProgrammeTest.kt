@@ -103,7 +103,7 @@ class ProgrammeTest {
         LiveStudioProgramFragment.requestRefresh(room.supportFragmentManager, false, "")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, (room.view("rv_program") as RecyclerView).adapter!!.itemCount)
-        assertEquals(2, backend.requests().size)
+        assertEquals(2, backend.requests().count { it.path == "programme/list" })
     }
 
     @Test

@@ -7,7 +7,10 @@ import com.qz.flavor.activity.host.ReleaseHostConfig;
 import com.qz.video.utils.AppInitializer;
 import com.qz.video.utils.SdkConfigurator;
 import com.talteren.bridge.utils.AppLocalConfig;
+import com.talteren.network.AppConfig;
 import com.talteren.network.response.UserInfoEntity;
+
+import lib.video.base.http.api.ApiHelper;
 
 /**
  * The app's Application (named in the manifest): sets up the network client and the shared
@@ -24,6 +27,12 @@ public class YZBApplication extends BaseApplication {
         Utils.init(this);
         registerActivityLifecycleCallbacks(com.obtavo.app_base.lifecycle.ActivityStack.getInstance());
         EVBaseNetworkClient.init(this, new ReleaseHostConfig());
+        // The backend's config replaces the saved one and sets the live SDK up again; a failed
+        // fetch keeps the saved one.
+        ApiHelper.getAppConfig().subscribe(config -> {
+            AppConfig.saveAppConfig(config);
+            SdkConfigurator.INSTANCE.configure();
+        }, error -> { });
         login = AppLocalConfig.isLoggedIn();
         AppInitializer.INSTANCE.init();
         SdkConfigurator.INSTANCE.configure();

@@ -1,5 +1,6 @@
 package lib.video.base.http.api
 
+import com.talteren.network.bean.AppConfigEntity
 import com.talteren.network.bean.UpdateInfoEntity
 import common.network.http.base.repository.BaseRepository
 import common.network.http.base.repository.buildParams
@@ -14,6 +15,10 @@ interface AppService {
     @FormUrlEncoded
     @POST("app/update/check")
     fun checkUpdate(@FieldMap params: @JvmSuppressWildcards Map<String, Any>): Observable<UpdateInfoEntity>
+
+    @FormUrlEncoded
+    @POST("app/config")
+    fun getAppConfig(@FieldMap params: @JvmSuppressWildcards Map<String, Any>): Observable<AppConfigEntity>
 }
 
 /** App-level backend calls; they run on the IO threads and answer on the main thread. */
@@ -24,6 +29,13 @@ object ApiHelper : BaseRepository<AppService>() {
     @JvmStatic
     fun checkUpdate(versionCode: String): Observable<UpdateInfoEntity> =
         getService()!!.checkUpdate(buildParams().apply { put("versionCode", versionCode) })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    /** The app's system config (web pages, feature signs, SDK ids). */
+    @JvmStatic
+    fun getAppConfig(): Observable<AppConfigEntity> =
+        getService()!!.getAppConfig(buildParams())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 }
