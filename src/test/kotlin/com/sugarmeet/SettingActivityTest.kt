@@ -105,6 +105,7 @@ class SettingActivityTest {
         backend.answer("app/update/check", """{"update": false}""")
         screen.view<View>(R.id.manual_check_update_rl).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "当前已是最新版本" }
+        assertEquals("5272", backend.last("app/update/check")!!.fields["versionCode"])
     }
 
     @Test
@@ -127,6 +128,7 @@ class SettingActivityTest {
         assertTrue(screen.view<View>(R.id.account_bind_qq_iv).isEnabled)
         assertTrue(screen.view<View>(R.id.account_bind_wexin_iv).isEnabled)
         assertFalse(screen.view<View>(R.id.account_bind_weibo_iv).isEnabled)
+        assertFalse(screen.view<View>(R.id.account_bind_phone_iv).isEnabled)
     }
 
     @Test

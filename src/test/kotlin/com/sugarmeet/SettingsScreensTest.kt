@@ -193,9 +193,6 @@ class SettingsScreensTest {
         backend.answer("user/earning/detail", """[{"date": "2026-12-01", "contributor": "12", "liveTime": "5400", "validLiveTime": "3600"}]""")
         val screen = start(MyEarningDetailActivity::class.java).get()
         val content = screen.mBinding.layoutContentContainer
-        // The screen's own autoRefresh (in initView, before the layout is attached) does not fire
-        // under Robolectric; a pull to refresh does the same.
-        content.smartRefreshLayout.autoRefresh()
         waitUntil { content.recyclerView.adapter!!.itemCount == 2 }
         content.recyclerView.measure(0, 0)
         content.recyclerView.layout(0, 0, 1080, 1920)

@@ -5,8 +5,9 @@ import com.obtavo.datalayer_public_related.net.jetpack.BaseViewModel
 import com.talteren.network.bean.user.MyEarningDetailEntity
 import common.network.http.base.repository.BaseRepository
 import common.network.http.base.repository.buildParams
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -38,15 +39,16 @@ object EarningRepository : BaseRepository<EarningService>() {
 }
 
 class MyEarningDetailViewModel : BaseViewModel() {
-    private val state = MutableStateFlow(EarningDetailState())
-    val outState: StateFlow<EarningDetailState> = state
+    private val state = MutableStateFlow<EarningDetailState?>(null)
+    /** No state until the first load answers, so the screen's first refresh runs to its end. */
+    val outState: Flow<EarningDetailState> = state.filterNotNull()
 
     fun dispatch(intent: EarningDetailIntent) {
         when (intent) {
             EarningDetailIntent.Refresh -> viewModelScope.launch {
                 state.value = runCatching { EarningRepository.getService()!!.earningDetail(buildParams()) }.fold(
                     { EarningDetailState(true, it.orEmpty()) },
-                    { EarningDetailState(false, state.value.listData, it.message ?: "网络错误") }
+                    { EarningDetailState(false, state.value?.listData.orEmpty(), it.message ?: "网络错误") }
                 )
             }
         }
