@@ -2,6 +2,7 @@ package com.sugarmeet
 
 import android.content.Intent
 import android.view.View
+import app.media.record.RecordActivity
 import backend.BackendStandIn
 import android.Manifest
 import com.qz.video.activity_new.CaptureBindAccountActivity
@@ -74,5 +75,15 @@ class HomeAndCaptureTest {
         model.stopSoloRemote()
         waitUntil { ConfigManager.getInstance().getString("key_solo_id").isEmpty() }
         assertEquals(false, model.soloCallingLiveData.value)
+    }
+
+    @Test
+    fun theRecordEntryOpensTheRecorderPage() {
+        val host = Robolectric.buildActivity(PrivacySettingActivity::class.java).setup().get()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        backend.answer("live/auth", """{"bindPhone": 2, "certification": 2, "imageVideo": 2}""")
+        HomePageViewModel().checkLiveAuth(host, false, 3)
+        waitUntil { shadowOf(host).peekNextStartedActivity() != null }
+        assertEquals(RecordActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
     }
 }
