@@ -195,7 +195,8 @@ class ProgrammeTest {
 
         backend.refuse("programme/list", 401, "未登录")
         viewModel.sendIntent(ProgramIntent.IntentGetProgram("anchor7", false))
-        waitFor { viewModel.getState().value is ApiState.ErrorState }
-        assertEquals("未登录", (viewModel.getState().value as ApiState.ErrorState).error.errorMsg)
+        var error: ApiState.ErrorState? = null
+        waitFor { (viewModel.getState().value as? ApiState.ErrorState)?.also { error = it } != null }
+        assertEquals("未登录", error!!.error.errorMsg)
     }
 }
