@@ -1,6 +1,7 @@
 package com.qz.video.app;
 
 import com.blankj.utilcode.util.Utils;
+import com.brivatix.resources.ResourcesUtils;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.obtavo.app_base.BaseApplication;
 import com.qz.flavor.activity.host.ReleaseHostConfig;
@@ -27,6 +28,7 @@ public class YZBApplication extends BaseApplication {
         login = AppLocalConfig.isLoggedIn();
         AppInitializer.INSTANCE.init();
         SdkConfigurator.INSTANCE.configure();
+        ResourcesUtils.INSTANCE.startDownloadJob();
     }
 
     public static YZBApplication getInstance() {
