@@ -40,8 +40,10 @@ class LiveStudioModuleServiceImpl : ILiveStudioModuleService {
         success: (vid: Int) -> Unit
     ) {
         // The cycle target carries only the remote name and the optional biz id. The dialog's
-        // success value is forwarded unchanged.
+        // success value is forwarded unchanged. The cycle flag (the builder's isFullScreen) keeps
+        // the place CYCLE when a gift is sent.
         GiftDialog.GiftDialogBuilder(fragmentManager)
+            .setDismissOnOutsideTouch(true)
             .setPlace(GiftRelatedRepository.GiftPlace.CYCLE)
             .addTargets(GiftTarget(mRemoteName, giftBizId = mGiftBizId))
             .setSelectedGiftIdCallback { success(it) }
