@@ -10,6 +10,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorvedor.sdk.network.user.LoginUserHolder
+import com.obtavo.datalayer_user_related.bean.GiftTarget
+import com.obtavo.domainlayer_public_related.model.GiftRelatedRepository
 import com.qz.voiceroomsdk.adapter.CloudListenSeatAdapter
 import com.qz.voiceroomsdk.adapter.CloudListenSixSeatAdapter
 import com.qz.voiceroomsdk.basic.ImageLoader
@@ -23,6 +25,7 @@ import com.qz.voiceroomsdk.model.loadSeatStatus
 import com.qz.voiceroomsdk.msg.SEIMessageManager
 import com.qz.voiceroomsdk.view.V2MediaPlayerView
 import com.tencent.live2.V2TXLivePlayer
+import com.talteren.bridge.auto_service.AutoService
 import com.talteren.network.bean.cloud.AskForJoinCloudRoomEntity
 
 /**
@@ -143,8 +146,19 @@ abstract class BaseCloudListenRoomFragement : Fragment(), CloudListenSeatAdapter
 
     fun isShutUp(userId: String?) = shutUpUsers.contains(userId)
 
-    /** The gift panel waits for the live-studio module's service, which this build does not have yet. */
-    fun showGiftDialog() {}
+    /** The live-studio module's gift panel for the room: the host first, then the seated users (not this user). */
+    fun showGiftDialog() {
+        val me = LoginUserHolder.userId()
+        val targets = ArrayList<GiftTarget>()
+        if (hostInfo?.name != me) targets.add(GiftTarget(hostInfo?.name ?: "", false, roomId, null, hostInfo?.nickname, hostInfo?.logoUrl, null, 0))
+        seats().forEachIndexed { index, seat ->
+            if (!seat.userId.isNullOrEmpty() && seat.userId != me) {
+                targets.add(GiftTarget(seat.userId, false, roomId, null, seat.nickname, seat.userAvatar, null, index + 1))
+            }
+        }
+        AutoService.loadLiveStudioService()?.showMultipleGiftDialogInCloudRoom(GiftRelatedRepository.GiftPlace.CLOUD_ROOM,
+            requireContext(), childFragmentManager, false, targets) {}
+    }
 
     /** The host's control-mic button: the host's mic is controlled while not enabled. */
     fun updateManagerWheatButton(enabled: Boolean) {
