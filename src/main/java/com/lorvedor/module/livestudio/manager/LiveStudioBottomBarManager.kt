@@ -5,45 +5,35 @@ import android.content.ClipboardManager
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.brivatix.common.util.ApiUtils
 import com.brivatix.common.util.ToastUtil
-import com.lorvedor.module.livestudio.chat.ChatMessageDialog
 import com.lorvedor.module.livestudio.dialog.BottomPromptDialog
-import com.lorvedor.module.livestudio.model.UnreadModel
 import com.lorvedor.module.livestudio.net.api.LiveStudioApi
-import com.lorvedor.sdk.im.EVIMClient
 import com.qz.rtcliveboardmodule.LiveStudioRtcBottomBar
+import com.qz.rtcliveboardmodule.LiveStudioRtcBottomBarManager
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
- * A room's bottom bar: the message editor, the more button's red dot for unread private letters, and the share,
- * private-letter and manager-list dialogs. Added to the parent's lifecycle, it takes the IM client's letters
- * between the parent's create and destroy.
+ * A room's bottom bar: the RTC bar's base (unread private letters on the more button, the message editor, the
+ * letters dialog, points mall and screen capture) with the share, private-letter and manager-list dialogs and the
+ * room's settings that its anchor bar calls.
  */
 abstract class LiveStudioBottomBarManager(
     context: Context,
     viewModelStoreOwner: ViewModelStoreOwner,
     private val fragmentManager: FragmentManager,
-    private val bottomBar: LiveStudioRtcBottomBar,
+    bottomBar: LiveStudioRtcBottomBar,
     messageEditorViewClick: () -> Unit
-) : LifecycleObserver {
+) : LiveStudioRtcBottomBarManager(context, viewModelStoreOwner, fragmentManager, bottomBar, messageEditorViewClick) {
     protected val activity = context as FragmentActivity
 
-    protected val mUnreadModel = ViewModelProvider(viewModelStoreOwner)[UnreadModel::class.java]
+    protected val mUnreadModel get() = unreadModel
 
+    private val messageEditorView = bottomBar.messageEditorView
     private var allowMic = false
     private var shareUrl: String? = null
     private var shareQRCodeUrl: String? = null
-
-    init {
-        mUnreadModel.unreadCount.observeForever { bottomBar.moreButton.showRedDot(it > 0) }
-        bottomBar.messageEditorView.setOnClickListener { messageEditorViewClick() }
-    }
 
     abstract fun getLiveVid(): String
 
@@ -55,7 +45,7 @@ abstract class LiveStudioBottomBarManager(
 
     /** Comments are written only while the room is living. */
     fun setLiving(living: Boolean) {
-        bottomBar.messageEditorView.isEnabled = living
+        messageEditorView.isEnabled = living
     }
 
     fun setShareUrl(shareUrl: String?) {
@@ -76,9 +66,7 @@ abstract class LiveStudioBottomBarManager(
     }
 
     /** The private letters received; showing them reads them. */
-    protected fun showPrivateLetterDialog() {
-        ChatMessageDialog(fragmentManager).showDialog()
-    }
+    protected fun showPrivateLetterDialog() = showChatMessageDialog()
 
     /** The live's room managers, from the backend. */
     protected fun showManagerListDialog() {
@@ -91,14 +79,4 @@ abstract class LiveStudioBottomBarManager(
         )
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
-    open fun onParentCreate() {
-        EVIMClient.register(this)
-        mUnreadModel.refreshUnreadCount()
-    }
-
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    open fun onParentDestroy() {
-        EVIMClient.unregister(this)
-    }
 }

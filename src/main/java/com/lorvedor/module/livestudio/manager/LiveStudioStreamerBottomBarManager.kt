@@ -54,7 +54,7 @@ import live.sdk.client.EVLiveClient
  * 直播通用工具栏逻辑处理
  */
 class LiveStudioStreamerBottomBarManager(
-    private val context: Context,
+    context: Context,
     viewModelStoreOwner: ViewModelStoreOwner,
     val fragmentManager: FragmentManager,
     val pusherManager: PusherManager,
