@@ -27,6 +27,8 @@ abstract class BaseRoomActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A watcher's screen shows another's room: none of the own room's work.
+        if (this is BaseWatcherActivity) return
         current = this
         studioViewModel.studioInfo().observe(this) { onStudioInfoReceived(it) }
         studioViewModel.loadStreamerExtra()

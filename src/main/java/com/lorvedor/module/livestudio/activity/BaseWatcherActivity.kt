@@ -1,12 +1,11 @@
 package com.lorvedor.module.livestudio.activity
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import com.lorvedor.module.livestudio.util.LiveStatusUtil
 import com.lorvedor.module.livestudio.util.WatcherStateUtil
 
-/** A screen that shows a room to its watcher; one is open at a time. */
-abstract class BaseWatcherActivity : AppCompatActivity() {
+/** A screen that shows a room to its watcher, a room screen that never goes live itself; one is open at a time. */
+abstract class BaseWatcherActivity : BaseRoomActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         current = this
