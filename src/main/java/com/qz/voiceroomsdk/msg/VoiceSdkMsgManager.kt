@@ -21,7 +21,8 @@ class VoiceRoomMsgModelControlWheat(val userIds: List<String>?, val enableAudio:
 
 /** The voice room's kernel-topic events. */
 sealed class VoiceSdkMsgState : ApiState() {
-    object OnSeat : VoiceSdkMsgState()
+    /** A seat request from the IM; each one a new state, so that a repeated request reaches the room too. */
+    class OnSeat : VoiceSdkMsgState()
     data class RoomInDown(val data: VoiceRoomMsgModelRoomInDown) : VoiceSdkMsgState()
     object RoomDissolve : VoiceSdkMsgState()
     data class MuteState(val data: VoiceRoomMsgModelMute) : VoiceSdkMsgState()
@@ -58,7 +59,7 @@ class VoiceSdkMsgManager : BaseViewModel(), LifecycleEventObserver {
             Lifecycle.Event.ON_CREATE -> FlowEventBusApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                 .observeEvent<VoiceRoomPrtMsgEvent>(source, VoiceRoomPrtMsgEvent::class.java.name, Lifecycle.State.DESTROYED,
                     Dispatchers.Main.immediate, false) {
-                    if (it.data.request_remote_user_on_seat != null) mutableState.value = VoiceSdkMsgState.OnSeat
+                    if (it.data.request_remote_user_on_seat != null) mutableState.value = VoiceSdkMsgState.OnSeat()
                 }
             Lifecycle.Event.ON_DESTROY -> roomTopic?.let { MsgSocketClient.instance.unsubscribe(it) }
             else -> {}
