@@ -189,7 +189,9 @@ public class TRTCCloud {
 
     public void startRemoteView(String userId, int streamType, TXCloudVideoView view) {
         remoteViews.put(userId, view);
-        view.setUserId(userId);
+        if (view != null) {
+            view.setUserId(userId);
+        }
         synchronized (ROOMS) {
             Integer state = seen.get(userId);
             if (state != null && (state & VIDEO) != 0) {
