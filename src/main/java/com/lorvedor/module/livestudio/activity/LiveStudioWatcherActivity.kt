@@ -4,7 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
+import androidx.lifecycle.Lifecycle
+import com.obtavo.lib_flow_event_bus.EventBusCore
+import com.obtavo.lib_flow_event_bus.FlowEventBusApplicationScopeViewModelProvider
 import com.qz.rtcliveboardmodule.activity.watch.VoiceRoomRtcWatcherFragment
+import com.qz.voiceroomsdk.event.DismissTheRoomEvent
+import kotlinx.coroutines.Dispatchers
 
 /** The watcher room: the room vid's watcher fragment over the whole screen. */
 class LiveStudioWatcherActivity : BaseWatcherActivity() {
@@ -24,5 +29,8 @@ class LiveStudioWatcherActivity : BaseWatcherActivity() {
             supportFragmentManager.beginTransaction()
                 .add(container.id, VoiceRoomRtcWatcherFragment.newInstance(intent.getStringExtra("vid"))).commit()
         }
+        // The host dissolved the voice room: its screen closes.
+        FlowEventBusApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java).observeEvent<DismissTheRoomEvent>(
+            this, DismissTheRoomEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { finish() }
     }
 }
