@@ -114,6 +114,19 @@ class StreamerBarsTest {
     }
 
     @Test
+    fun theAnchorBarsEditorOpensTheCommentInputOnlyWhileTheRoomIsOpen() {
+        living()
+        val editor = views.liveStudioBottomBar.messageEditorView
+        editor.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (room.supportFragmentManager.findFragmentByTag("CommendInputDialogFragment") as androidx.fragment.app.DialogFragment).dismissNow()
+        room.finish()
+        editor.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(room.supportFragmentManager.findFragmentByTag("CommendInputDialogFragment"))
+    }
+
+    @Test
     fun grabBenchByStatusAndARefusedSeatToggleKeepsTheList() {
         living()
         val bar = views.liveStudioBottomBar
