@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 /** The RTC watcher room: its live's messages (Bo's comment, a price change), comments sent, shut-ups asked. */
 @RunWith(RobolectricTestRunner::class)
 class RtcWatcherRoomTest {
-    private val backend = BackendStandIn.start()
+    private val backend = BackendStandIn.start().apply { clearRequests() }
 
     /** Opens the watcher room of v1 as the app does, once its message server has told Bo's comment. */
     private fun watch(messages: String = "[]"): VoiceRoomRtcWatcherFragment {
