@@ -90,7 +90,7 @@ class LiveStudioFragment : Fragment(), LiveStudioViewListener {
         }
         val bottomBar = LiveStudioRtcBottomBar(requireContext(), null).apply { setAction(Action.WATCHER) }
         binding.clClearableViews.addView(bottomBar)
-        watcherBottomBarManager = object : LiveStudioBottomBarManager(requireActivity(), this, childFragmentManager, bottomBar, {
+        watcherBottomBarManager = object : LiveStudioBottomBarManager(requireActivity(), this@LiveStudioFragment, childFragmentManager, bottomBar, {
             CommendInputDialogFragment.show(childFragmentManager) { text, data -> leInputSend(text, data, false) }
         }) {
             override fun getLiveVid() = studioEntity.vid.orEmpty()
