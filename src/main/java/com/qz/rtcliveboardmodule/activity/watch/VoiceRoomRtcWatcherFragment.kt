@@ -112,9 +112,9 @@ class VoiceRoomRtcWatcherFragment : Fragment(), LiveStudioViewListener, LiveStud
         val roomView = (view as ViewGroup).getChildAt(0)
         comments?.listView?.setILiveStudioCommentReplyListener(this)
         comments?.listView?.setLiveStudioUserInfoClickListener(this)
-        val self = this
-        viewLifecycleOwner.lifecycle.addObserver(object : LiveStudioRtcBottomBarManager(requireContext(), self, childFragmentManager,
-            view.getChildAt(2) as LiveStudioRtcBottomBar, { CommendInputDialogFragment.show(childFragmentManager, AnchorLivingCommentCallback(self)) }) {})
+        viewLifecycleOwner.lifecycle.addObserver(object : LiveStudioRtcBottomBarManager(requireContext(), this@VoiceRoomRtcWatcherFragment,
+            childFragmentManager, view.getChildAt(2) as LiveStudioRtcBottomBar,
+            { CommendInputDialogFragment.show(childFragmentManager, AnchorLivingCommentCallback(this@VoiceRoomRtcWatcherFragment)) }) {})
         lifecycle.addObserver(watcherManager)
         LiveDataBusX.get().with("USER_INFO_DIALOG_SHUT_UP", ShutUpParameter::class.java).observe(viewLifecycleOwner) {
             watcherManager.shutUp(it.targetUserName, !it.isShutUp, ShutUpResultHandler(it, this), ShutUpNoPermissionHandler)

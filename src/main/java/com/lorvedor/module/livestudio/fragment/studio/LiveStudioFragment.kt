@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.lorvedor.evlivemodule.manager.MessageManager
 import com.lorvedor.evlivemodule.message.bean.message.LiveStudioCommentInfo
-import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveComment
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveCustomMessage
 import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter
@@ -114,7 +113,6 @@ class LiveStudioFragment : Fragment(), LiveStudioViewListener {
                 viewLifecycleOwner.lifecycle.addObserver(it)
                 it.initMessageService(vid, this, entity.hcsIp.orEmpty(), entity.hcsPort.orEmpty())
             }
-            EVLiveStudioMessageMonitor.getInstance().register(this, vid)
         }
         if (entity.isLiving()) {
             binding?.evMediaPlayerView?.run {
@@ -145,7 +143,6 @@ class LiveStudioFragment : Fragment(), LiveStudioViewListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        studioEntity.vid?.let { EVLiveStudioMessageMonitor.getInstance().unregister(this, it) }
         binding?.evMediaPlayerView?.release()
         binding = null
         liveStatusManager = null
