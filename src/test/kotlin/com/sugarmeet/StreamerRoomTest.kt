@@ -3,7 +3,6 @@ package com.sugarmeet
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.CheckedTextView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -15,7 +14,6 @@ import com.lorvedor.evlivemodule.message.bean.message.LiveStudioCommentInfo
 import com.lorvedor.evlivemodule.message.bean.message.LiveStudioGiftInfo
 import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
 import com.lorvedor.module.livestudio.activity.StreamerActivity
-import com.lorvedor.module.livestudio.view.CommendInputDialogFragment
 import com.lorvedor.module.livestudio.view.comment.LiveStudioCommentListView
 import app.core.account.login.LoginSession
 import com.qz.voiceroomsdk.fragment.MultiPeopleConnectAnchorFragment
@@ -103,23 +101,13 @@ class StreamerRoomTest {
         view<View>(R.id.tv_fans_channel).performClick()
         monitor.postEVLiveStudioReceiveComment("v1", arrayListOf(LiveStudioCommentInfo("u4", "Di", "ok")))
         assertTrue(shown(R.id.live_studio_fans_comment_list_view) && !shown(R.id.iv_fans_channel_new_msg_hint) && shown(R.id.iv_public_channel_new_msg_hint))
-        send { view<View>(R.id.tvEditor).performClick() }
+        sendComment(room.supportFragmentManager, backend) { view<View>(R.id.tvEditor).performClick() }
         assertEquals(mapOf("type" to "comment", "data" to "hello", "style" to "1"), backend.last("message/send")!!.fields.filterKeys { it in setOf("type", "data", "style") })
         view<View>(R.id.tv_public_channel).performClick()
         assertTrue(!shown(R.id.iv_public_channel_new_msg_hint) && shown(R.id.live_studio_comment_list_view))
-        send { view<RecyclerView>(R.id.live_studio_comment_list_view).also { it.measure(0, 0); it.layout(0, 0, 500, 500) }.getChildAt(0).performLongClick() }
+        sendComment(room.supportFragmentManager, backend) { view<RecyclerView>(R.id.live_studio_comment_list_view).also { it.measure(0, 0); it.layout(0, 0, 500, 500) }.getChildAt(0).performLongClick() }
         assertEquals("u2", backend.last("message/send")!!.fields["receiver"])
         assertEquals("0", backend.last("message/send")!!.fields["style"])
-    }
-
-    fun send(open: () -> Unit) {
-        backend.clearRequests()
-        open()
-        waitFor { room.supportFragmentManager.findFragmentByTag("CommendInputDialogFragment") != null }
-        val dialog = room.supportFragmentManager.findFragmentByTag("CommendInputDialogFragment") as CommendInputDialogFragment
-        dialog.input.setText("hello")
-        dialog.requireView().all().filterIsInstance<Button>().single().performClick()
-        waitFor { backend.last("message/send") != null }
     }
 
     @Test

@@ -3,6 +3,10 @@ package com.sugarmeet
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import androidx.fragment.app.FragmentManager
+import backend.BackendStandIn
+import com.lorvedor.module.livestudio.view.CommendInputDialogFragment
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -27,4 +31,18 @@ fun waitFor(timeoutMillis: Long = 10_000, done: () -> Boolean) {
 fun waitUntil(condition: () -> Boolean) {
     waitFor(done = condition)
     assertTrue("condition not reached in time", condition())
+}
+
+/**
+ * Opens a room's comment input (open), writes "hello" in it and sends it, then waits until the backend received
+ * message/send; the requests before are forgotten.
+ */
+fun sendComment(fragments: FragmentManager, backend: BackendStandIn, open: () -> Unit) {
+    backend.clearRequests()
+    open()
+    waitFor { fragments.findFragmentByTag("CommendInputDialogFragment") != null }
+    val dialog = fragments.findFragmentByTag("CommendInputDialogFragment") as CommendInputDialogFragment
+    dialog.input.setText("hello")
+    dialog.requireView().all().filterIsInstance<Button>().single().performClick()
+    waitUntil { backend.last("message/send") != null }
 }

@@ -11,7 +11,6 @@ import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.activity.PlaybackActivity
 import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter
 import com.lorvedor.module.livestudio.fragment.studio.LiveStudioFragment
-import com.lorvedor.module.livestudio.view.CommendInputDialogFragment
 import com.lorvedor.module.livestudio.view.comment.LiveStudioCommentListView
 import com.tencent.rtmp.ui.TXCloudVideoView
 import org.junit.Assert.assertEquals
@@ -60,18 +59,9 @@ class VideoRoomWatcherTest {
         assertEquals(listOf("360x640"), sizes)
         assertEquals(listOf(true, false, false, true), listOf(R.id.ev_media_player_view, R.id.live_studio_empty_view, R.id.live_status_view, R.id.tvEditor).map { page.shown(it) && page.requireView().findViewById<View>(it).isEnabled })
 
-        fun send(open: () -> Unit) {
-            backend.clearRequests()
-            open()
-            waitFor { page.childFragmentManager.findFragmentByTag("CommendInputDialogFragment") != null }
-            val dialog = page.childFragmentManager.findFragmentByTag("CommendInputDialogFragment") as CommendInputDialogFragment
-            dialog.input.setText("hello")
-            dialog.requireView().all().filterIsInstance<Button>().single().performClick()
-            waitUntil { backend.last("message/send") != null }
-        }
-        send { page.requireView().findViewById<View>(R.id.tvEditor).performClick() }
+        sendComment(page.childFragmentManager, backend) { page.requireView().findViewById<View>(R.id.tvEditor).performClick() }
         assertEquals(listOf("comment", "hello", null), backend.last("message/send")!!.fields.let { listOf(it["type"], it["data"], it["receiver"]) })
-        send { comments.also { it.measure(0, 0); it.layout(0, 0, 500, 500) }.getChildAt(0).performLongClick() }
+        sendComment(page.childFragmentManager, backend) { comments.also { it.measure(0, 0); it.layout(0, 0, 500, 500) }.getChildAt(0).performLongClick() }
         assertEquals(listOf("comment", "hello", "u2"), backend.last("message/send")!!.fields.let { listOf(it["type"], it["data"], it["receiver"]) })
         anchor.cloud.exitRoom()
     }
