@@ -33,12 +33,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     companion object {
-        /** The backend holds a config before the app starts, as the real one does. */
+        /** The backend (its data's config) runs before the app starts, as the real one does. */
         @JvmStatic
         @BeforeClass
-        fun answerTheConfig() {
-            BackendStandIn.start().answer("app/config",
-                """{"aboutUsUrl": "https://about.example/", "trtcConfig": {"appId": "1401", "sdkappId": "1501", "bizId": "7"}}""")
+        fun startTheBackend() {
+            BackendStandIn.start()
         }
     }
 
@@ -110,7 +109,7 @@ class AppStartTest {
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
         assertTrue(info.requestedPermissions!!.toList().containsAll(listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
-            Manifest.permission.BLUETOOTH_CONNECT)))
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.SYSTEM_ALERT_WINDOW)))
         assertEquals(5272L, info.longVersionCode)
     }
 }

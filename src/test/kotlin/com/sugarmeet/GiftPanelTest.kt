@@ -52,7 +52,7 @@ class GiftPanelTest {
             {"tool_id":8,"tool_name":"chest","number":3,"use_number":1,"type":1},{"tool_id":9,"tool_name":"coin bag","number":1,"type":9}]""")
         answer("package/record", """[{"time":"05-01","desc":"rose +1"}]""")
         clearRequests()
-    }
+    }.withoutStartConfig()
 
     private lateinit var activity: AppCompatActivity
 

@@ -44,7 +44,7 @@ class LiveStudioManagerTest {
 
     @Test
     fun homeStartsTheStreamerOnceTheBeautyIsReadyAndNoRoomIsWatchedWhileLiving() {
-        BackendStandIn.start()
+        BackendStandIn.start().withoutStartConfig()
         AppConfig.saveAppConfig(AppConfigEntity().apply {
             agoraAppID = "ag1"
             trtcConfig = TrtcConfig().apply { appId = "7"; sdkappId = "8"; bizId = "9" }
@@ -97,7 +97,7 @@ class LiveStudioManagerTest {
 
     @Test
     fun theModuleServiceGivesThePrepareScreenTheGiftPanelAndWhetherIAmLive() {
-        val backend = BackendStandIn.start()
+        val backend = BackendStandIn.start().withoutStartConfig()
         val service = AutoService.loadLiveStudioService()!!
         assertTrue(service.getPrepareFragment() is LivePrepareFragment)
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -118,7 +118,7 @@ class LiveStudioManagerTest {
 
     @Test
     fun aGiftInAVoiceRoomGoesToTheHostAndTheSeatedUsersAndFliesToTheirSeat() {
-        val backend = BackendStandIn.start()
+        val backend = BackendStandIn.start().withoutStartConfig()
         backend.answer("cloud/room/info", """{"roomType":"voice","name":"host1","nickname":"Hostie"}""")
         backend.answer("voiceroom/seat/list", """{"seatCount":3,"seatList":[{"hasAudio":true,"seatRecordId":1},
             {"userId":"u2","userInfo":{"nickname":"Bob"},"hasAudio":true,"seatIndex":1,"seatRecordId":2},{"seatIndex":2}]}""")

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -26,13 +27,16 @@ class RtcWatcherRoomTest {
     private val backend = BackendStandIn.start().apply { clearRequests() }
 
     /** Opens the watcher room of v1 as the app does, once its message server has told Bo's comment. */
-    private fun watch(messages: String = "[]"): VoiceRoomRtcWatcherFragment {
+    private lateinit var screen: ActivityController<LiveStudioWatcherActivity>
+
+    private fun watch(messages: String = "[]", tivl: String = "60"): VoiceRoomRtcWatcherFragment {
         val port = java.net.URI(System.getProperty("backend.url")).port
         backend.answer("cloud/room/info", """{"roomType":"cloud","name":"host1","hcsIp":"127.0.0.1","hcsPort":"$port"}""")
-        backend.answer("message/poll", """{"data":{"commentList":[{"name":"u2","nickname":"Bo","content":"hi"}],"customMessage":[1]},"ri":{"tivl":"60","ml":$messages}}""")
+        backend.answer("message/poll", """{"data":{"commentList":[{"name":"u2","nickname":"Bo","content":"hi"}],"customMessage":[1]},"ri":{"tivl":"$tivl","ml":$messages}}""")
         val app = RuntimeEnvironment.getApplication()
         LiveStudioWatcherActivity.start(app, "v1")
-        val activity = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        screen = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val activity = screen.get()
         val room = activity.supportFragmentManager.fragments.single() as VoiceRoomRtcWatcherFragment
         waitUntil { room.requireView().all().any { it is TextView && it.text == "Bo: hi" } }
         return room
@@ -85,5 +89,14 @@ class RtcWatcherRoomTest {
         LiveDataBusX.get().with("USER_INFO_DIALOG_SHUT_UP", ShutUpParameter::class.java).value = ShutUpParameter(false, "u2")
         waitUntil { ShadowToast.getTextOfLatestToast() == "禁言成功" }
         assertEquals(mapOf("name" to "u2", "shutup" to "true"), backend.last("message/shutup")!!.fields.filterKeys { it != "vid" })
+    }
+
+    @Test
+    fun aClosedRoomPollsItsMessagesNoMore() {
+        watch(tivl = "1")
+        screen.pause().stop().destroy()
+        backend.clearRequests()
+        waitFor(2500) { false }
+        assertEquals(emptyList<Any>(), backend.requests().filter { it.path == "message/poll" })
     }
 }

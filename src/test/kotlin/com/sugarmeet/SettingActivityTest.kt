@@ -41,7 +41,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
-    private val backend = BackendStandIn.start()
+    private val backend = BackendStandIn.start().withoutStartConfig()
     private val app = RuntimeEnvironment.getApplication()
 
     private fun open(settings: String = """{"live": 1, "noDisturbMode": 2, "liveStealth": 2, "listStealth": 1, "richManPendantStealth": 1, "vipUiSelect": 1}"""): SettingActivity {

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowSettings
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
-    private val backend = BackendStandIn.start()
+    private val backend = BackendStandIn.start().withoutStartConfig()
     private val app = RuntimeEnvironment.getApplication()
 
     private fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(app, type)) =

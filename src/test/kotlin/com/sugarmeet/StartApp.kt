@@ -8,6 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendStandIn
+import com.brivatix.common.util.JsonUtils
+import com.talteren.network.AppConfig
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,9 +28,17 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    companion object {
+        /** The backend stand-in listens before Robolectric creates the Application, whose start fetches `app/config`. */
+        @JvmStatic
+        @BeforeClass
+        fun startTheBackend() {
+            BackendStandIn.start()
+        }
+    }
+
     @Test
     fun start() {
-        BackendStandIn.start()
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}")
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
@@ -41,6 +52,8 @@ class StartApp {
             .setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         println("Activity: ${activity.javaClass.name}")
+        waitFor { AppConfig.configEntity != null }
+        println("Config saved at the start: ${JsonUtils.toJson(AppConfig.configEntity)}")
         val root = activity.window.decorView
         printTexts(root)
         root.measure(

@@ -43,7 +43,7 @@ import java.nio.file.Paths
 /** The anchor's bottom bar and right-side options in a living StreamerActivity. */
 @RunWith(RobolectricTestRunner::class)
 class StreamerBarsTest {
-    private val backend = BackendStandIn.start().apply { load(Paths.get(BackendStandIn.DATA_FILE)); clearRequests() }
+    private val backend = BackendStandIn.start().apply { clearRequests() }.withoutStartConfig()
     private val port = URI(System.getProperty("backend.url")).port.toString()
     private lateinit var controller: ActivityController<StreamerActivity>
     private val room get() = controller.get()
@@ -67,6 +67,7 @@ class StreamerBarsTest {
         RTCEngine.destroy()
         shadowOf(Looper.getMainLooper()).idle()
         backend.load(Paths.get(BackendStandIn.DATA_FILE))
+        backend.withoutStartConfig()
     }
 
 

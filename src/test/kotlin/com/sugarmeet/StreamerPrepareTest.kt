@@ -49,7 +49,7 @@ import java.nio.file.Paths
 /** The anchor room's prepare screen (LivePrepareFragment in StreamerActivity) and starting the live from it. */
 @RunWith(RobolectricTestRunner::class)
 class StreamerPrepareTest {
-    private val backend = BackendStandIn.start().also { it.load(Paths.get(BackendStandIn.DATA_FILE)); it.clearRequests() }
+    private val backend = BackendStandIn.start().also { it.clearRequests() }.withoutStartConfig()
     private val app = RuntimeEnvironment.getApplication().also { StreamerParamsCache.clear() }
 
     /** The process-wide live choices and cached live go, so that rooms of later tests start plain. */
@@ -58,6 +58,8 @@ class StreamerPrepareTest {
         PermissionState.setLivePermission(LivePermission.PUBLIC)
         PermissionState.setAutoSolo(false)
         StreamerParamsCache.clear()
+        backend.load(Paths.get(BackendStandIn.DATA_FILE))
+        backend.withoutStartConfig()
     }
 
     /** The room as the app opens it, with a reviewed cover chosen, Bluetooth granted and the message server at the stand-in. */

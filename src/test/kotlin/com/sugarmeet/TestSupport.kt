@@ -11,6 +11,12 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
+/**
+ * The stand-in refuses `app/config` from here on, so the start-up fetch of each later test's app fails instead of
+ * landing, at a random moment, over a config that the test saves itself.
+ */
+fun BackendStandIn.withoutStartConfig(): BackendStandIn = apply { refuse("app/config", 404, "the test saves its own config") }
+
 /** The view and every view below it, in layout order. */
 fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 

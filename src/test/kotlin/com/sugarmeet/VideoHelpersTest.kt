@@ -116,7 +116,7 @@ class VideoHelpersTest {
 
     @Test
     fun recommendedFollowsShowThePageAndFollowTheChosen() {
-        val backend = BackendStandIn.start()
+        val backend = BackendStandIn.start().withoutStartConfig()
         backend.answer("user/recommend/list", (1..7).joinToString(",", "[", "]") { """{"name": "u$it", "nickname": "N$it"}""" })
         val host = Robolectric.buildActivity(PrivacySettingActivity::class.java).setup().get()
         val block = MoreRecommendAttentionContainer(host)

@@ -81,6 +81,20 @@ class VideoRoomWatcherTest {
     }
 
     @Test
+    fun aRoomThatIsNotLivingHearsItsLiveBeginAndIsEnteredAgainPlaying() {
+        backend.answer("live/studio/info", """{"vid":"v7","living":false,"hcsIp":"127.0.0.1","hcsPort":"${URI(System.getProperty("backend.url")).port}"}""")
+        backend.answer("message/poll", """{"data":{"customMessage":[1]},"ri":{"ut":"5","tivl":"600","ml":[{"live_publish":{"vid":"v7"}}]}}""")
+        opened { LiveStudioManager.openScrollableStudio(home, "v7", ScrollableLiveStudioAdapter.StudioType.LIVE) }
+        val again = opened {
+            waitUntil { shadowOf(home).peekNextStartedActivity() != null }
+            backend.answer("message/poll", """{"ri":{"ut":"6","tivl":"600"}}""")
+            backend.answer("live/studio/info", """{"vid":"v7","living":true,"playUrl":"http://cdn.example/live/v7.flv"}""")
+        }
+        waitUntil { again.shown(R.id.ev_media_player_view) }
+        assertEquals("http://cdn.example/live/v7.flv" to false, again.binding!!.evMediaPlayerView.url to again.shown(R.id.live_studio_empty_view))
+    }
+
+    @Test
     fun aUsersRoomThatIsNotLivingShowsItsEmptyView() {
         backend.answer("live/studio/info", """{"vid":"v4","name":"u4","living":false}""")
         val page = opened { LiveStudioManager.openUserLiveStudio(home, "u4") }

@@ -24,5 +24,9 @@ class EVLiveStudioMessageLooper : EVLiveStudioMessageProvider() {
 
     fun connect(key: Any, vid: String, ip: String, port: String) = start(key, vid, ip, port)
 
-    fun unbind(key: Any) = release(key)
+    /** Ends the key's polling, then releases its poller. */
+    fun unbind(key: Any) {
+        switchLoop(key, "", false)
+        release(key)
+    }
 }

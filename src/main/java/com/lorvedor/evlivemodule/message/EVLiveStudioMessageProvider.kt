@@ -218,9 +218,7 @@ open class EVLiveStudioMessageProvider {
                     val livePublishList = JsonUtil.fromJsonByType(ml, livePublishType) as ArrayList<LivePublishEntity>?
                     livePublishList?.forEach { livePublishEntity ->
                         livePublishEntity.live_publish?.vid?.let {
-                            // The listener must be set with setCheckStudioLivingListener first.
-                            // Otherwise this lateinit access throws once an entry with a vid
-                            // arrives.
+                            // The viewer's studio page (LiveStudioFragment) sets the listener when its room starts.
                             mCheckStudioLivingListener.checkStudioLiving(it)
                         }
                     }

@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import com.lorvedor.evlivemodule.listener.LiveStudioEventListener
 import com.lorvedor.evlivemodule.manager.MessageManager
+import com.lorvedor.evlivemodule.message.EVLiveStudioMessageLooper
 import com.lorvedor.evlivemodule.message.bean.message.LiveStudioCommentInfo
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveComment
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveCustomMessage
@@ -39,7 +41,7 @@ import com.talteren.network.livedatabus.ShutUpParameter
  * live status, bottom bar and comment list, link-mic seats, the compensation dialog of a paid live, and comments
  * sent through the room's messages. A living room plays its stream in the player; one that is not shows the empty view.
  */
-class LiveStudioFragment : Fragment(), LiveStudioViewListener {
+class LiveStudioFragment : Fragment(), LiveStudioViewListener, LiveStudioEventListener {
     var studioEntity = StudioEntity()
     var studioType = ScrollableLiveStudioAdapter.StudioType.LIVE
     var binding: FragmentLiveStudioBinding? = null
@@ -109,6 +111,7 @@ class LiveStudioFragment : Fragment(), LiveStudioViewListener {
         studioEntity = entity
         val vid = entity.vid
         if (!vid.isNullOrEmpty()) {
+            EVLiveStudioMessageLooper.get().setCheckStudioLivingListener(this)
             messageManager = MessageManager(requireContext().applicationContext, this).also {
                 viewLifecycleOwner.lifecycle.addObserver(it)
                 it.initMessageService(vid, this, entity.hcsIp.orEmpty(), entity.hcsPort.orEmpty())
@@ -150,6 +153,9 @@ class LiveStudioFragment : Fragment(), LiveStudioViewListener {
     }
 
     fun getLiveStatusManager() = liveStatusManager
+
+    /** A live began publishing: the room is entered again for its vid. */
+    override fun checkStudioLiving(vid: String) = LivingStartAction(this, vid)()
 
     /** The player shows a living room; the empty view one that is not. */
     fun refreshView() {
