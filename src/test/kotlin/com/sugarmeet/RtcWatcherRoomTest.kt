@@ -26,9 +26,9 @@ import org.robolectric.shadows.ShadowToast
 class RtcWatcherRoomTest {
     private val backend = BackendStandIn.start().apply { clearRequests() }
 
-    /** Opens the watcher room of v1 as the app does, once its message server has told Bo's comment. */
     private lateinit var screen: ActivityController<LiveStudioWatcherActivity>
 
+    /** Opens the watcher room of v1 as the app does, once its message server has told Bo's comment. */
     private fun watch(messages: String = "[]", tivl: String = "60"): VoiceRoomRtcWatcherFragment {
         val port = java.net.URI(System.getProperty("backend.url")).port
         backend.answer("cloud/room/info", """{"roomType":"cloud","name":"host1","hcsIp":"127.0.0.1","hcsPort":"$port"}""")
