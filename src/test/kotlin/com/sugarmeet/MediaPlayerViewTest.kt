@@ -66,7 +66,7 @@ class MediaPlayerViewTest {
         idle()
         view.seek(30)
         idle()
-        assertEquals(listOf("at 0", "begin", "at 30000"), heard)
+        assertEquals(listOf("begin", "at 30000"), heard)
     }
 
     @Test

@@ -113,8 +113,8 @@ class VideoRoomWatcherTest {
             override fun onProgress(videoDurationMillis: Int, videoProgressMillis: Int, videoCacheDurationMillis: Int) { progress.add(videoProgressMillis) }
         })
         val playback = screen.start().resume().get()
-        waitUntil { progress.size == 2 }
+        waitUntil { progress.size == 1 }
         assertEquals("v3", backend.last("live/studio/info")!!.fields["vid"])
-        assertEquals("http://cdn.example/vod/v3.mp4" to listOf(0, 30000), playback.player.url to progress)
+        assertEquals("http://cdn.example/vod/v3.mp4" to listOf(30000), playback.player.url to progress)
     }
 }

@@ -349,7 +349,7 @@ class EVMediaPlayerView @JvmOverloads constructor(context: Context, attr: Attrib
             val startLivePlayCode = if (useLivePlayer) {
                 livePlayer?.resumeAudio()
                 livePlayer?.resumeVideo()
-                livePlayer?.startLivePlay(url)
+                livePlayer?.startLivePlay(url).also { if (muted) livePlayer?.pauseAudio() }
             } else {
                 vodPlayer?.startVodPlay(url)
             }
@@ -564,8 +564,8 @@ class EVMediaPlayerView @JvmOverloads constructor(context: Context, attr: Attrib
             NullReportHelper.reportMissingValue(
                 LogTag.tag(), "onPlayEvent($event, $param)"
             )
-            // Progress is reported on every event. A missing bundle or key gives 0.
-            mediaPlayerProgressListener?.also {
+            // Progress is reported on progress events only. A missing bundle or key gives 0.
+            mediaPlayerProgressListener?.takeIf { event == 2005 }?.also {
                 val videoDurationMillis = param?.getInt("EVT_PLAY_DURATION_MS") ?: 0
                 val videoProgressMillis = param?.getInt("EVT_PLAY_PROGRESS_MS") ?: 0
                 val videoCacheDurationMillis =
