@@ -20,7 +20,9 @@ class TitleBarView @JvmOverloads constructor(context: Context, attrs: AttributeS
     init {
         addView(back, LayoutParams(144, 144, Gravity.START or Gravity.CENTER_VERTICAL))
         addView(title, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-        attrs?.getAttributeValue("http://schemas.android.com/apk/res/android", "text")?.let { title.text = it }
+        val textRes = attrs?.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0) ?: 0
+        if (textRes != 0) title.setText(textRes)
+        else attrs?.getAttributeValue("http://schemas.android.com/apk/res/android", "text")?.let { title.text = it }
     }
 
     fun setOnLeftButtonClickListener(listener: OnClickListener) = back.setOnClickListener(listener)
