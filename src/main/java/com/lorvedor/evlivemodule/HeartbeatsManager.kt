@@ -77,11 +77,12 @@ object HeartbeatsManager{
                     listeners.forEach { it.onLiveHeartbeat(false, interval) }
                     Logger.logError(TAG, "直播心跳异常：$it")
                     HeartbeatsLiveNotification.instance.update("直播心跳", it.message)
+                    val failed = liveDisposable
 
                     mainHandler.postDelayed({
-                       // Retries after 1000 ms with the same vid and interval, unless stopped
-                       // meanwhile. Listeners have already been told false.
-                       if (liveDisposable != null) startLiveHeartbeats(vid, interval)
+                       // Retries after 1000 ms with the same vid and interval, unless stopped or
+                       // restarted meanwhile. Listeners have already been told false.
+                       if (liveDisposable != null && liveDisposable === failed) startLiveHeartbeats(vid, interval)
                     },1000)
                 },
                 onComplete = {
