@@ -83,7 +83,7 @@ class LianMaiLogicManager : BaseViewModel() {
 
     fun setMicEnabled(isEnabled: Boolean) {
         RTCEngine.getOrCreateInstance(BaseApplication.getAppContext())
-            .muteLocalAudio(isEnabled);
+            .muteLocalVideo(!isEnabled);
     }
 
     //进入演播间
