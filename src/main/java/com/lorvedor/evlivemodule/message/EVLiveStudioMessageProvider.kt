@@ -371,7 +371,6 @@ open class EVLiveStudioMessageProvider {
                     messageProviderInfo.cid = RiParser.getCid(result) ?: "0"
                     messageProviderInfo.gid = RiParser.getGid(result) ?: "0"
                     messageProviderInfo.hid = RiParser.getHid(result) ?: "0"
-                    messageProviderInfoMap[any] = messageProviderInfo
                 }.observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = {
                     it.printStackTrace()
