@@ -59,7 +59,9 @@ class EVLiveStudioMessageSender {
         key: Any, name: String, subscribe: Boolean,
         onSuccess: ((String, String, Boolean) -> Unit)?,
         onFailure: ((String, String, Boolean, String, Throwable) -> Unit)?
-    ) = call(key, "message/room/subscribe", params("name" to name, "subscribe" to subscribe),
-        { onSuccess?.invoke(name, servers[key]?.vid ?: "", subscribe) },
-        { vid, t -> onFailure?.invoke(name, vid, subscribe, (t as? retrofit2.HttpException)?.code()?.toString() ?: "", t) })
+    ) = synchronized(this) { servers[key]?.vid ?: "" }.let { liveVid ->
+        call(key, "message/room/subscribe", params("name" to name, "subscribe" to subscribe),
+            { onSuccess?.invoke(name, liveVid, subscribe) },
+            { vid, t -> onFailure?.invoke(name, vid, subscribe, (t as? retrofit2.HttpException)?.code()?.toString() ?: "", t) })
+    }
 }
