@@ -92,7 +92,7 @@ class PKModel : ViewModel() {
         } else onError?.invoke(it.message)
     }, onError = { onError?.invoke(it.message) })
 
-    fun endPK(studioKey: String) = request("pk/end", "vid" to studioKey, onAnswer = { setPKStatus(PKStatus.NONE) }, onError = {})
+    fun endPK(studioKey: String) = request("pk/end", "vid" to studioKey, onAnswer = { if (it.isSuccess) setPKStatus(PKStatus.NONE) }, onError = {})
 
     /** The anchors a designate PK may invite, found by name; execute() waits for the backend's answer. */
     fun getDesignateAnchorList(name: String?) = DesignateAnchorSearch(name)
