@@ -306,8 +306,11 @@ object LiveStudioManager {
 
         // On true, beauty is enabled and the retry is cancelled. On false the dialog is still
         // dismissed and setup continues. The error callback does nothing, which leaves the
-        // scheduled retry as the next attempt.
+        // scheduled retry as the next attempt. Only the first completion of a wait continues.
         beautyManager.prepareBeautyResource(EVBaseNetworkClient.get(), {
+            if (loadingDialog == null) {
+                return@prepareBeautyResource
+            }
             if (it) {
                 ByteDanceBeautyConfig.setBeautyEnable(true)
             }
