@@ -29,9 +29,10 @@ class LiveStudioRoomTest {
         val first = PkLayoutHelper.computeGuideline(PkLayoutParamsDTO(720, 1280, ItemDt(360, 640, 360, 0)))
         assertEquals(metrics.widthPixels / 2f, first.left, 0.5f)
         assertEquals(metrics.widthPixels / 2f, first.width, 0.5f)
-        assertEquals(metrics.heightPixels / 2f, first.height, 0.5f)
+        assertEquals(first.width * 640 / 360, first.height, 0.5f)
         assertTrue(first.layoutChanged)
         assertFalse(PkLayoutHelper.computeGuideline(PkLayoutParamsDTO(720, 1280, ItemDt(360, 640, 360, 0))).layoutChanged)
+        assertTrue(PkLayoutHelper.computeGuideline(PkLayoutParamsDTO(720, 1280, ItemDt(360, 640, 0, 0))).layoutChanged)
     }
 
     @Test

@@ -13,10 +13,10 @@ object PkLayoutHelper {
 
     /** 计算应该放置的GuideLine的位置 */
     fun computeGuideline(data: PkLayoutParamsDTO): Guideline {
-        // 仅当 w、h、x、y 四项都与上一次布局不同时才记为变化
-        val layoutChanged = lastLayoutParams?.a?.w != data.a?.w &&
-            lastLayoutParams?.a?.h != data.a?.h &&
-            lastLayoutParams?.a?.x != data.a?.x &&
+        // w、h、x、y 任一项与上一次布局不同即记为变化
+        val layoutChanged = lastLayoutParams?.a?.w != data.a?.w ||
+            lastLayoutParams?.a?.h != data.a?.h ||
+            lastLayoutParams?.a?.x != data.a?.x ||
             lastLayoutParams?.a?.y != data.a?.y
         // Stored before computing, so the next call compares against this data.
         lastLayoutParams = data
@@ -38,13 +38,13 @@ object PkLayoutHelper {
                 // Example: layout 720x1280 on a 1080x1920 screen, item x=360 y=0 w=360 h=640 gives
                 // left=540, top=960-960=0, width=540, height=960.
                 left = item.x / realWidth * displayWidth
-                top = displayHeight / 2 - (realHeight / 2 - item.y) / realHeight * displayHeight
+                top = displayHeight / 2 - (realHeight / 2 - item.y) / realWidth * displayWidth
                 width = item.w / realWidth * displayWidth
-                height = item.h / realHeight * displayHeight
+                height = item.h / realWidth * displayWidth
             } else {
-                left = displayWidth / 2 - (realWidth / 2 - item.x) / realWidth * displayWidth
+                left = displayWidth / 2 - (realWidth / 2 - item.x) / realHeight * displayHeight
                 top = item.y / realHeight * displayHeight
-                width = item.w / realWidth * displayWidth
+                width = item.w / realHeight * displayHeight
                 height = item.h / realHeight * displayHeight
             }
         } else {
