@@ -38,6 +38,11 @@ abstract class BaseWatcherActivity : BaseRoomActivity() {
         @JvmStatic
         fun closeCurrentRoom() {
             current?.finish()
+            // The closed screen's onDestroy no longer finds itself current, so the watching it marked ends here.
+            if (current != null && WatcherStateUtil.isWatching) {
+                WatcherStateUtil.setWatching(false)
+                LiveStatusUtil.setLiving(false)
+            }
             current = null
         }
 
