@@ -21,10 +21,11 @@ internal class ShutUpToggleLambda(
         shutUpParameter.isShutUp = !shutUpParameter.isShutUp
         if (shutUpParameter.isShutUp) {
             ToastUtil.show(EVBaseNetworkClient.appContext, "禁言成功")
+            ShutUpManager.setShutUpState(isShutUp = true, shutUpParameter.targetUserName)
+            activity.multiPeopleFragment.setShutUpUserList(ShutUpManager.shutUpUserList())
         } else {
             ToastUtil.show(EVBaseNetworkClient.appContext, "解除禁言成功")
-            // Only unmuting updates ShutUpManager and the fragment's list; muting shows a toast
-            // only.
+            // Both muting and unmuting update ShutUpManager and the fragment's list.
             ShutUpManager.setShutUpState(isShutUp = false, shutUpParameter.targetUserName)
             activity.multiPeopleFragment.setShutUpUserList(ShutUpManager.shutUpUserList())
         }
