@@ -42,6 +42,10 @@ public final class ViewHotHourRankBinding implements ViewBinding {
 
   @NonNull
   public static ViewHotHourRankBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    return new ViewHotHourRankBinding(inflater.inflate(R.layout.view_hot_hour_rank, parent, attachToParent));
+    View root = inflater.inflate(R.layout.view_hot_hour_rank, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ViewHotHourRankBinding(root);
   }
 }
