@@ -34,6 +34,10 @@ public final class ViewLuckyGiftBinding implements ViewBinding {
 
   @NonNull
   public static ViewLuckyGiftBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    return new ViewLuckyGiftBinding(inflater.inflate(R.layout.view_lucky_gift, parent, attachToParent));
+    View root = inflater.inflate(R.layout.view_lucky_gift, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ViewLuckyGiftBinding(root);
   }
 }
