@@ -44,6 +44,10 @@ public final class ViewLuxuryRankWeekBinding implements ViewBinding {
 
   @NonNull
   public static ViewLuxuryRankWeekBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    return new ViewLuxuryRankWeekBinding(inflater.inflate(R.layout.view_luxury_rank_week, parent, attachToParent));
+    View root = inflater.inflate(R.layout.view_luxury_rank_week, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ViewLuxuryRankWeekBinding(root);
   }
 }
