@@ -44,6 +44,10 @@ public final class ViewRankWeekBinding implements ViewBinding {
 
   @NonNull
   public static ViewRankWeekBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    return new ViewRankWeekBinding(inflater.inflate(R.layout.view_rank_week, parent, attachToParent));
+    View root = inflater.inflate(R.layout.view_rank_week, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ViewRankWeekBinding(root);
   }
 }
