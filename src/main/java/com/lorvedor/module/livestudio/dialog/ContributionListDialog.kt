@@ -40,8 +40,12 @@ class ContributionListDialog : DialogFragment() {
                 EVBaseNetworkClient.createService(Service::class.java).contributionList(buildParams().apply {
                     put("vid", arguments?.getString("vid").orEmpty()); put("name", arguments?.getString("name").orEmpty()); put("anchor", arguments?.getBoolean("anchor") == true)
                 })
-            }.getOrNull()
-            val users = answer?.getAsJsonArray("list")
+            }
+            if (answer.isFailure) {
+                list.addView(TextView(context).apply { setTextColor(Color.GRAY); text = "加载失败" })
+                return@launch
+            }
+            val users = answer.getOrNull()?.getAsJsonArray("list")
             if (users == null || users.size() == 0) {
                 list.addView(TextView(context).apply { setTextColor(Color.GRAY); text = "暂无贡献" })
             }
