@@ -30,11 +30,17 @@ class MoreActionAnchorDialog private constructor(
             addView(TextView(context).apply { text = title; setTextColor(Color.DKGRAY); setPadding(24, 24, 24, 12) })
             items.forEach { item ->
                 addView(TextView(context).apply {
-                    text = item.checked?.let { "${item.title}：${if (it) "开" else "关"}" } ?: item.title
+                    var checked = item.checked
+                    text = checked?.let { "${item.title}：${if (it) "开" else "关"}" } ?: item.title
                     setTextColor(Color.BLACK)
                     setPadding(24, 20, 24, 20)
                     setOnClickListener {
-                        if (listener?.onAnchorMoreActionClick(item, item.checked != true) != true) dismiss()
+                        val target = checked != true
+                        if (listener?.onAnchorMoreActionClick(item, target) != true) dismiss()
+                        else if (checked != null) {
+                            checked = target
+                            text = "${item.title}：${if (target) "开" else "关"}"
+                        }
                     }
                 })
             }
