@@ -71,6 +71,7 @@ import data.user.cache.manager.NobleCache
 import data.user.property.cache.UserPropertyCache
 import io.reactivex.Observer as RxObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
@@ -125,6 +126,11 @@ class GiftDialog private constructor(private val builder: GiftDialogBuilder) : B
 
         fun setSelectedGiftIdCallback(selectedGiftIdCallback: (Int) -> Unit): GiftDialogBuilder {
             this.giftIdCallback = selectedGiftIdCallback
+            return this
+        }
+
+        fun setPackageCallback(callback: ((GiftDialog, PackageGift) -> Unit)?): GiftDialogBuilder {
+            this.packageCallback = callback
             return this
         }
 
@@ -223,6 +229,8 @@ class GiftDialog private constructor(private val builder: GiftDialogBuilder) : B
     }
 
     private val mHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    private val rxDisposables = CompositeDisposable()
 
     private val treasureChestListObserver by lazy { TreasureChestListObserver() }
 
@@ -817,6 +825,7 @@ class GiftDialog private constructor(private val builder: GiftDialogBuilder) : B
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : RxObserver<Any> {
                 override fun onSubscribe(d: Disposable) {
+                    rxDisposables.add(d)
                 }
 
                 override fun onNext(t: Any) {
@@ -959,6 +968,7 @@ class GiftDialog private constructor(private val builder: GiftDialogBuilder) : B
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : RxObserver<Any> {
                 override fun onSubscribe(d: Disposable) {
+                    rxDisposables.add(d)
                 }
 
                 // The callback fires once per emitted item. onComplete does nothing, so a stream
@@ -1041,6 +1051,7 @@ class GiftDialog private constructor(private val builder: GiftDialogBuilder) : B
         super.onDestroy()
         giftModel.getTreasureChestList().removeObserver(treasureChestListObserver)
         mHandler.removeCallbacksAndMessages(null)
+        rxDisposables.clear()
     }
 
     /**
