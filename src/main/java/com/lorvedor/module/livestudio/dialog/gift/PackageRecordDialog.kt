@@ -24,7 +24,12 @@ class PackageRecordDialog private constructor(fragmentManager: FragmentManager) 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rows = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL; setBackgroundColor(Color.WHITE) }
         lifecycleScope.launch {
-            runCatching { EVBaseNetworkClient.createService(GiftService::class.java).packageRecord(buildParams()) }.getOrNull()?.forEach {
+            runCatching { EVBaseNetworkClient.createService(GiftService::class.java).packageRecord(buildParams()) }.onFailure {
+                rows.addView(TextView(rows.context).apply {
+                    text = "加载失败"
+                    setTextColor(Color.BLACK)
+                })
+            }.getOrNull()?.forEach {
                 rows.addView(TextView(rows.context).apply {
                     text = "${it.get("time")?.asString.orEmpty()} ${it.get("desc")?.asString.orEmpty()}"
                     setTextColor(Color.BLACK)
