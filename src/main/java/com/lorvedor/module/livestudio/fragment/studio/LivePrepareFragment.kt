@@ -126,7 +126,7 @@ class LivePrepareFragment : Fragment() {
                 topicTitleStrings.add(it.title ?: "")
             }
             setTopicTitles(list)
-            if (list.isNotEmpty()) binding.livePrepareTopic.text = list[0].title.toString()
+            if (list.isNotEmpty()) binding.livePrepareTopic.text = list[0].title ?: ""
         }
     }
 
@@ -299,7 +299,7 @@ class LivePrepareFragment : Fragment() {
                 SPUtils.getBoolean("key_anchor_live_broadcast", false)
 
             // On Android 12 and later, the stored flag follows the Bluetooth permission result:
-            // true when granted; when refused, false with a toast and the switch unchecked. Below that version the switch
+            // the switch state when granted; when refused, false with a toast and the switch unchecked. Below that version the switch
             // state is stored directly.
             liveTips.setOnCheckedChangeListener { _, isChecked ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -317,7 +317,7 @@ class LivePrepareFragment : Fragment() {
                             ) {
                                 SPUtils.putBoolean(
                                     "key_anchor_live_broadcast",
-                                    true
+                                    isChecked
                                 )
                             }
 
@@ -352,8 +352,8 @@ class LivePrepareFragment : Fragment() {
 
                 soloLive.setOnClickListener {
                     // Turning this on asks the model first, and the choice is persisted only when
-                    // status is true. Turning it off clears the state but leaves the stored
-                    // preference as it was.
+                    // status is true. Turning it off clears the state and the stored
+                    // preference.
                     if (soloLive.isChecked) {
                         prepareModel.requestAutoSolo(requireActivity()) { status ->
                             if(status) {
@@ -365,6 +365,7 @@ class LivePrepareFragment : Fragment() {
                             }
                         }
                     } else {
+                        SPUtils.putBoolean("key_auto_live_solo_prepare", false)
                         PermissionState.setAutoSolo(false)
                     }
                 }
@@ -692,6 +693,7 @@ class LivePrepareFragment : Fragment() {
                             binding.changePrice.visibility = View.INVISIBLE
                             binding.soloLive.visibility = View.INVISIBLE
                             binding.soloLive.isChecked =false;
+                            PermissionState.setAutoSolo(false)
                         }
                         9 -> {
                             binding.liveLimit.setImageResource(R.drawable.ic_public_prepare)
