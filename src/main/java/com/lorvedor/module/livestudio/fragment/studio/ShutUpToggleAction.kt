@@ -18,13 +18,17 @@ internal class ShutUpToggleAction(private val shutUpParameter: ShutUpParameter, 
                 EVBaseNetworkClient.getAppContext(),
                 "禁言成功"
             )
+            ShutUpManager
+                .updateShutUp(true, shutUpParameter.targetUserName)
+            fragment.multiPeopleConnectFragment.setShutUpUserList(
+                ShutUpManager.shutUpList
+            )
         } else {
             ToastUtil.showToast(
                 EVBaseNetworkClient.getAppContext(),
                 "解除禁言成功"
             )
-            // Only unmuting updates ShutUpManager and pushes its list to the connect fragment.
-            // Muting just shows a toast.
+            // Both muting and unmuting update ShutUpManager and push its list to the connect fragment.
             ShutUpManager
                 .updateShutUp(false, shutUpParameter.targetUserName)
             fragment.multiPeopleConnectFragment.setShutUpUserList(
