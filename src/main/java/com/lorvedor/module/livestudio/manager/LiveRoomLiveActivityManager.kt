@@ -375,8 +375,14 @@ class LiveRoomLiveActivityManager(
                     }
                 })
         } else {
-            // A deadline of 0 or less means no task countdown, so the container is stopped when
-            // not recording.
+            // A deadline of 0 or less means no task countdown: a running one is cancelled and its
+            // texts reset, and the container is stopped when not recording.
+            if (hotHourDisposable?.isDisposed == false) {
+                cancelCountdown()
+                fansView.setText(context.resources.getString(R.string.fans_task))
+                mFansTaskDialog.setCountdownText(context.resources.getString(R.string.fans_task))
+                mFansTaskDialog.setCountingDown(false)
+            }
             if (!isRecording) {
                 mLiveActivityContainer?.stop()
             }
@@ -573,8 +579,8 @@ class LiveRoomLiveActivityManager(
                 if (listActivityOnce.isNullOrEmpty()) return@withBinding
                 viewBinding.titleName.text = listActivityOnce?.get(0)?.title
                 // The action button is shown only when the first activity has more than one
-                // button. A null button list throws here.
-                if (listActivityOnce[0].buttonList!!.size > 1) {
+                // button. A null button list counts as no buttons.
+                if ((listActivityOnce[0].buttonList?.size ?: 0) > 1) {
                     viewBinding.lookImage.visibility = View.VISIBLE
                     // 动态修改view的margin
                     val refreshImage = viewBinding.refreshImage
