@@ -198,7 +198,7 @@ class LiveRoomMiddleRightAnchorComponentManager(
         if(!AppConfig.hasMicSign()){
             mMicLinkViewBinding.root.visibility=View.GONE
         }
-        else if(visible&&micLinkEnabled)
+        else if(visible&&micLinkEnabled&&!micLinkRestricted)
             mMicLinkViewBinding.root.visibility=View.VISIBLE
         else
             mMicLinkViewBinding.root.visibility=View.GONE
@@ -212,7 +212,7 @@ class LiveRoomMiddleRightAnchorComponentManager(
     }
     private fun updateLiveSoloVisibility(visible:Boolean){
 
-        if(AppConfig.hasMlDesc()&&visible)
+        if(AppConfig.hasMlDesc()&&visible&&!micLinkRestricted)
             mLiveSoloViewBinding.root.visibility=View.VISIBLE
         else
             mLiveSoloViewBinding.root.visibility=View.GONE
