@@ -376,12 +376,33 @@ class GiftView(
 
     fun setOnGiftSelectedListener(listener: GiftSelectListener) {
         this.giftListener = listener
-        // Pages already created also receive the new listener, because getItem only wires
-        // listeners at creation time.
+        // Pages already created get a forwarder that clears other pages and then calls the current
+        // giftListener, because getItem only wires listeners at creation time.
         fragments.forEach {
             if (it is BaseGiftFragment) {
-                it.setGiftSelectListener(listener)
+                it.setGiftSelectListener(selectionForwarder)
             }
+        }
+    }
+
+    private val selectionForwarder = object : GiftSelectListener {
+        override fun onGiftSelected(giftsBean: DBResourcesGiftEntity) {
+            pagerAdapter?.resetFragments()
+            giftListener?.onGiftSelected(giftsBean)
+        }
+
+        override fun onGiftUnselected() {
+            giftListener?.onGiftUnselected()
+        }
+
+        override fun onPackageGiftSelected(packageGift: PackageGift) {
+            pagerAdapter?.resetFragments()
+            giftListener?.onPackageGiftSelected(packageGift)
+        }
+
+        override fun onGiftChanged(giftsBean: DBResourcesGiftEntity) {
+            pagerAdapter?.resetFragments()
+            giftListener?.onGiftChanged(giftsBean)
         }
     }
 
