@@ -65,8 +65,8 @@ class GraffitiView(context: Context, attrs: AttributeSet?) : FrameLayout(context
         val x = event.x.toInt()
         val y = event.y.toInt()
         val last = list.lastOrNull()
-        if (event.action == MotionEvent.ACTION_DOWN && giftId == 0) {
-            onClick?.invoke()
+        if (giftId == 0) {
+            if (event.action == MotionEvent.ACTION_DOWN) onClick?.invoke()
             return true
         }
         if (last == null || event.action == MotionEvent.ACTION_DOWN || Math.hypot((x - last.x).toDouble(), (y - last.y).toDouble()) >= STEP) {
