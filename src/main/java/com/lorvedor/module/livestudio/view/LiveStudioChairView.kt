@@ -19,7 +19,7 @@ class LiveStudioChairView(
      * Separate from the View's own context. It is cleared in onDestroy, and the click opens the
      * seat dialog only while it is non-null.
      */
-    private var context: Context? = null
+    private var context: Context? = context
     private var seatInfo: SingleSeatInfoEntity? = null
     private var occupied = false
 
