@@ -299,7 +299,7 @@ class LiveViewPagerComponent : ConstraintLayout {
      */
     fun setH5(method: (ArrayList<LiveBannerItem>) -> Boolean) {
         if (method.invoke(pagerAdapter.items)) {
-            pagerAdapter.notifyDataSetChanged()
+            dataBinding.viewPager.adapter = pagerAdapter
         }
     }
 }
