@@ -15,6 +15,7 @@ import com.qjly.scattered.living_theme.LivingThemeConfig
 import common.network.http.base.repository.buildParams
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -31,6 +32,7 @@ class LivingThemeDialog : BaseBottomDialog() {
     class Theme(val businessId: String? = null, val name: String? = null)
 
     private var onPicked: (String?) -> Unit = {}
+    private var themesRequest: Disposable? = null
 
     fun showThemes(fragmentManager: FragmentManager, onPicked: (String?) -> Unit) {
         this.onPicked = onPicked
@@ -40,7 +42,7 @@ class LivingThemeDialog : BaseBottomDialog() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
         EVBaseNetworkClient.createService(LivingThemeListService::class.java).themes(buildParams())
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe { themesRequest = it }
             .subscribe(object : ResponseObserver<ArrayList<Theme>, Any>() {
                 override fun onSuccess(themes: ArrayList<Theme>) = themes.forEach { theme ->
                     list.addView(RadioButton(list.context).apply {
@@ -58,5 +60,11 @@ class LivingThemeDialog : BaseBottomDialog() {
                 override fun onOtherError(throwable: Throwable) = dismiss()
             })
         return list
+    }
+
+    override fun onDestroyView() {
+        themesRequest?.dispose()
+        themesRequest = null
+        super.onDestroyView()
     }
 }
