@@ -146,7 +146,7 @@ class LiveStudioStreamerBottomBarManager(
             })
         ).subscribeBy(
             onError = {
-
+                ToastUtil.showText(EVBaseNetworkClient.getAppContext(), it.message ?: "操作失败")
             },
             onSuccess = {
             },
@@ -168,7 +168,7 @@ class LiveStudioStreamerBottomBarManager(
 
     private fun showAnchorMoreDialog() {
         MoreActionAnchorDialog.Builder(fragmentManager)
-            .setUnreadCount(mUnreadModel.unreadCount.value)
+            .setUnreadCount(unreadModel.unreadCount.value)
             .setTitle(title ?: "")
             .setHasAnnouncement(!TextUtils.isEmpty(announcement))
             .setGiftEffectOpen(!AppLocalConfig.instance.isGiftAnimationSwitchOpen())
@@ -295,12 +295,12 @@ class LiveStudioStreamerBottomBarManager(
             LogTag.get(),
             "onEVIMMessageReceiver($evIMMessageEntity)",
         )
-        mUnreadModel.refresh()
+        unreadModel.refreshUnreadCount()
     }
 
     @EVIMUnreadMessageCountChanged
     fun onEVIMUnreadMessageCountChanged(unreadCount: Int?) {
-        mUnreadModel.refresh()
+        unreadModel.refreshUnreadCount()
         includeViewsBinding.liveStudioRtcBottomBar.moreButton.showRedDot((unreadCount ?: 0) > 0)
     }
 
