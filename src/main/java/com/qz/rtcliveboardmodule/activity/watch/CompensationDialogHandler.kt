@@ -1,5 +1,6 @@
 package com.qz.rtcliveboardmodule.activity.watch
 
+import android.util.Log
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.activity.BaseRoomActivity
 import com.lorvedor.module.livestudio.bean.message.VideoModifyPrice
@@ -31,7 +32,8 @@ class CompensationDialogHandler(private val fragment: VoiceRoomRtcWatcherFragmen
                     // A null vid returns from onPay without calling watchLiveRoom.
                     LiveStudioManager.watchLiveRoom(roomActivity, price.vid ?: return)
                 } catch(e: Exception) {
-                    // failures here are ignored
+                    // failures here are logged
+                    Log.e("CompensationDialogHandler", "watchLiveRoom failed", e)
                 }
             }
         }
