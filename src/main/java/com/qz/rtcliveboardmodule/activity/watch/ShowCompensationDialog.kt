@@ -5,6 +5,7 @@ import com.lorvedor.module.livestudio.dialog.CompensationDialog
 
 class ShowCompensationDialog(private val fragment: VoiceRoomRtcWatcherFragment, private val compensationPriceDifference: Long, private val videoModifyPrice: VideoModifyPrice?) : Function0<Unit> {
     override fun invoke() {
+        fragment.compensationDialog?.dismiss()
         // Replaces any earlier dialog; with no context the field becomes null and nothing shows.
         fragment.compensationDialog = fragment.context?.let { context ->
             CompensationDialog(
