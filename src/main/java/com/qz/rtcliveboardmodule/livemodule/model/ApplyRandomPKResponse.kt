@@ -31,7 +31,7 @@ class ApplyRandomPKResponse(
             if ("E_DUPLICATE" == response.code) {
                 // A duplicate apply counts as success, so the success listener runs instead of the
                 // fail one.
-                model.statusLiveData.postValue(PKModel.PKStatus.RANDOM_PK_WAITING)
+                model.statusLiveData.postValue(if (TextUtils.equals("2", type)) PKModel.PKStatus.ONE_WAY_PK_WAITING else PKModel.PKStatus.RANDOM_PK_WAITING)
                 applySuccessListener?.invoke()
             } else {
                 //其他类型的异常，回到初始状态
