@@ -77,6 +77,7 @@ import lib.video.base.http.api.ApiHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -124,6 +125,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
     private ConfigManager keyValueStore;
     private UserSettingEntity settingEntity;
     private UserModel userModel;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     // 免打扰开关
     private boolean noDisturbEnabled;
     // 直播开关
@@ -248,7 +250,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
         cachedSizeText = findViewById(R.id.cached_size_tv);
         refreshCacheSize();
         String data = "财富等级模版：" + AppConfig.instance.getVipUiSelect();
-        // Dismissed in onComplete of loadUserSettings, which runs on each onResume.
+        // Dismissed when loadUserSettings ends (onComplete or onError), which runs on each onResume.
         loadingDialog.show();
 
     }
@@ -270,7 +272,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
                 .subscribe(new Observer<UserSettingEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -320,6 +322,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
                     @Override
                     public void onError(Throwable e) {
                         MessageToast.show(YZBApplication.getInstance(), R.string.msg_network_bad_check_retry);
+                        loadingDialog.dismiss();
                     }
 
                     @Override
@@ -380,7 +383,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        
                     }
 
                     @Override
@@ -746,6 +749,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
     protected void onDestroy() {
         // isActive is cleared before super.onDestroy.
         isActive = false;
+        disposables.clear();
         super.onDestroy();
         if (null != logoutDialog) {
             logoutDialog.dismiss();
