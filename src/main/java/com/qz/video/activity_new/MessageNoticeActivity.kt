@@ -85,6 +85,7 @@ class MessageNoticeActivity: BaseActivity<BaseViewModel, ActivityMessageNoticeBi
             // later overwrites this.
             doNotDisturbModeCb.isChecked = preferences.getInt("do_not_disturb_mode_switch", 1) == 1
             cbAdv.isChecked = preferences.getBoolean("cb_advertisement", false)
+            cbLiveRoom.isChecked = preferences.getInt("key_tessa_you", if (cbLiveRoom.isChecked) 1 else 2) == 1
         }
     }
 
