@@ -35,8 +35,8 @@ class TrendsVideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     private lateinit var mClickListener: VideoStopListener
     /**
-     * Shared by every row, not kept per row. It starts true, so the first tap on any video pauses
-     * it.
+     * Starting state copied into each row when it is bound. It is true, so the first tap on any
+     * video pauses it.
      */
     private var videoPaused = true
 
@@ -64,6 +64,10 @@ class TrendsVideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 ImageLoader.loadImage(imageView,
                     bean.userInfo?.logoUrl,
+                    if (ChannelFlags.isAlternateChannel()) R.mipmap.ys_default_profile else R.mipmap.zj_head_n_img);
+            } else {
+                ImageLoader.loadImage(thisRun.findViewById<AppCompatImageView>(R.id.avatar),
+                    null,
                     if (ChannelFlags.isAlternateChannel()) R.mipmap.ys_default_profile else R.mipmap.zj_head_n_img);
             }
             thisRun.findViewById<TextView>(R.id.praise).text = bean.likes.toString()
@@ -154,12 +158,13 @@ class TrendsVideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 ErrorLogger.log("fffffffff", "aaaaaaaaaa")
 
+                var rowPaused = videoPaused
                 thisRun.findViewById<EmptyControlVideo?>(R.id.texture_view)?.apply {
                     setTouchListenerSreen {
                         mClickListener.onPlayStateClick(thisRun.findViewById(R.id.iv_stop_video))
                         // The flag is read before it flips: true pauses and shows the stop icon,
                         // false hides it and resumes.
-                        if (videoPaused) {
+                        if (rowPaused) {
                             thisRun.findViewById<AppCompatImageView>(R.id.iv_stop_video).visibility =
                                 View.VISIBLE
                             thisRun.findViewById<EmptyControlVideo?>(R.id.texture_view)
@@ -170,7 +175,7 @@ class TrendsVideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             thisRun.findViewById<EmptyControlVideo?>(R.id.texture_view)
                                 ?.onVideoResume(false)
                         }
-                        videoPaused = !videoPaused
+                        rowPaused = !rowPaused
                     }
                 }
 
