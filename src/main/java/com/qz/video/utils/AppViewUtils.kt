@@ -32,7 +32,13 @@ object AppViewUtils {
             else -> null
         }
         val year = birthday?.take(4)?.toIntOrNull()
-        val age = year?.let { Calendar.getInstance().get(Calendar.YEAR) - it }
+        val parts = birthday?.split("-")
+        val month = parts?.getOrNull(1)?.toIntOrNull()
+        val day = parts?.getOrNull(2)?.take(2)?.toIntOrNull()
+        val now = Calendar.getInstance()
+        val notYet = month != null && day != null &&
+            (now.get(Calendar.MONTH) + 1) * 100 + now.get(Calendar.DAY_OF_MONTH) < month * 100 + day
+        val age = year?.let { now.get(Calendar.YEAR) - it - if (notYet) 1 else 0 }
         view.text = listOfNotNull(sexText, age?.toString()).joinToString(" ")
     }
 
