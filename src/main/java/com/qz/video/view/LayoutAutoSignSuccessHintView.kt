@@ -103,6 +103,14 @@ class LayoutAutoSignSuccessHintView : CardView {
     fun showExpReward(value: Int) {
         // For example, value 20 shows "+20经验值".
         binding.tvRewardAcceptValue.text = "+" + value + "经验值"
+        animatorSet.cancel()
+        val played = animatorSet.childAnimations
+        if (played.size == 2) {
+            (played[0] as ObjectAnimator).setFloatValues(translationY, 0f)
+            (played[1] as ObjectAnimator).setFloatValues(0f, translationY)
+            animatorSet.start()
+            return
+        }
         val animIn = ObjectAnimator.ofFloat(this, "translationY", translationY, 0f).apply {
             interpolator = LinearInterpolator()
             duration = 2000
