@@ -67,8 +67,8 @@ class UserIconInfoView : ConstraintLayout {
         val titleId = user.titleId
         if (titleId != 0) {
             //设置头衔
-            val titles = AppResources.getUserTitleList() ?: return
-            titles.forEach {
+            val titles = AppResources.getUserTitleList()
+            titles?.forEach {
                 if (it.id == titleId) {
                     // Titles without a file, or whose file does not end in .zip in any case, use
                     // the static icon; zip files play as SVGA.
