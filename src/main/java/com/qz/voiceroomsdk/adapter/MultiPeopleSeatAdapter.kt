@@ -91,7 +91,7 @@ class MultiPeopleSeatAdapter() : BaseProviderMultiAdapter<Any>() {
                         // Stealth users get the fixed label and mystery image on both the head and
                         // the blurred background instead of their own avatar. This branch runs
                         // only when a nickname exists; with an empty nickname the name text is set
-                        // and neither image view is reloaded.
+                        // and both image views load the seat's own avatar.
                         if (cloudListenSeatEntity?.liveStealth == true) {
                             tvName.text = "神秘人"
                             val resources = MipmapRes.ic_mystery_man
@@ -110,6 +110,13 @@ class MultiPeopleSeatAdapter() : BaseProviderMultiAdapter<Any>() {
                         }
                     } else {
                         tvName.setText(StringRes.trtcvoiceroom_tv_the_anchor_name_is_still_looking_up)
+                        ImageLoader.loadRoundedWithPlaceholder(
+                            context,
+                            imgHead,
+                            cloudListenSeatEntity.getUserAvatar(),
+                            MipmapRes.no_head
+                        )
+                        AvatarLoader.load(context,cloudListenSeatEntity.getUserAvatar(), byBgMohu_,blurRadius = 8)
                     }
 
                     atvContributeValue.visibility = View.VISIBLE
@@ -191,10 +198,10 @@ class MultiPeopleSeatAdapter() : BaseProviderMultiAdapter<Any>() {
         val size = itemCount - 1
         if (size >= 0) {
             for (i in 0..size) {
-                // getChildAt indexes attached child views, so index i matches adapter position i
-                // only while every seat is laid out on screen.
+                // The view is looked up by adapter position; a seat not laid out on screen has
+                // no view and keeps the point 0,0.
                 val iDrawHeadRect =
-                    rvSeat?.getChildAt(i)
+                    rvSeat?.layoutManager?.findViewByPosition(i)
 
                 val rect = IntArray(2)
 
@@ -202,11 +209,11 @@ class MultiPeopleSeatAdapter() : BaseProviderMultiAdapter<Any>() {
 
                 // Horizontal center is left edge plus half width, e.g. left 100 and width 80 give
                 // 140.
-                rect[0] = rect[0] + ((iDrawHeadRect?.width)!! / 2) //中心点
+                rect[0] = rect[0] + ((iDrawHeadRect?.width ?: 0) / 2) //中心点
 
                 // The vertical offset also uses width, so this is the center only for square seat
                 // views.
-                rect[1] = rect[1] + iDrawHeadRect.width / 2
+                rect[1] = rect[1] + (iDrawHeadRect?.width ?: 0) / 2
 
                 headViewPointRect.add(rect)
             }
