@@ -62,6 +62,8 @@ public class ImageLoader {
         }
         Glide.with(context)
                 .load(url)
+                .apply(new RequestOptions().centerCrop()
+                        .transform(new RoundedCornersTransformation(context, cornerRadius)))
                 .thumbnail(buildRoundedRequest(context, placeholderRes, cornerRadius))
                 .into(imageView);
     }
@@ -77,7 +79,7 @@ public class ImageLoader {
     }
 
     public static class RoundedCornersTransformation extends BitmapTransformation {
-        private static float mRadius;
+        private float mRadius;
         public RoundedCornersTransformation(Context context, int cornerRadiusDp) {
 
             // Uses the system display density rather than the passed context. For example, 10 dp
@@ -90,7 +92,7 @@ public class ImageLoader {
          * Returns null for a null source. Otherwise the output is exactly the source's size, and
          * the source is drawn through a shader into a rounded rectangle of that size.
          */
-        private static Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
+        private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
             if (source == null) return null;
 
             Bitmap output = pool.get(
