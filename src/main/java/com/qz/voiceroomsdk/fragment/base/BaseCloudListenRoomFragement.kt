@@ -174,6 +174,7 @@ abstract class BaseCloudListenRoomFragement : Fragment(), CloudListenSeatAdapter
     }
 
     fun updateSpeakingUsers(users: List<String>?) {
+        seatAdapter.hideTalkViews()
         seats().forEachIndexed { index, seat ->
             seat.isTalk = users?.contains(seat.userId) == true
             if (seat.isTalk) seatAdapter.updateTalkState(index)
