@@ -331,7 +331,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
             }
             seatAdapter?.refreshSeats()
         }
-        sdkMsgManager.observeState(lifecycleScope) {
+        sdkMsgManager.observeState(viewLifecycleOwner.lifecycleScope) {
 
             when (it) {
                 is VoiceSdkMsgState.OnSeat -> {//上麦
@@ -416,7 +416,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
             }
 
         }
-        msgManager.observeState(lifecycleScope) {
+        msgManager.observeState(viewLifecycleOwner.lifecycleScope) {
             when (it) {
                 is VoiceRoomMsgState.CancelConnect -> {
                     //取消连麦
@@ -949,6 +949,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
                     cachedData.userAvatar = entity.userAvatar
                     cachedData.nickname = entity.nickname
                     cachedData.liveStealth = entity.liveStealth
+                    cachedData.score = entity.score
                     clearSeat(index)
                     realData.userId = cachedData.userId
                     realData.isTalk = cachedData.isTalk
@@ -960,7 +961,9 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
                     // clearSeat does not reset enableAudio or seatRecordId, so these still hold
                     // the old seat's values here.
                     realData.isUserMute = !entity.enableAudio
-                    realData.seatRecordId = entity.seatRecordId
+                    val movedRecordId = entity.seatRecordId
+                    entity.seatRecordId = realData.seatRecordId
+                    realData.seatRecordId = movedRecordId
                     seatAdapter?.notifyItemChanged(seatIndex - 1)
                     // Leaves only the let block, so notifyAllChanged below still runs; if the user
                     // was not found nothing moves.
@@ -1110,7 +1113,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
         val core = FlowEventBusApplicationScopeViewModelProvider
             .getApplicationScopeViewModel(EventBusCore::class.java)
         core.observeEvent(
-            this,
+            viewLifecycleOwner,
             SendGiftEvent::class.java.name,
             Lifecycle.State.DESTROYED,
             Dispatchers.Main.immediate,
@@ -1125,7 +1128,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
         val core2 = FlowEventBusApplicationScopeViewModelProvider
             .getApplicationScopeViewModel(EventBusCore::class.java)
         core2.observeEvent(
-            this,
+            viewLifecycleOwner,
             WatchToVoiceSendGiftEvent::class.java.name,
             Lifecycle.State.DESTROYED,
             Dispatchers.Main.immediate,
