@@ -25,6 +25,8 @@ internal class AnchorMultiRoomMsgManager : BaseViewModel(), LifecycleEventObserv
      */
     private var roomTopic: String? = null
 
+    private var multiRoomEventObserved = false
+
     /**
      * Only type 300100 (连麦) produces state. Other types, or a payload that parses to null, are
      * dropped without any state change.
@@ -77,16 +79,19 @@ internal class AnchorMultiRoomMsgManager : BaseViewModel(), LifecycleEventObserv
             // ignored.
             Lifecycle.Event.ON_START -> {
                 //订阅多人房消息事件，收到后不做处理
-                FlowEventBusApplicationScopeViewModelProvider.get(EventBusCore::class.java)
-                    .observeEvent(
-                        source,
-                        MultiRoomMsgEvent::class.java.name,
-                        Lifecycle.State.DESTROYED,
-                        Dispatchers.Main.immediate,
-                        false
-                    ) { _: MultiRoomMsgEvent ->
+                if (!multiRoomEventObserved) {
+                    multiRoomEventObserved = true
+                    FlowEventBusApplicationScopeViewModelProvider.get(EventBusCore::class.java)
+                        .observeEvent(
+                            source,
+                            MultiRoomMsgEvent::class.java.name,
+                            Lifecycle.State.DESTROYED,
+                            Dispatchers.Main.immediate,
+                            false
+                        ) { _: MultiRoomMsgEvent ->
 
-                    }
+                        }
+                }
                 LogUtils2.debug("VoiceRoomMsgManager", "ON_START")
             }
 
@@ -96,6 +101,7 @@ internal class AnchorMultiRoomMsgManager : BaseViewModel(), LifecycleEventObserv
 
             // roomTopic is still null here if observe was never called.
             Lifecycle.Event.ON_DESTROY -> {
+                multiRoomEventObserved = false
                 MsgSocketClient.instance.run {
                     unsubscribe(roomTopic)
                 }
