@@ -23,6 +23,7 @@ class VoiceRoomController private constructor(context: Context) {
         @Synchronized
         fun destroyInstance() {
             instance?.trtc?.exitRoom()
+            instance?.trtc?.setListener(null)
             instance = null
         }
 
