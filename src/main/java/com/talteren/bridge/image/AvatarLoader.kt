@@ -1,6 +1,9 @@
 package com.talteren.bridge.image
 
 import android.content.Context
+import android.graphics.RenderEffect
+import android.graphics.Shader
+import android.os.Build
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -11,6 +14,11 @@ object AvatarLoader {
     fun loadBlur(context: Context, url: String?, view: ImageView, radius: Int) {
         Glide.with(context).load(url).centerCrop().into(view)
         view.imageAlpha = 160
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            view.setRenderEffect(
+                if (radius > 0) RenderEffect.createBlurEffect(radius.toFloat(), radius.toFloat(), Shader.TileMode.CLAMP) else null
+            )
+        }
     }
 
     /** The picture with rounded corners of radius pixels. */
