@@ -47,6 +47,9 @@ class LiveEditProgramFragment(
     private var programName = ""
     private var programmeId = 0
 
+    private var sentName = ""
+    private var sentId = 0
+
     private fun dismissDialog() {
         LogUtils2.log("CommendInputDialogFragment", "dismissDialog")
         dismissAllowingStateLoss()
@@ -111,8 +114,7 @@ class LiveEditProgramFragment(
                     lastProgram = binding.tvEditor.text.toString() // 修改
                 ) { b: Boolean, s: String, id: Int ->
                     if (b) {
-                        // Kept in fields so the add button and the later response can both use
-                        // them.
+                        // Kept in fields so the add button can use them.
                         programName = s
                         programmeId = id
                         binding.tvEditor.setText(programName)
@@ -127,9 +129,11 @@ class LiveEditProgramFragment(
         binding.btnAdd.setOnClickListener { // 添加
             // An empty name means nothing has been picked yet, so no request is sent.
             if (programName.isNotEmpty()) {
+                sentName = programName
+                sentId = programmeId
                 viewModel.sendIntent(ProgramIntent.IntentSetProgram(programName, programmeId, true))
-                // Stays disabled until a SetProgramState arrives, so repeated taps cannot send the
-                // same add twice.
+                // Stays disabled until a SetProgramState or an error arrives, so repeated taps
+                // cannot send the same add twice.
                 binding.btnAdd.isEnabled = false
             }
         }
@@ -153,21 +157,25 @@ class LiveEditProgramFragment(
                         if (state.programmeId!=0) {
                             binding.tvEditor.setText("")
                             binding.ivAddIcon.setImageBitmap(null)
+                            programName = ""
+                            programmeId = 0
 
-                            // The new row is built from the current programName and programmeId
-                            // fields, not the values sent with the request, and goes in at the
-                            // top.
+                            // The new row is built from the values sent with the request and
+                            // goes in at the top.
                             adapter?.addData(
                                 0,
                                 LiveProgramBean(
-                                    iconId = programmeId,
-                                    title = programName,
+                                    iconId = sentId,
+                                    title = sentName,
                                     programmesId = state.programmeId
                                 )
                             )
                         }
                     }
-                    is ApiState.ErrorState -> ToastUtil.show(requireContext(), state.error.errorMsg)
+                    is ApiState.ErrorState -> {
+                        binding.btnAdd.isEnabled = true
+                        ToastUtil.show(requireContext(), state.error.errorMsg)
+                    }
                     else -> {}
                 }
             }
