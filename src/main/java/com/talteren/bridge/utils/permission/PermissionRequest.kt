@@ -18,12 +18,14 @@ class PermissionRequest(private val activity: FragmentActivity) {
             emitter.onComplete()
             return@create
         }
-        activity.activityResultRegistry.register(
+        val launcher = activity.activityResultRegistry.register(
             "permission_request_" + COUNTER.incrementAndGet(), ActivityResultContracts.RequestMultiplePermissions()
         ) { results ->
             permissions.forEach { emitter.onNext(Permission(it, results[it] ?: (it !in missing))) }
             emitter.onComplete()
-        }.launch(missing.toTypedArray())
+        }
+        emitter.setCancellable { launcher.unregister() }
+        launcher.launch(missing.toTypedArray())
     }
 
     companion object {
