@@ -32,6 +32,10 @@ public final class ViewWeeklyListAssemblyOrderBinding implements ViewBinding {
 
   @NonNull
   public static ViewWeeklyListAssemblyOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    return new ViewWeeklyListAssemblyOrderBinding(inflater.inflate(R.layout.view_weekly_list_assembly_order, parent, attachToParent));
+    View root = inflater.inflate(R.layout.view_weekly_list_assembly_order, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ViewWeeklyListAssemblyOrderBinding(root);
   }
 }
