@@ -13,9 +13,9 @@ class ShutUpResultHandler(private val parameter: ShutUpParameter, private val fr
             ToastUtil.show(EVBaseNetworkClient.appContext(), "禁言成功")
         } else {
             ToastUtil.show(EVBaseNetworkClient.appContext(), "解除禁言成功")
-            //更新本地数据
-            ShutUpManager.updateShutUp(false, parameter.targetUserName)
-            fragment.fragment?.setShutUpUserList(ShutUpManager.getShutUpList())
         }
+        //更新本地数据
+        ShutUpManager.updateShutUp(parameter.isShutUp, parameter.targetUserName)
+        fragment.fragment?.setShutUpUserList(ShutUpManager.getShutUpList())
     }
 }
