@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.fragment.studio
 
+import android.util.Log
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.activity.BaseRoomActivity
 import com.lorvedor.module.livestudio.bean.message.VideoModifyPrice
@@ -11,6 +12,7 @@ import com.lorvedor.module.livestudio.util.PayDialogHelper
  */
 class ShowCompensationDialogAction(private val fragment: LiveStudioFragment, private val compensationPriceDifference:Long, private val videoModifyPrice: VideoModifyPrice?)  : ()->Unit{
     override fun invoke() {
+        fragment.dialog?.dismiss()
         // The dialog stays null when the fragment has no context. Every later step here then does
         // nothing.
         fragment.dialog = fragment.context?.let { CompensationDialog(it, fragment.studioEntity.logourl, compensationPriceDifference.toInt()) }
@@ -33,12 +35,13 @@ class ShowCompensationDialogAction(private val fragment: LiveStudioFragment, pri
                             fragment.dialog?.dismiss()
                             val roomActivity = it as? BaseRoomActivity
                             if (videoModifyPrice != null && roomActivity != null) {
-                                // Exceptions from re-entry are swallowed.
+                                // Exceptions from re-entry are logged.
                                 try {
                                     videoModifyPrice.vid?.let { vid ->
                                         LiveStudioManager.watchLiveRoom(roomActivity, vid)
                                     }
-                                } catch (ignore: Exception) {
+                                } catch (e: Exception) {
+                                    Log.e("ShowCompensationDialogAction", "watchLiveRoom failed", e)
                                 }
                             }
                         }
