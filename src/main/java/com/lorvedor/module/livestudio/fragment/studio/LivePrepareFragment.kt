@@ -656,7 +656,7 @@ class LivePrepareFragment : Fragment() {
                     val index = data?.getIntExtra("extra_key_selected_topic_index", 0) ?: 0
                     if(index >= 0 && index < (topicTitles?.size ?: 0)){
                         val entity = topicTitles?.get(index)
-                        val title = entity?.title.toString()
+                        val title = entity?.title ?: ""
                         binding.livePrepareTopic.text = title
                     }
                 }
