@@ -115,6 +115,12 @@ class VoiceRoomSeatAdapter(
                 }
             } else {
                 tvName.setText(StringRes.trtcvoiceroom_tv_the_anchor_name_is_still_looking_up)
+                ImageLoader.loadRoundedWithPlaceholder(
+                    context,
+                    imgHead,
+                    item.userAvatar,
+                    MipmapRes.no_head
+                )
             }
 
             //是否被禁言
@@ -159,23 +165,23 @@ class VoiceRoomSeatAdapter(
      */
     fun collectSeatPositions(): List<IntArray> {
         headViewPointRect.clear()
-        // With no items, size is -1 and the loop is skipped. getChildAt indexes attached views, so
-        // positions match only while every seat is on screen.
+        // With no items, size is -1 and the loop is skipped. The view is looked up by adapter
+        // position; a seat not laid out on screen has no view and keeps the point 0,0.
         val size = itemCount - 1
         if (size >= 0) {
             for (i in 0..size) {
                 val iDrawHeadRect =
-                    rvSeat.getChildAt(i)
+                    rvSeat.layoutManager?.findViewByPosition(i)
 
                 val rect = IntArray(2)
 
-                iDrawHeadRect.getLocationOnScreen(rect)
+                iDrawHeadRect?.getLocationOnScreen(rect)
 
                 // Horizontal center is left edge plus half width, e.g. left 100 and width 80 give
                 // 140; the vertical offset also uses width.
-                rect[0] = rect[0] + ((iDrawHeadRect.width) / 2) //中心点
+                rect[0] = rect[0] + ((iDrawHeadRect?.width ?: 0) / 2) //中心点
 
-                rect[1] = rect[1] + iDrawHeadRect.width / 2
+                rect[1] = rect[1] + (iDrawHeadRect?.width ?: 0) / 2
                 headViewPointRect.add(rect)
                 LogUtils2.log("headViewPointRect","22222222222222222")
             }
