@@ -1192,9 +1192,9 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
             val index = queryMuteIndex(userId)?.index
             if (index != null && index != -1) {
                 val layoutManager = binding?.rvSeat?.layoutManager as GridLayoutManager
-                // getChildAt counts attached children, so index matches the seat only while the
-                // first seat is attached as child 0.
-                val childAt = layoutManager.getChildAt(index)
+                // The seat's view is looked up by adapter position; a seat not laid out on screen
+                // has no view and keeps 0, 0.
+                val childAt = layoutManager.findViewByPosition(index)
                 val root =
                     childAt?.findViewById<ConstraintLayout>(R.id.fl_layout)
                 if (root != null) {
