@@ -214,7 +214,7 @@ class CloudListenRoomFragment : BaseCloudListenRoomFragement() {
 
 
     override fun initOptionalFeatures() {
-        listenViewModel.collectState(lifecycleScope) { apiState ->
+        listenViewModel.collectState(viewLifecycleOwner.lifecycleScope) { apiState ->
             when (apiState) {
                 is CloudListenUiEvent.WheatLeft -> { }
                 is CloudListenUiEvent.MicModeChanged -> {

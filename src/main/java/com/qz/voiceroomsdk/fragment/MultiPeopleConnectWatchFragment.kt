@@ -165,9 +165,9 @@ class MultiPeopleConnectWatchFragment : BaseMultiPeopleMicConnectWheatFragement(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        lifecycleScope.launch {
-            // This collection runs on the fragment's lifecycleScope, so it stops only when the
-            // fragment itself is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // This collection runs on the view's lifecycleScope, so it stops when the view is
+            // destroyed.
             seiMessageManager.getRecentMessages().collect { value ->
                 //发言状态
                 if (value is RoomStateEvent.FailedEvent) {
@@ -186,7 +186,7 @@ class MultiPeopleConnectWatchFragment : BaseMultiPeopleMicConnectWheatFragement(
         }
         FlowEventBusApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
             .observeEvent(
-                this,
+                viewLifecycleOwner,
                 DissOutLiveRoomEvent::class.java.name,
                 Lifecycle.State.DESTROYED,
                 Dispatchers.Main.immediate,

@@ -90,12 +90,12 @@ class VoiceRoomAnchorFragment : BaseVoiceRoomFragement<VoiceRoomAudienceModel>()
     override fun observeViewModel() {
         super.observeViewModel()
 
-        getAudienceModel().configLiveData().observe(   this,  ::onConfigReceived)
-        getAudienceModel().roomLiveData().observe( this, ::onRoomCreated)
+        getAudienceModel().configLiveData().observe(   viewLifecycleOwner,  ::onConfigReceived)
+        getAudienceModel().roomLiveData().observe( viewLifecycleOwner, ::onRoomCreated)
 
 
         val viewModel = getViewModel()
-        viewModel.collectState(lifecycleScope, object : FlowCollector<ApiState> {
+        viewModel.collectState(viewLifecycleOwner.lifecycleScope, object : FlowCollector<ApiState> {
             override suspend fun emit(value: ApiState) {
                 when (value) {
                     is ViewModelState.ApplyList -> {

@@ -102,17 +102,17 @@ class VoiceRoomWatchFragment() : BaseVoiceRoomFragement<VoiceRoomAudienceModel>(
 
         // A seat index pushed by the view model overrides the one recorded at apply time and moves
         // the UI into the seated, applied state.
-        viewModel.seatIndexLiveData().observe(this){
+        viewModel.seatIndexLiveData().observe(viewLifecycleOwner){
             this.seatIndex = it
             updateSeatView(true)
             updateApplyState(true)
         }
 
-        viewModel.sendSeatLiveData().observe(this){
+        viewModel.sendSeatLiveData().observe(viewLifecycleOwner){
             controllerViewModel.sendIntent(VoiceRoomControllerAction.SeatChanged(roomId,ownerId,it))
         }
 
-        controllerViewModel.collectState(lifecycleScope,object : FlowCollector<ApiState>{
+        controllerViewModel.collectState(viewLifecycleOwner.lifecycleScope,object : FlowCollector<ApiState>{
             override suspend fun emit(value: ApiState) {
                 when (value) {
                     is ViewModelState.Loading -> {
@@ -158,7 +158,7 @@ class VoiceRoomWatchFragment() : BaseVoiceRoomFragement<VoiceRoomAudienceModel>(
             }
         })
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             seiManager.getRecentMessages()
                 .collect(object : FlowCollector<ApiState> {
                     override suspend fun emit(value: ApiState) {

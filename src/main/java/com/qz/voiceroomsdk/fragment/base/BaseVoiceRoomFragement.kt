@@ -990,7 +990,7 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
     }
 
     private fun observeViewModelState() {
-        mViewModel.observeState(lifecycleScope) {
+        mViewModel.observeState(viewLifecycleOwner.lifecycleScope) {
             when (it) {
                 is UiState.Loading -> showLoading(it.message)
                 is UiState.Complete -> dismissLoading()
