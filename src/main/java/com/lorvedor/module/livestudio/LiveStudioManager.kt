@@ -356,8 +356,11 @@ object LiveStudioManager {
         runAfterDelay { startStreamerWithLoading(activity, isSupportAdvancedBeauty, loadingCallback) }
 
         // Same contract as the capture flow. loadingCallback(false) is sent before the streamer
-        // starts, whether preparation succeeded or not.
+        // starts, whether preparation succeeded or not. Only the first completion of a wait continues.
         beautyManager.prepareBeautyResource(EVBaseNetworkClient.get(), {
+            if (loadingDialog == null) {
+                return@prepareBeautyResource
+            }
             if (it) {
                 ByteDanceBeautyConfig.setBeautyEnable(true)
             }
