@@ -107,6 +107,9 @@ class VoiceRoomScreensTest {
         menu(anchor.childFragmentManager, "抱下麦")
         waitFor { backend.last("cloud/room/seat/control") != null }
         assertEquals(mapOf("roomId" to "r1", "userId" to "u2", "enable" to "false"), backend.last("cloud/room/seat/control")!!.fields.filterKeys { it != "sessionid" })
+        // a seat that arrives before the next layout has no view yet: its location is 0,0
+        (seats(anchor).adapter as com.qz.voiceroomsdk.adapter.MultiPeopleSeatAdapter).addData(com.qz.voiceroomsdk.bean.CloudListenSeatEntity().apply { userId = "u9" })
+        assertEquals(listOf(0, 0), anchor.getSeatLocation("u9").toList())
 
         // a viewer: SEI mutes a seat; tapping an empty seat applies for it
         LoginSession.save("v1", "s2")
