@@ -214,6 +214,10 @@ class VoiceRoomScreensTest {
         topic("ROOM-KERNEL", 1010, """{"userIds":["u2","v1"],"operateUserId":"host1","hasAudio":false}""")
         assertEquals(listOf("Bob", View.VISIBLE), listOf(seat(3, R.id.tv_name), room.requireView().findViewById<RecyclerView>(R.id.rv_seat).getChildAt(3).findViewById<View>(R.id.iv_mute).visibility))
         assertEquals(true, toasted("你已被静音"))
+        // Bob keeps his score on seat 4, and his next score lands there
+        assertEquals("7", seat(3, R.id.voice_contribute_value))
+        topic("AUDIO-VIDEO-ROOM", 2010, """{"vid":"w1","score":9,"seatRecordId":2}""")
+        assertEquals("9", seat(3, R.id.voice_contribute_value))
         topic("ROOM-KERNEL", 1012, """{"userIds":["v1"],"enableAudio":false,"operateUserId":"host1"}""")
         assertEquals(true, toasted("你已被控麦"))
     }
