@@ -136,6 +136,12 @@ class VoiceRoomScreensTest {
         assertEquals("Hostie", text(R.id.tv_cloud_host_name))
         waitFor { room.requireView().findViewById<View>(R.id.cs_custom_one)?.findViewById<TextView>(R.id.tv_name)?.text == "Bob" }
         assertEquals("Bob", room.requireView().findViewById<View>(R.id.cs_custom_one).findViewById<TextView>(R.id.tv_name).text)
+        // Bob talks, then the next speaker list leaves him out: his indicator goes off
+        val talk = room.requireView().findViewById<View>(R.id.cs_custom_one).findViewById<View>(R.id.iv_talk_img)
+        room.updateSpeakingUsers(listOf("u2"))
+        assertEquals(View.VISIBLE, talk.visibility)
+        room.updateSpeakingUsers(emptyList())
+        assertEquals(View.GONE, talk.visibility)
 
         // asking to speak needs the microphone
         click(room, R.id.atv_cloud_listen)
