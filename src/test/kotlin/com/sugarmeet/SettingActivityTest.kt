@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
@@ -64,6 +65,15 @@ class SettingActivityTest {
         screen = open("""{"richManPendantStealth": 0, "vipUiSelect": 0}""")
         waitUntil { screen.view<View>(R.id.ll_avatar_god).visibility == View.GONE }
         assertTrue(screen.view<RadioButton>(R.id.radio_button_wealth_icon_classic).isChecked)
+    }
+
+    @Test
+    fun aFailedLoadDismissesTheLoadingDialog() {
+        backend.refuse("user/setting/get", 500, "busy")
+        backend.clearRequests()
+        Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup()
+        waitUntil { backend.last("user/setting/get") != null }
+        waitUntil { !ShadowDialog.getLatestDialog().isShowing }
     }
 
     @Test
