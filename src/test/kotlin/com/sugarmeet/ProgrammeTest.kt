@@ -138,6 +138,11 @@ class ProgrammeTest {
         assertEquals(mapOf("title" to "Magic", "iconId" to "1"), backend.last("programme/add")!!.fields)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Magic"), list.rows())
+        // tapping add again without a new pick sends nothing
+        editor.findViewById<View>(R.id.btn_add).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(editor.findViewById<View>(R.id.btn_add).isEnabled)
+        assertEquals(1, backend.requests().count { it.path == "programme/add" })
 
         editor.findViewById<View>(R.id.tv_confirm).performClick()
         waitFor { backend.requests().count { it.path == "programme/list" } == 2 }
