@@ -6,6 +6,8 @@ import backend.BackendStandIn
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity
 import com.lorvedor.module.livestudio.activity.StreamerActivity
+import com.lorvedor.module.livestudio.util.LiveStatusUtil
+import com.lorvedor.module.livestudio.util.WatcherStateUtil
 import com.qz.video.home.HomePageViewModel
 import com.talteren.network.AppConfig
 import com.talteren.network.bean.AppConfigEntity
@@ -88,6 +90,18 @@ class LiveStudioManagerTest {
             }
         }
         assertEquals(listOf("ScrollableLiveStudioActivity v1", "LiveStudioWatcherActivity v2", "PlaybackActivity v3 4", "UserLiveStudioActivity u4"), opened)
+    }
+
+    @Test
+    fun aProgrammeRoomClosedForAnotherRoomNoLongerMarksTheUserLiving() {
+        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val watched = Robolectric.buildActivity(com.lorvedor.module.livestudio.activity.PlaybackActivity::class.java).setup()
+        WatcherStateUtil.setWatching(true); LiveStatusUtil.setLiving(true) // as watchLiveRoom marks a programme room
+        LiveStudioManager.openPlayback(home, "v3", 0)
+        val next = Robolectric.buildActivity(com.lorvedor.module.livestudio.activity.PlaybackActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        watched.destroy()
+        assertFalse(LiveStatusUtil.isLiving())
+        next.destroy()
     }
 
 
