@@ -134,6 +134,13 @@ class StreamerCardsTest {
     }
 
     @Test
+    fun anActivityWithNoButtonListStillFillsItsCard() {
+        backend.answer("live/activity/anchor/list", """[{"type":0,"title":"T","contentList":[["1","user1","12000"]]},{"type":1},{"type":3},{"type":4}]""")
+        living()
+        assertEquals(1, cards.annualActivityView.viewBinding.rvItem.adapter?.itemCount)
+    }
+
+    @Test
     fun theAnchorBlocksUsersLeavesTheMicAndFollowsTheServerTime() {
         backend.answer("server/time", """{"time":${System.currentTimeMillis() + 3_600_000}}""")
         living("""{"vid":"v1","name":"user1","vip":1}""")
