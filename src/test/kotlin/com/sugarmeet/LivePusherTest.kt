@@ -106,6 +106,25 @@ class LivePusherTest {
     }
 
     @Test
+    fun aFailedBeatsRetryDoesNotRestartAnEarlierStreamAfterARestart() {
+        val listener = object : HeartbeatsManager.HeartbeatsListener {
+            override fun onLiveHeartbeat(success: Boolean, interval: Long) { heard.add("live $success") }
+            override fun onPkHeartbeat(success: Boolean, interval: Long) {}
+        }
+        HeartbeatsManager.addListener(listener)
+        backend.refuse("live/heartbeat", 500, "down")
+        HeartbeatsManager.startLiveHeartbeats("v1")
+        waitFor { heard.isNotEmpty() }
+        backend.load(Paths.get(BackendStandIn.DATA_FILE))
+        HeartbeatsManager.stopLiveHeartbeats()
+        HeartbeatsManager.startLiveHeartbeats("v2")
+        waitFor(1500) { false } // the main clock passes v1's retry, 1000 ms after its failure
+        HeartbeatsManager.stopAllHeartbeats()
+        HeartbeatsManager.removeListener(listener)
+        assertEquals("v2", backend.last("live/heartbeat")!!.fields["vid"])
+    }
+
+    @Test
     fun theCrashResumeCacheKeepsTheLastParamsUntilCleared() {
         StreamerParamsCache.saveStreamerParams(StreamerParams("v1", "ip", "1", 7))
         assertEquals(StreamerParams("v1", "ip", "1", 7), StreamerParamsCache.streamerParams)
