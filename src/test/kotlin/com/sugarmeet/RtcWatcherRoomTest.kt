@@ -5,6 +5,7 @@ import android.widget.TextView
 import backend.BackendStandIn
 import com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity
 import com.lorvedor.module.livestudio.dialog.CompensationDialog
+import com.lorvedor.module.livestudio.util.ShutUpManager
 import com.lorvedor.module.livestudio.view.CommendInputDialogFragment
 import com.obtavo.app_base.lifecycle.LiveDataBusX
 import com.qz.rtcliveboardmodule.LiveStudioRtcBottomBar
@@ -89,6 +90,7 @@ class RtcWatcherRoomTest {
         LiveDataBusX.get().with("USER_INFO_DIALOG_SHUT_UP", ShutUpParameter::class.java).value = ShutUpParameter(false, "u2")
         waitUntil { ShadowToast.getTextOfLatestToast() == "禁言成功" }
         assertEquals(mapOf("name" to "u2", "shutup" to "true"), backend.last("message/shutup")!!.fields.filterKeys { it != "vid" })
+        assertEquals(listOf("u2"), ShutUpManager.getShutUpList()); ShutUpManager.clear()
     }
 
     @Test
