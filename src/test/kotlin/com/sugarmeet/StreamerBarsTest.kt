@@ -167,6 +167,8 @@ class StreamerBarsTest {
         backend.answer("live/studio/info", """{"vid":"v1","name":"user1","permission":"7"}""")
         living { mlDesc = "solo"; micSign = "mic" }
         assertNull(find("秘聊") ?: find("连麦"))
+        room.pkModel.setPKStatus(PKStatus.NONE); shadowOf(Looper.getMainLooper()).idle()
+        assertNull(find("秘聊") ?: find("连麦"))
         val more = views.liveStudioBottomBar.moreButton
         more.performClick()
         tap("闪光灯")
