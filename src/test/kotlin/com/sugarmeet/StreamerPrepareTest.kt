@@ -178,6 +178,8 @@ class StreamerPrepareTest {
         solo.performClick(); solo.performClick()
         waitFor { com.lorvedor.sdk.viewlibrary.util.SPUtils.getBoolean("key_auto_live_solo_prepare", false) }
         assertTrue(com.lorvedor.sdk.viewlibrary.util.SPUtils.getBoolean("key_auto_live_solo_prepare", false))
+        solo.performClick()
+        assertFalse(com.lorvedor.sdk.viewlibrary.util.SPUtils.getBoolean("key_auto_live_solo_prepare", false))
 
         activity.view<View>(R.id.changePrice).performClick()
         val price = ShadowDialog.getLatestDialog().window!!.decorView
