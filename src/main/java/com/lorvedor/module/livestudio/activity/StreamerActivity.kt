@@ -648,8 +648,8 @@ class StreamerActivity : BasePusherActivity(),
             override fun onRevengeApply(pkRevengeApplyEntity: PkRevengeApplyEntity) {
                 LogUtils2.i("AbstractPKCommandParser", "弹窗  收到PK复仇申请");
                 PKReceivedRevengeApplyDialog.Builder(supportFragmentManager)
-                    .setOnAccept(RevengeApplyFirstLambda(this@StreamerActivity))
-                    .setOnReject(RevengeApplySecondLambda(this@StreamerActivity))
+                    .setOnAccept(RevengeApplyAcceptLambda(this@StreamerActivity))
+                    .setOnReject(RevengeApplyRejectLambda(this@StreamerActivity))
                     .build().showDialog()
             }
 

@@ -5,7 +5,7 @@ import com.lorvedor.sdk.viewlibrary.dialog.pk.PKReceivedRevengeApplyDialog
 /**
  * Reject action for the revenge dialog.
  */
-internal class RevengeApplySecondLambda(
+internal class RevengeApplyRejectLambda(
     private val activity: StreamerActivity,
 ) : (PKReceivedRevengeApplyDialog) -> Unit {
     override fun invoke(dialog: PKReceivedRevengeApplyDialog) {

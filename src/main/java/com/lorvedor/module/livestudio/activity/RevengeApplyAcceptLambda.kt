@@ -5,7 +5,7 @@ import com.lorvedor.sdk.viewlibrary.dialog.pk.PKReceivedRevengeApplyDialog
 /**
  * Accept action for the revenge dialog.
  */
-internal class RevengeApplyFirstLambda(
+internal class RevengeApplyAcceptLambda(
     private val activity: StreamerActivity,
 ) : (PKReceivedRevengeApplyDialog) -> Unit {
     override fun invoke(dialog: PKReceivedRevengeApplyDialog) {
