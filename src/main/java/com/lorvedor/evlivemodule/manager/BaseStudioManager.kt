@@ -82,7 +82,7 @@ abstract class BaseStudioManager(
         LogUtils2.log(LogTagProvider.getTag(), "BaseLiveManager onDestroy()")
         HeartbeatsManager.stopAllHeartbeats()
         unregisterMessageMonitor()
-        release2(storeOwner)
+        release(storeOwner)
     }
 
     @Deprecated("临时")
@@ -225,7 +225,7 @@ abstract class BaseStudioManager(
         studioKey?.let { pkModel.endPK(it) }
     }
 
-    fun release2(any: Any) {
+    fun release(any: Any) {
         LogUtils2.log(LogTagProvider.getTag(), "BaseStudioManager release()")
         // Clears session state and the event listener. The state listener stays set.
         this.sessionKey = null
