@@ -324,9 +324,9 @@ class LiveRoomLiveActivityManager(
     /**
      * 倒计时
      */
-    private var hotHourDisposable: Disposable? = null
-    fun startFansTaskCountdown(second: Long) {
-        if (second > 0) {
+    private var fansTaskCountdownDisposable: Disposable? = null
+    fun startFansTaskCountdown(expireAt: Long) {
+        if (expireAt > 0) {
             if (!isRecording) {
                 mLiveActivityContainer?.start()
             }
@@ -336,7 +336,7 @@ class LiveRoomLiveActivityManager(
             // The argument is an absolute deadline in epoch milliseconds, not a duration. It is
             // turned into whole seconds left. For example, a deadline 90,500 ms after now gives
             // 90,500 / 1000 = 90 seconds, because integer division drops the fraction.
-            val countdownSecond = (second - System.currentTimeMillis()) / 1000
+            val countdownSecond = (expireAt - System.currentTimeMillis()) / 1000
             ApiUtils
                 .countdown(countdownSecond)
                 .subscribe(object : TimeCountdownObserver<Long>() {
@@ -370,14 +370,14 @@ class LiveRoomLiveActivityManager(
                         super.onSubscribe(d)
                         // The subscription is kept here so that a new countdown, or ON_DESTROY,
                         // can dispose it.
-                        hotHourDisposable = d
+                        fansTaskCountdownDisposable = d
                         mFansTaskDialog.setCountingDown(true)
                     }
                 })
         } else {
             // A deadline of 0 or less means no task countdown: a running one is cancelled and its
             // texts reset, and the container is stopped when not recording.
-            if (hotHourDisposable?.isDisposed == false) {
+            if (fansTaskCountdownDisposable?.isDisposed == false) {
                 cancelCountdown()
                 fansView.setText(context.resources.getString(R.string.fans_task))
                 mFansTaskDialog.setCountdownText(context.resources.getString(R.string.fans_task))
@@ -722,9 +722,9 @@ class LiveRoomLiveActivityManager(
     private fun cancelCountdown() {
         // Only a subscription that is still live is disposed and cleared. A finished one stays
         // referenced until it is replaced.
-        if (hotHourDisposable != null && !hotHourDisposable!!.isDisposed) {
-            hotHourDisposable!!.dispose()
-            hotHourDisposable = null
+        if (fansTaskCountdownDisposable != null && !fansTaskCountdownDisposable!!.isDisposed) {
+            fansTaskCountdownDisposable!!.dispose()
+            fansTaskCountdownDisposable = null
         }
     }
 
