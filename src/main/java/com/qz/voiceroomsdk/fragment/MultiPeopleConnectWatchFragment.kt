@@ -226,8 +226,7 @@ class MultiPeopleConnectWatchFragment : BaseMultiPeopleMicConnectWheatFragement(
 
         @JvmStatic
         fun newInstance(): MultiPeopleConnectWatchFragment {
-            val audienceCloudConnectWheatFragment = MultiPeopleConnectWatchFragment()
-            return audienceCloudConnectWheatFragment
+            return MultiPeopleConnectWatchFragment()
         }
     }
 }
