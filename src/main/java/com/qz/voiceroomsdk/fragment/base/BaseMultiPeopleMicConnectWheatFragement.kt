@@ -127,7 +127,7 @@ abstract class BaseMultiPeopleMicConnectWheatFragement : Fragment(), MultiPeople
 
     /** The menu of another user's seat, by the rights of the one who taps. */
     fun showAvatarActionDialog(seat: CloudListenSeatEntity, rights: RightsManagement) {
-        // The user card waits for the app module's service, which this build does not have yet.
+        // Only the room's host gets a menu for another user's seat.
         if (rights != RightsManagement.WHEAT_HOST) return
         val types = mutableListOf<AvatarClickActionType>()
         types.add(if (seat.hasAudio) AvatarClickActionType.MUTE else AvatarClickActionType.UN_MUTE)
