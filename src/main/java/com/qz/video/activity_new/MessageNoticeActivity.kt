@@ -115,8 +115,7 @@ class MessageNoticeActivity: BaseActivity<BaseViewModel, ActivityMessageNoticeBi
                 // Passes the current value, and onActivityResult reads the changed value back
                 // under the same extra key.
                 intent.putExtra("extra_key_is_live_push", livePushEnabled)
-                // 100000 equals REQUEST_PUSH_MESSAGE_SETTING, which onActivityResult matches.
-                startActivityForResult(intent, 100000)
+                startActivityForResult(intent, REQUEST_PUSH_MESSAGE_SETTING)
             }
 
         }
