@@ -59,7 +59,7 @@ class TRTCLiveImpl(applicationContext: Context): RTCEngine() {
     }
 
     //流类型,0=主流，1=小流
-    private val streamType=0
+    private val streamType=TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG
     override fun muteLocalAudio(mute: Boolean) {
         val json = JSONObject()
         json.put("api", "enableBlackStream")
