@@ -2,7 +2,6 @@ package com.qz.video.home
 
 import android.Manifest
 import android.app.Dialog
-import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
@@ -408,7 +407,7 @@ class HomePageViewModel : BaseViewModel() {
                         ActivityStack.instance.topActivity()
                     if (context != null && !context.isFinishing) {
                         CommonConfirmDialog(
-                            ActivityStack.instance.topActivity() as Context,
+                            context,
                             context.getString(R.string.solo_active_is_freez)
                         ).show()
                     }

@@ -273,10 +273,8 @@ class LivePrepareFragment : Fragment() {
             }
             topicAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
                 run {
-                    // Items are cast to String and CharSequence, so the adapter data must hold
-                    // strings.
-                    PermissionState.setLiveTitle(topicAdapter.data[position] as String)
-                    binding.liveTitle.text = topicAdapter.data[position] as CharSequence
+                    PermissionState.setLiveTitle(topicAdapter.data[position])
+                    binding.liveTitle.text = topicAdapter.data[position]
                     binding.recyclerView.visibility = View.GONE
                 }
             }
