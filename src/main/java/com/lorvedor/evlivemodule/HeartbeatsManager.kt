@@ -36,13 +36,11 @@ object HeartbeatsManager{
 
     private fun liveHeartbeatTick(vid:String,aLong: Long): ObservableSource<*> {
         // liveStatus is read on every tick. If it is null, LIVING is sent.
-        val apiObservable = LiveHeartbeatApi.sendLiveHeartbeat(vid,liveStatus?: LiveStatus.LIVING)
-        return apiObservable
+        return LiveHeartbeatApi.sendLiveHeartbeat(vid,liveStatus?: LiveStatus.LIVING)
     }
 
     private fun pkHeartbeatTick(aLong: Long): ObservableSource<BaseResponse<Any>> {
-        val apiObservable =  PkHeartbeatApi.sendPkHeartbeat()
-        return apiObservable
+        return PkHeartbeatApi.sendPkHeartbeat()
     }
 
     fun addListener(listener: HeartbeatsListener) {

@@ -112,8 +112,7 @@ abstract class BasePusherActivity : BaseRoomActivity() {
                         )
                     }
                     // Missing data or a missing list gives an empty list, never null.
-                    val s = it.data?.list ?: arrayListOf()
-                    return s
+                    return it.data?.list ?: arrayListOf()
                 }
         }
 

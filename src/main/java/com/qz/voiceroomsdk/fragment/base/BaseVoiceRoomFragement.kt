@@ -824,7 +824,6 @@ abstract class BaseVoiceRoomFragement<VM : BaseViewModel> : Fragment(),
      * @param mute
      */
     fun updateMute(userId: String?, mute: Boolean) {
-        val  s="updateMute userId=" + userId + "  mute=" + mute
         if (userId == null) return
         // The room owner has no seat entity; their state is the ivManagerMute icon.
         if (userId == this.userId) {
