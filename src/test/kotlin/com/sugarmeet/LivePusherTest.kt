@@ -166,10 +166,10 @@ class LivePusherTest {
         pusher.setAudioMuted(true)
         idle()
         assertEquals("audio user1 false", watcher.heard.last())
-        assertFalse(pusher.setMicEnabled(true)) // no torch on the front camera
+        assertFalse(pusher.setTorchEnabled(true)) // no torch on the front camera
         pusher.toggleCamera()
         assertFalse(com.tencent.trtc.TRTCCloud.sharedInstance(activity).deviceManager.isFrontCamera)
-        assertTrue(pusher.setMicEnabled(true) && pusher.micEnabled)
+        assertTrue(pusher.setTorchEnabled(true) && pusher.torchEnabled)
         watcher.cloud.exitRoom()
     }
 

@@ -110,16 +110,16 @@ class RtcEngineTest {
         idle()
         assertEquals("", preview.userId)
         assertTrue(events.contains(RtcEvent.FirstVideoFrame("", 0, 720, 1280)))
-        engine.muteLocalVideo(true) // mutes the microphone
+        engine.muteLocalAudio(true) // mutes the microphone
         engine.sendSEIMessage("hello".toByteArray(), 1)
         idle()
         assertEquals(listOf("enter me", "audio me true", "video me true", "audio me false", "sei me hello"), peer.heard)
 
         // camera and torch: no torch on the front camera
-        assertFalse(engine.setSpeakerphone(true))
-        engine.setAudioRouteSpeaker(false)
-        assertFalse(engine.isInRoom)
-        assertTrue(engine.setSpeakerphone(true))
+        assertFalse(engine.enableCameraTorch(true))
+        engine.switchCamera(false)
+        assertFalse(engine.isFrontCamera)
+        assertTrue(engine.enableCameraTorch(true))
 
         // the peer's video and SEI reach the app; its remote view shows the peer until switchRole
         peer.cloud.startLocalPreview(true, null)

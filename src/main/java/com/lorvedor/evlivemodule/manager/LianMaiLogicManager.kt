@@ -83,7 +83,7 @@ class LianMaiLogicManager : BaseViewModel() {
 
     fun setMicEnabled(isEnabled: Boolean) {
         RTCEngine.getOrCreateInstance(BaseApplication.getAppContext())
-            .muteLocalVideo(!isEnabled);
+            .muteLocalAudio(!isEnabled);
     }
 
     //进入演播间

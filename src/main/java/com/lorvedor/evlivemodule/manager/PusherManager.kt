@@ -25,9 +25,9 @@ class PusherManager(
 ) : PusherRTCManager(applicationContext, storeOwner, lifecycleOwner), LifecycleObserver {
 
     /**
-     * Holds the last value accepted by setMicEnabled and starts as false.
+     * Holds the last value accepted by setTorchEnabled and starts as false.
      */
-    var micEnabled: Boolean = false
+    var torchEnabled: Boolean = false
         private set
 
     companion object
@@ -87,7 +87,7 @@ class PusherManager(
 
     fun setAudioMuted(muted: Boolean) {
         EVLiveClient.setMuted(muted)
-        RTCEngine.getOrCreateInstance(BaseApplication.getContext()).muteLocalVideo(muted)
+        RTCEngine.getOrCreateInstance(BaseApplication.getContext()).muteLocalAudio(muted)
     }
 
     fun setVideoResolution(mRTCVideoResolution: RTCVideoResolution) {
@@ -149,10 +149,10 @@ class PusherManager(
     }
 
     fun toggleCamera() {
-        RTCEngine.getOrCreateInstance(BaseApplication.getContext()).setAudioRouteSpeaker(
+        RTCEngine.getOrCreateInstance(BaseApplication.getContext()).switchCamera(
             !RTCEngine.getOrCreateInstance(
                 BaseApplication.getContext()
-            ).isInRoom
+            ).isFrontCamera
         )
     }
 
@@ -195,17 +195,17 @@ class PusherManager(
     }
 
     /**
-     * 开关扬声器，设置成功后记录状态
+     * 开关闪光灯，设置成功后记录状态
      *
      * @param enabled true:打开; false:关闭
      * @return 是否设置成功
      */
-    fun setMicEnabled(enabled: Boolean): Boolean {
+    fun setTorchEnabled(enabled: Boolean): Boolean {
         val result =
-            RTCEngine.getOrCreateInstance(BaseApplication.getContext()).setSpeakerphone(enabled)
-        // micEnabled only changes when the engine reports success. On failure it keeps its
+            RTCEngine.getOrCreateInstance(BaseApplication.getContext()).enableCameraTorch(enabled)
+        // torchEnabled only changes when the engine reports success. On failure it keeps its
         // previous value.
-        if (result) micEnabled = enabled
+        if (result) torchEnabled = enabled
         return result
     }
 

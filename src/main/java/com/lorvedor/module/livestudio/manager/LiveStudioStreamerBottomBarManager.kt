@@ -307,7 +307,7 @@ class LiveStudioStreamerBottomBarManager(
         MoreActionAnchorDialog.Builder(fragmentManager)
             .setUnreadCount(mUnreadModel.unreadCount.value?.toInt())
             .setAudioMuted(EVLiveClient.isMuted())
-            .setFlashOn(pusherManager.micEnabled)
+            .setFlashOn(pusherManager.torchEnabled)
             .setTitle(dialogTitle.orEmpty())
             .setInPk(pkId.isNullOrEmpty().not())
             .setGiftAnimationEnabled(AppLocalConfig.isGiftAnimationSwitchOpen().not())
@@ -402,7 +402,7 @@ class LiveStudioStreamerBottomBarManager(
                         }
                         // 闪光灯
                         13 -> {
-                            if (!pusherManager.setMicEnabled(isChecked)) {
+                            if (!pusherManager.setTorchEnabled(isChecked)) {
                                 ToastUtil.showToast(EVBaseNetworkClient.getAppContext(), "切换至后摄像头才能开启闪光灯")
                             }
                         }

@@ -62,9 +62,9 @@ abstract class RTCEngine {
     abstract val sdkVersion: String?
 
     /**
-     * @return 是否加入过房间
+     * @return 是否为前置摄像头
      */
-    abstract val isInRoom: Boolean
+    abstract val isFrontCamera: Boolean
 
     /**
      * 设置是否为观看模式，即不采集本地的数据，且不显示本地预览画面
@@ -97,11 +97,11 @@ abstract class RTCEngine {
     abstract fun muteLocalAudio(mute: Boolean)
 
     /**
-     * 设置是否使用扬声器播放
+     * 切换前后摄像头
      *
-     * @param enable 是否使用扬声器
+     * @param frontCamera 是否使用前置摄像头
      */
-    abstract fun setAudioRouteSpeaker(enable: Boolean)
+    abstract fun switchCamera(frontCamera: Boolean)
 
     /**
      * setVideoResolution 设置视频分辨率
@@ -109,10 +109,10 @@ abstract class RTCEngine {
     abstract fun setVideoResolution(resolution: RTCVideoResolution)
 
     /**
-     * 设置是否外放
+     * 设置是否开启闪光灯
      * @param enable 是否开启
      */
-    abstract fun setSpeakerphone(enable: Boolean): Boolean
+    abstract fun enableCameraTorch(enable: Boolean): Boolean
 
 
     /**

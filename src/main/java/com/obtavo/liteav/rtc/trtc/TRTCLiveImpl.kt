@@ -60,7 +60,7 @@ class TRTCLiveImpl(applicationContext: Context): RTCEngine() {
 
     //流类型,0=主流，1=小流
     private val streamType=TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG
-    override fun muteLocalAudio(mute: Boolean) {
+    override fun muteLocalVideo(mute: Boolean) {
         val json = JSONObject()
         json.put("api", "enableBlackStream")
         val param = JSONObject()
@@ -97,8 +97,8 @@ class TRTCLiveImpl(applicationContext: Context): RTCEngine() {
     }
 
     private var pushing=false
-    override fun setSpeakerphone(speakerphoneOn: Boolean): Boolean {
-        return trtcCloud?.deviceManager?.enableCameraTorch(speakerphoneOn) ?: false
+    override fun enableCameraTorch(enable: Boolean): Boolean {
+        return trtcCloud?.deviceManager?.enableCameraTorch(enable) ?: false
     }
 
 
@@ -164,14 +164,14 @@ class TRTCLiveImpl(applicationContext: Context): RTCEngine() {
     override val sdkVersion: String?
         get()= null
 
-   override val isInRoom: Boolean
+   override val isFrontCamera: Boolean
        get() = trtcCloud?.deviceManager?.isFrontCamera ?: true
 
     override fun muteAllRemoteAudio(mute: Boolean) {
         trtcCloud?.muteAllRemoteAudio(mute)
     }
 
-    override fun muteLocalVideo(mute: Boolean) {
+    override fun muteLocalAudio(mute: Boolean) {
         trtcCloud?.muteLocalAudio(mute)
     }
 
@@ -364,8 +364,8 @@ class TRTCLiveImpl(applicationContext: Context): RTCEngine() {
         trtcCloud?.stopRemoteView(userId, streamType)
     }
 
-    override  fun setAudioRouteSpeaker(speaker: Boolean) {
-        trtcCloud?.deviceManager?.switchCamera(speaker)
+    override  fun switchCamera(frontCamera: Boolean) {
+        trtcCloud?.deviceManager?.switchCamera(frontCamera)
     }
     override fun setVideoResolution(mRTCVideoResolution: RTCVideoResolution) {
         val tRTCVideoEncParam = TRTCCloudDef.TRTCVideoEncParam()
