@@ -121,7 +121,7 @@ class RtcEngineTest {
         assertFalse(engine.isFrontCamera)
         assertTrue(engine.enableCameraTorch(true))
 
-        // the peer's video and SEI reach the app; its remote view shows the peer until switchRole
+        // the peer's video and SEI reach the app; its remote view shows the peer until stopRemoteView
         peer.cloud.startLocalPreview(true, null)
         peer.cloud.sendSEIMsg("hi".toByteArray(), 1)
         val remote = TXCloudVideoView(app)
@@ -129,22 +129,22 @@ class RtcEngineTest {
         idle()
         assertEquals("peer", remote.userId)
         assertArrayEquals("hi".toByteArray(), events.filterIsInstance<RtcEvent.SEIMessage>().single().message)
-        engine.switchRole("peer")
+        engine.stopRemoteView("peer")
         assertEquals(null, remote.userId)
 
         // connect to the anchor of another room, then disconnect
         val pk = Peer("pk", "other-room")
         var connected: RTCCode? = null
-        engine.login("other-room", "pk") { code, _ -> connected = code }
+        engine.connectOtherRoom("other-room", "pk") { code, _ -> connected = code }
         idle()
         assertEquals(RTCCode.SUCCESS, connected)
-        engine.exitRoom()
+        engine.disconnectOtherRoom()
         idle()
         assertTrue(events.containsAll(listOf(RtcEvent.RemoteUserEnterRoom("pk"), RtcEvent.RemoteUserLeaveRoom("pk", 0))))
         assertEquals(listOf("enter me", "video me true", "leave me"), pk.heard)
 
         var reason: RTCExitRoomReason? = null
-        engine.setExitRoomListener { reason = it }
+        engine.exitRoom { reason = it }
         idle()
         assertEquals(RTCExitRoomReason.SELF_EXIT, reason)
         assertTrue(events.contains(RtcEvent.OnExitRoom(0)))

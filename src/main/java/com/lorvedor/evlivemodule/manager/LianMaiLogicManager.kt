@@ -58,7 +58,7 @@ class LianMaiLogicManager : BaseViewModel() {
                             "available=" + value.available + "  userId=" + value.userId
                         );
                         // The flag decides whether the remote user is shown as connected or has
-                        // their role switched through stopRemoteVideo.
+                        // their remote view stopped through stopRemoteVideo.
                         if (value.available) {
                             // Idle is written first, so every update reaches observers as Idle
                             // followed by the new state. Keep this order.
@@ -103,9 +103,9 @@ class LianMaiLogicManager : BaseViewModel() {
 
     //退出演播间
     fun exitRoom() {
-        // This only sets a listener. isLianMaiIng becomes false when the engine invokes it.
+        // Leaves the room. isLianMaiIng becomes false when the engine invokes the callback.
         RTCEngine.getOrCreateInstance(BaseApplication.getAppContext())
-            .setExitRoomListener { updateLianMaiState(false) }
+            .exitRoom { updateLianMaiState(false) }
     }
 
     //获取是否连麦中
@@ -115,8 +115,8 @@ class LianMaiLogicManager : BaseViewModel() {
 
     //开启远端拉流渲染
     fun playRemoteVideo(userId: String, mTXCloudRemoteView: TXCloudVideoView) {
-        // Runs stopRemoteVideo for the same user first, so switchRole is always called before the
-        // view is attached.
+        // Runs stopRemoteVideo for the same user first, so the old remote view is always stopped
+        // before the view is attached.
         stopRemoteVideo(userId)
         RTCEngine.getOrCreateInstance(BaseApplication.getAppContext())
             .setRemoteView(userId, mTXCloudRemoteView)
@@ -125,7 +125,7 @@ class LianMaiLogicManager : BaseViewModel() {
     //断开当前连麦
     fun stopRemoteVideo(userId: String) {
         RTCEngine.getOrCreateInstance(BaseApplication.getAppContext())
-            .switchRole(userId);
+            .stopRemoteView(userId);
     }
 
     //更新连麦状态

@@ -135,9 +135,9 @@ class PkLogicManager : BaseViewModel(), LifecycleEventObserver {
     }
 
     fun stopRemoteView(userId: String) {
-        // The role switch is issued before the close request. The request's result is ignored
+        // The remote view is stopped before the close request. The request's result is ignored
         // here.
-        RTCEngine.getOrCreateInstance(BaseApplication.instance).switchRole(userId)
+        RTCEngine.getOrCreateInstance(BaseApplication.instance).stopRemoteView(userId)
         requestClosePkLost {
 
         }

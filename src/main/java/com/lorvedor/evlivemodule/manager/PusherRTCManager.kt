@@ -108,14 +108,14 @@ abstract class PusherRTCManager(
 
 
     /**
-     * One-way PK keeps LIVE status and preview but sets isPkMode, and leaves the RTC room before
-     * PK heartbeats start.
+     * One-way PK keeps LIVE status and preview but sets isPkMode, and disconnects from the other
+     * room before PK heartbeats start.
      */
     override fun onSingleDirectionPk(pkChannelEntity: PkChannelEntity) {
         LivingStatusManager.get(storeOwner).status = PusherStat.LIVE
         isPkMode = true
         previewView?.setPreviewMode(PusherPreviewView.PreviewMode.LIVE)
-        RTCEngine.getOrCreateInstance(BaseApplication.getContext()).exitRoom()
+        RTCEngine.getOrCreateInstance(BaseApplication.getContext()).disconnectOtherRoom()
         HeartbeatsManager.stopMicHeartbeats()
         LogUtils2.log("HeartbeatsManager", "switchToOneWayPK----------单向PK。。。。。。")
         HeartbeatsManager.startPKHeartBeat(5)

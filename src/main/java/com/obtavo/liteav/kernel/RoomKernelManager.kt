@@ -13,7 +13,7 @@ import com.obtavo.liteav.rtc.engine.parseResolution
 
 /**
  * Failure codes passed to fail: 1 config fetch, 2 room creation, 3 RTC entry, 4 entry report, 5
- * token fetch, 10001 cross-room report, 10002 cross-room login.
+ * token fetch, 10001 cross-room report, 10002 cross-room connect.
  */
 class RoomKernelManager : BaseViewModel() {
     companion object {
@@ -89,7 +89,7 @@ class RoomKernelManager : BaseViewModel() {
                 success?.invoke()
             },
             error = {
-                RTCEngine.getOrCreateInstance(BaseApplication.instance).setExitRoomListener {  }
+                RTCEngine.getOrCreateInstance(BaseApplication.instance).exitRoom {  }
                 fail?.invoke(4, "上报开播失败:${it.errorMsg}")
             }
         )
@@ -106,10 +106,10 @@ class RoomKernelManager : BaseViewModel() {
         success : () -> Unit = {},
         onStart : () -> Unit = {}
     ) {
-        // The engine logs in with the other room's ids; the report and onStart happen only after
-        // that login succeeds.
+        // The engine connects to the other room; the report and onStart happen only after that
+        // connection succeeds.
         RTCEngine.getOrCreateInstance(BaseApplication.context).let {
-            it.login(otherRoomId, otherUserId) { code, message ->
+            it.connectOtherRoom(otherRoomId, otherUserId) { code, message ->
                 if (code == RTCCode.SUCCESS) {
                     // 上报跨房间连麦成功
                     requestWithFlow(
@@ -168,10 +168,10 @@ class RoomKernelManager : BaseViewModel() {
                         )
                     },
                     success = { roomBean ->
-                        if (RTCEngine.getOrCreateInstance(BaseApplication.context).isLocalVideoEnabled) {
-                            // With local video on, entry is not made now; it runs only when the
+                        if (RTCEngine.getOrCreateInstance(BaseApplication.context).isInRoom) {
+                            // While in a room, entry is not made now; it runs only when the
                             // engine invokes this exit-room listener.
-                            RTCEngine.getOrCreateInstance(BaseApplication.context).setExitRoomListener {
+                            RTCEngine.getOrCreateInstance(BaseApplication.context).exitRoom {
                                 enterRtcRoom(
                                     roomId = roomBean.roomId,
                                     userId = roomBean.userId,

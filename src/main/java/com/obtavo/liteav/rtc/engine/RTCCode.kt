@@ -6,7 +6,7 @@ package com.obtavo.liteav.rtc.engine
  **/
 enum class RTCCode(code: Int) {
     /**
-     * Status handed to the login and enterRoom callbacks together with a message.
+     * Status handed to the connectOtherRoom and enterRoom callbacks together with a message.
      */
     SUCCESS(200), FAIL(-1)
 }

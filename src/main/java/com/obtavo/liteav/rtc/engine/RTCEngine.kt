@@ -19,10 +19,10 @@ abstract class RTCEngine {
             mRTCEngineType: RTCEngineType = RTCEngineType.TRCT
         ): RTCEngine {
             if (null != instance) {
-                // Another type was requested: the exit listener is swapped for a no-op before
+                // Another type was requested: the room is left with a no-op callback before
                 // teardown, then the stored engine is dropped.
                 if (mRTCEngineType != instance?.engineType) {
-                    instance?.setExitRoomListener {
+                    instance?.exitRoom {
 
                     }
                     destroy()
@@ -67,11 +67,11 @@ abstract class RTCEngine {
     abstract val isFrontCamera: Boolean
 
     /**
-     * 设置是否为观看模式，即不采集本地的数据，且不显示本地预览画面
+     * 停止显示远端用户的画面
      *
-     * @param role            角色
+     * @param userId          远端用户的 userId
      */
-    abstract fun switchRole(role: String)
+    abstract fun stopRemoteView(userId: String)
 
     /**
      * 开启本地渲染
@@ -127,19 +127,22 @@ abstract class RTCEngine {
     abstract fun muteAllRemoteAudio(mute: Boolean)
 
 
-    abstract val isLocalVideoEnabled: Boolean
+    /**
+     * @return 是否加入过房间
+     */
+    abstract val isInRoom: Boolean
 
-    fun isPushing() = isLocalVideoEnabled
+    fun isPushing() = isInRoom
 
     /**
-     *  登录
-     * @param userId 用户 ID
-     * @param userSig 用户签名
+     *  跨房间连麦
+     * @param roomId 对方房间 ID
+     * @param userId 对方用户 ID
      * @param callback 结果回调（状态码，信息）
      */
-    abstract fun login(
+    abstract fun connectOtherRoom(
+        roomId: String,
         userId: String,
-        userSig: String,
         callback: (code: RTCCode, msg: String?) -> Unit
     )
 
@@ -159,17 +162,15 @@ abstract class RTCEngine {
     abstract fun sendSEIMessage(data: ByteArray, repeatCount: Int)
 
     /**
-     * 离开房间
+     * 断开跨房间连麦
      */
-    abstract fun exitRoom()
+    abstract fun disconnectOtherRoom()
 
 
     /**
      * 离开房间，并设置退出房间监听
      * @param onExitRoom 退出房间回调
      */
-    abstract fun setExitRoomListener(onExitRoom: (roomReason: RTCExitRoomReason) -> Unit)
-
-    fun exitRoom(onExitRoom: (roomReason: RTCExitRoomReason) -> Unit) = setExitRoomListener(onExitRoom)
+    abstract fun exitRoom(onExitRoom: (roomReason: RTCExitRoomReason) -> Unit)
 
 }

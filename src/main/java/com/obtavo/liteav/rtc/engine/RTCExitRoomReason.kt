@@ -1,7 +1,7 @@
 package com.obtavo.liteav.rtc.engine
 
 /**
- * Reason passed to the setExitRoomListener callback when the room is left.
+ * Reason passed to the exitRoom callback when the room is left.
  */
 enum class RTCExitRoomReason(reason: Int, msg: String) {
     //正常退出房间

@@ -74,7 +74,7 @@ class TRTCLiveImpl(applicationContext: Context): RTCEngine() {
      * stored callback never fires. It receives SUCCESS only when onConnectOtherRoom reports
      * errCode 0.
      */
-    override fun login(
+    override fun connectOtherRoom(
         roomId: String,
         userId: String,
         connectCallback: (code: RTCCode, message: String?) -> Unit
@@ -91,8 +91,8 @@ class TRTCLiveImpl(applicationContext: Context): RTCEngine() {
         trtcCloud?.ConnectOtherRoom(json.toString())
     }
 
-    override fun exitRoom() {
-        // This leaves only the room joined through login, not the room joined by enterRoom.
+    override fun disconnectOtherRoom() {
+        // This leaves only the room joined through connectOtherRoom, not the room joined by enterRoom.
         trtcCloud?.DisconnectOtherRoom()
     }
 
@@ -142,14 +142,14 @@ class TRTCLiveImpl(applicationContext: Context): RTCEngine() {
     /**
      * This reflects pushing, which is set on successful entry and cleared on failed entry or exit.
      */
-    override val isLocalVideoEnabled: Boolean
+    override val isInRoom: Boolean
         get() = pushing
 
     /**
      * The callback is only stored here and is invoked later from onExitRoom. Remote views, local
      * audio and preview are stopped before leaving.
      */
-    override fun setExitRoomListener(exitRoomCallback: (RTCExitRoomReason) -> Unit) {
+    override fun exitRoom(exitRoomCallback: (RTCExitRoomReason) -> Unit) {
         LogUtils2.log(logTag,"exitRoom")
         this.exitRoomCallback=exitRoomCallback
         trtcCloud?.stopAllRemoteView()
@@ -360,7 +360,7 @@ class TRTCLiveImpl(applicationContext: Context): RTCEngine() {
         }
     }
 
-    override fun switchRole(userId: String) {
+    override fun stopRemoteView(userId: String) {
         trtcCloud?.stopRemoteView(userId, streamType)
     }
 
