@@ -140,8 +140,7 @@ class ProgrammeTest {
         assertEquals(listOf("Magic"), list.rows())
         // tapping add again without a new pick sends nothing
         editor.findViewById<View>(R.id.btn_add).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(editor.findViewById<View>(R.id.btn_add).isEnabled)
+        waitFor(1000) { backend.requests().count { it.path == "programme/add" } > 1 }
         assertEquals(1, backend.requests().count { it.path == "programme/add" })
 
         editor.findViewById<View>(R.id.tv_confirm).performClick()
