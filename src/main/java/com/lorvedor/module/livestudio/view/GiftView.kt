@@ -296,32 +296,7 @@ class GiftView(
             } else {
                 GiftFragment.newInstance(permissions, position, key, index, selectGiftId, tabScrollListener)
             }
-            giftListener?.let {
-                fragment.setGiftSelectListener(it)
-            }
-            // Each selection first clears the selection in every created page, then forwards to
-            // giftListener. Unselect forwards without clearing.
-            fragment.setGiftSelectListener(object : GiftSelectListener {
-                override fun onGiftSelected(giftsBean: DBResourcesGiftEntity) {
-                    resetFragments()
-                    giftListener?.onGiftSelected(giftsBean)
-                }
-
-                override fun onGiftUnselected() {
-                    giftListener?.onGiftUnselected()
-                }
-
-                override fun onPackageGiftSelected(packageGift: PackageGift) {
-                    resetFragments()
-                    giftListener?.onPackageGiftSelected(packageGift)
-                }
-
-                override fun onGiftChanged(giftsBean: DBResourcesGiftEntity) {
-                    resetFragments()
-                    giftListener?.onGiftChanged(giftsBean)
-                }
-
-            })
+            fragment.setGiftSelectListener(selectionForwarder)
             fragments.add(fragment)
             return fragment
         }
@@ -385,6 +360,8 @@ class GiftView(
         }
     }
 
+    // Each selection first clears the selection in every created page, then forwards to
+    // giftListener. Unselect forwards without clearing.
     private val selectionForwarder = object : GiftSelectListener {
         override fun onGiftSelected(giftsBean: DBResourcesGiftEntity) {
             pagerAdapter?.resetFragments()
