@@ -96,10 +96,10 @@ public final class BackendStandIn {
         answers.put(path, new Answer(200, json));
     }
 
-    /** The backend refuses the path: an HTTP 400 whose body gives the code and message. */
-    public void refuse(String path, int code, String message) {
+    /** The backend refuses the path: an HTTP 400 whose body gives the code (a number or text) and message. */
+    public void refuse(String path, Object code, String message) {
         JsonObject body = new JsonObject();
-        body.addProperty("code", code);
+        body.add("code", new Gson().toJsonTree(code));
         body.addProperty("message", message);
         answers.put(path, new Answer(400, body.toString()));
     }

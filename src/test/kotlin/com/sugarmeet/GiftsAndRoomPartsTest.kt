@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Gift resources and the gift panels the rooms open; the watcher rooms' compensation, seat requests, stream and end. */
+/** Gift resources and the gift panels the rooms open; the watcher rooms' compensation, seat requests, stream and end; dialogs at a rotation. */
 @RunWith(RobolectricTestRunner::class)
 class GiftsAndRoomPartsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -65,6 +65,24 @@ class GiftsAndRoomPartsTest {
     private fun panel(fm: androidx.fragment.app.FragmentManager): View {
         waitFor { fm.findFragmentByTag("GiftDialog")?.view?.findViewById<android.view.ViewGroup>(R.id.gift_list)?.childCount ?: 0 > 0 }
         return fm.findFragmentByTag("GiftDialog")!!.requireView()
+    }
+
+    @Test
+    fun dialogsOpenAtARotationAreClosedNotBuiltAgainEmptyOrCrashing() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val fm = controller.get().supportFragmentManager
+        com.talteren.bridge.liveprogrambill.AddProgramFragment { _, _, _ -> }.show(fm, "AddProgramFragment")
+        com.brivatix.ui.dialog.BottomActionCustomDialog.Builder(fm).addAction("下麦") {}.build().showDialog()
+        com.lorvedor.sdk.viewlibrary.dialog.pk.PKDecideRevengeDialog.Builder(fm).build().showDialog()
+        com.lorvedor.module.livestudio.dialog.FansTaskDialog(fm, 1, object : com.lorvedor.module.livestudio.dialog.FansTaskDialog.Callback {
+            override fun onOpenTaskCenter() {}
+        }).show()
+        com.brivatix.ui.dialog.CustomCenterDialog.Builder(fm).setTitle("删除").setPositiveButton("确定") {}.build().show()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(5, fm.fragments.size)
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Fragment>(), controller.get().supportFragmentManager.fragments)
     }
 
     @Test

@@ -104,8 +104,11 @@ class StreamerBarsTest {
         assertEquals("user1" to "v1", backend.last("bench/permission/check")!!.fields.let { it["name"] to it["vid"] })
         tap("知道了")
 
+        backend.answer("live/anchor/task", """{"code": "ok", "data": [{"title": "Gifts", "progress": 2, "target": 10}]}""")
         bar.anchorTaskButton.performClick()
         waitFor { find("主播任务") != null }
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.adapter != null }
+        assertEquals("Gifts  2/10", list().adapter.getItem(0))
         tap("知道了")
 
         bar.moreButton.performClick()

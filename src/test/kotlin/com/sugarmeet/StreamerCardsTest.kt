@@ -84,6 +84,7 @@ class StreamerCardsTest {
         assertEquals(1, cards.weeklyListAssemblyOrder.dataBinding.recyclerWeek.adapter!!.itemCount)
         assertEquals("user1", backend.last("live/activity/hour/hot/rank")!!.fields["anchorName"])
         // The H5 card opens its page with the session and the anchor.
+        waitFor { pages().any { it is ImagePageView } }
         pages().filterIsInstance<ImagePageView>().single().performClick()
         waitFor { dialogs().isNotEmpty() }
         assertEquals("http://h5/a?sessionid=s1&anchor_name=user1", dialogs().single().url)

@@ -174,6 +174,11 @@ class StreamerPrepareTest {
         waitFor { ShadowToast.getTextOfLatestToast() == "暂不能接单" }
         assertEquals("暂不能接单", ShadowToast.getTextOfLatestToast())
         assertFalse(com.lorvedor.sdk.viewlibrary.util.SPUtils.getBoolean("key_auto_live_solo_prepare", false))
+        // a refusal's code may be the backend's text: its message still shows
+        backend.refuse("live/solo/auto", "busy", "今日接单已满")
+        solo.performClick(); solo.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "今日接单已满" }
+        assertEquals("今日接单已满", ShadowToast.getTextOfLatestToast())
         backend.answer("live/solo/auto", "{}")
         solo.performClick(); solo.performClick()
         waitFor { com.lorvedor.sdk.viewlibrary.util.SPUtils.getBoolean("key_auto_live_solo_prepare", false) }

@@ -14,7 +14,9 @@ import com.qz.voiceroomsdk.fragment.CloudListenRoomFragment
 import com.qz.voiceroomsdk.fragment.MultiPeopleConnectAnchorFragment
 import com.qz.voiceroomsdk.fragment.MultiPeopleConnectWatchFragment
 import com.qz.voiceroomsdk.msg.SEIMessageManager
+import com.obtavo.app_base.lifecycle.LiveDataBusX
 import com.talteren.network.bean.cloud.AskForJoinCloudRoomEntity
+import com.talteren.network.livedatabus.ShutUpParameter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,6 +109,10 @@ class VoiceRoomScreensTest {
         menu(anchor.childFragmentManager, "抱下麦")
         waitFor { backend.last("cloud/room/seat/control") != null }
         assertEquals(mapOf("roomId" to "r1", "userId" to "u2", "enable" to "false"), backend.last("cloud/room/seat/control")!!.fields.filterKeys { it != "sessionid" })
+        // and shuts the seated user up through the room's screen
+        tap(anchor, 0)
+        menu(anchor.childFragmentManager, "禁言")
+        assertEquals("u2", LiveDataBusX.get().with("USER_INFO_DIALOG_SHUT_UP", ShutUpParameter::class.java).value?.targetUserName)
         // a seat that arrives before the next layout has no view yet: its location is 0,0
         (seats(anchor).adapter as com.qz.voiceroomsdk.adapter.MultiPeopleSeatAdapter).addData(com.qz.voiceroomsdk.bean.CloudListenSeatEntity().apply { userId = "u9" })
         assertEquals(listOf(0, 0), anchor.getSeatLocation("u9").toList())

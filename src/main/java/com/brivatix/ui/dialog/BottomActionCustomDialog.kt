@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 
 /** A bottom sheet of actions, a row each, made by its Builder. */
-class BottomActionCustomDialog(fragmentManager: FragmentManager) : BaseBottomDialog(fragmentManager) {
+class BottomActionCustomDialog(fragmentManager: FragmentManager? = null) : BaseBottomDialog(fragmentManager) {
     private val actions = mutableListOf<Pair<String, (BottomActionCustomDialog) -> Unit>>()
 
     class Builder(fragmentManager: FragmentManager) {
@@ -18,6 +18,8 @@ class BottomActionCustomDialog(fragmentManager: FragmentManager) : BaseBottomDia
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // What it was built with is not saved: one that the system makes again (after a rotation) is closed.
+        if (savedInstanceState != null) dismiss()
         val rows = rowColumn(inflater.context, null)
         actions.forEach { (text, onClick) -> rows.addRow(text) { onClick(this) } }
         return rows

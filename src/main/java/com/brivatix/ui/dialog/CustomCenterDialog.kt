@@ -16,6 +16,8 @@ class CustomCenterDialog : DialogFragment() {
     private var positiveColor = 0
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // What it was built with is not saved: one that the system makes again (after a rotation) is closed.
+        if (savedInstanceState != null) dismiss()
         val builder = AlertDialog.Builder(requireContext()).setTitle(title).setMessage(message)
         negative?.let { (text, onClick) -> builder.setNegativeButton(text) { _, _ -> onClick(this) } }
         positive?.let { (text, onClick) -> builder.setPositiveButton(text) { _, _ -> onClick(this) } }

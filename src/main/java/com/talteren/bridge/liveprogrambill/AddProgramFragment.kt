@@ -47,7 +47,7 @@ class AddProgramFragment(
     private val inLiveRoom: Boolean = true,
     private val lastProgram: String = "",
     private val lastIconId: Int = 0,
-    private val callBack: (addSuccessed: Boolean, program: String, iconId: Int) -> Unit
+    private val callBack: (addSuccessed: Boolean, program: String, iconId: Int) -> Unit = { _, _, _ -> }
 ) : BaseBottomDialog() {
     private lateinit var mBinding: BridgeFragmentAddProgramBinding
     private val viewModel: ProgramViewModel by viewModels()
@@ -61,6 +61,8 @@ class AddProgramFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.Theme_Black_NotitleBar_FullScreen)
+        // What it was built with is not saved: one that the system makes again (after a rotation) is closed.
+        if (savedInstanceState != null) dismiss()
     }
 
     override val dimAmount: Float?

@@ -33,8 +33,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * 节目单编辑
  */
 class LiveEditProgramFragment(
-    private val programmes: ArrayList<LiveProgramBean>,
-    private val callBack: (Boolean) -> Unit,
+    private val programmes: ArrayList<LiveProgramBean> = arrayListOf(),
+    private val callBack: (Boolean) -> Unit = {},
 ) : BaseCenterDialog() {
     private lateinit var binding: BridgeFragmentLiveAddProgramBinding
 
@@ -65,6 +65,8 @@ class LiveEditProgramFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, StyleIds.Theme_Black_NotitleBar_FullScreen)
+        // What it was built with is not saved: one that the system makes again (after a rotation) is closed.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -14,7 +14,7 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 
 /** Asks before the gift effects are turned off or on (the message says which). */
-class CloseSpecialEffectDialog(fragmentManager: FragmentManager, message: String, onConfirm: () -> Unit) :
+class CloseSpecialEffectDialog(fragmentManager: FragmentManager? = null, message: String = "", onConfirm: () -> Unit = {}) :
     BottomPromptDialog(fragmentManager, message, "确定", onConfirm = { onConfirm() })
 
 /** Asks before the paid live turns public. */
@@ -47,5 +47,5 @@ class PrivateChatPriceDialog(activity: Activity, state: PermissionState) :
     })
 
 /** Publishes a red pack of the typed amount into the live vid. */
-class PublishRedPackDialog(fragmentManager: FragmentManager, vid: String) :
+class PublishRedPackDialog(fragmentManager: FragmentManager? = null, vid: String = "") :
     BottomPromptDialog(fragmentManager, "输入红包金额", "发红包", "", { amount -> send(LiveStudioApi.publishRedPack(vid, amount), "红包已发出") })

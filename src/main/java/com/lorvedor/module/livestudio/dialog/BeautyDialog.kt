@@ -17,7 +17,7 @@ interface BeautyDialogListener {
 }
 
 /** The beauty panel: the engine's stickers, the checked one applied; the listener hears it open and close. */
-class BeautyDialog(fragmentManager: FragmentManager) : BaseBottomDialog(fragmentManager) {
+class BeautyDialog(fragmentManager: FragmentManager? = null) : BaseBottomDialog(fragmentManager) {
     private var listener: BeautyDialogListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -15,7 +15,7 @@ import com.lorvedor.module.livestudio.R
  * The room's fans-group task: what is left of its countdown (or no task), and the way to the task
  * centre. from is 2 in the anchor's own room, 1 in a watcher's.
  */
-class FansTaskDialog(private val fm: FragmentManager, private val from: Int, private val callback: Callback) : DialogFragment() {
+class FansTaskDialog(private val fm: FragmentManager? = null, private val from: Int = 0, private val callback: Callback? = null) : DialogFragment() {
     interface Callback {
         fun onOpenTaskCenter()
     }
@@ -39,10 +39,12 @@ class FansTaskDialog(private val fm: FragmentManager, private val from: Int, pri
         this.roomId = roomId
     }
 
-    fun show() = show(fm, "FansTaskDialog")
+    fun show() = fm?.let { show(it, "FansTaskDialog") }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        LinearLayout(requireContext()).apply {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // What it was built with is not saved: one that the system makes again (after a rotation) is closed.
+        if (savedInstanceState != null) dismiss()
+        return LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             textView = TextView(context).apply { text = countdownText ?: getString(R.string.fans_task) }
             addView(textView)
@@ -50,11 +52,12 @@ class FansTaskDialog(private val fm: FragmentManager, private val from: Int, pri
             addView(Button(context).apply {
                 setText(R.string.fans_task_center)
                 setOnClickListener {
-                    callback.onOpenTaskCenter()
+                    callback?.onOpenTaskCenter()
                     dismiss()
                 }
             })
         }
+    }
 
     override fun onDestroyView() {
         textView = null

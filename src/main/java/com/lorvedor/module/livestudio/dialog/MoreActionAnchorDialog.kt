@@ -18,11 +18,14 @@ interface OnAnchorMoreActionClickListener {
 
 /** The anchor's "more" menu: the items the live's state allows, switches showing their state. */
 class MoreActionAnchorDialog private constructor(
-    fragmentManager: FragmentManager, private val title: String, private val items: List<MenuOption>,
+    fragmentManager: FragmentManager?, private val title: String, private val items: List<MenuOption>,
     private val listener: OnAnchorMoreActionClickListener?
 ) : BaseBottomDialog(fragmentManager) {
+    constructor() : this(null, "", emptyList(), null)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // What it was built with is not saved: one that the system makes again (after a rotation) is closed.
+        if (savedInstanceState != null) dismiss()
         val context = inflater.context
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL

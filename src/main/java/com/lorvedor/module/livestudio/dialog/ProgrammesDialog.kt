@@ -11,9 +11,11 @@ import com.brivatix.ui.dialog.BaseBottomDialog
 import com.lorvedor.module.livestudio.R
 
 /** Whether the live shows its programme list: confirming hands the choice on. */
-class ProgrammesDialog(private val checked: Boolean, private val onConfirm: (Boolean) -> Unit) : BaseBottomDialog() {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        LinearLayout(requireContext()).apply {
+class ProgrammesDialog(private val checked: Boolean = false, private val onConfirm: (Boolean) -> Unit = {}) : BaseBottomDialog() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // What it was built with is not saved: one that the system makes again (after a rotation) is closed.
+        if (savedInstanceState != null) dismiss()
+        return LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             val show = CheckBox(context).apply { setText(R.string.live_prepare_programmes); isChecked = checked }
             addView(show)
@@ -22,4 +24,5 @@ class ProgrammesDialog(private val checked: Boolean, private val onConfirm: (Boo
                 setOnClickListener { onConfirm(show.isChecked); dismiss() }
             })
         }
+    }
 }

@@ -49,16 +49,18 @@ class LiveStudioAnchorTaskModel : ViewModel() {
         requestAnchorTask(refresh)
     }
 
-    fun requestAnchorTask(refresh: Boolean) {
-        val id = userId ?: return
-        if (!refresh && tasks.value != null) return
+    /** [onDone] runs once the tasks stand: at once when none are asked for, else after the answer. */
+    fun requestAnchorTask(refresh: Boolean, onDone: () -> Unit = {}) {
+        val id = userId ?: return onDone()
+        if (!refresh && tasks.value != null) return onDone()
         LiveStudioAnchorService.service.anchorTasks(buildParams().apply { put("userId", id); put("anchor", isAnchor) })
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ if (it.isSuccess) tasks.value = it.data ?: emptyList() }, {})
+            .subscribe({ if (it.isSuccess) tasks.value = it.data ?: emptyList(); onDone() }, { onDone() })
     }
 
-    fun showTaskDialog(fragmentManager: FragmentManager, refresh: Boolean) {
-        requestAnchorTask(refresh)
+    fun showTaskDialog(fragmentManager: FragmentManager, refresh: Boolean) = requestAnchorTask(refresh) {
+        // The answer may come after the screen has stopped, when no dialog can be shown.
+        if (fragmentManager.isStateSaved) return@requestAnchorTask
         val list = tasks.value.orEmpty()
         AlertDialogFragment(fragmentManager) {
             setTitle("主播任务")

@@ -26,6 +26,8 @@ class CommendInputDialogFragment : DialogFragment() {
         private set
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // What it was built with is not saved: one that the system makes again (after a rotation) is closed.
+        if (savedInstanceState != null) dismiss()
         val context = requireContext()
         input = EditText(context).apply { hint = "说点什么..."; setText(prefill); setSelection(prefill.length) }
         return LinearLayout(context).apply {

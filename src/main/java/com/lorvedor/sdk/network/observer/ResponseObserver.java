@@ -1,5 +1,6 @@
 package com.lorvedor.sdk.network.observer;
 
+import com.brivatix.common.util.IntParser;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lorvedor.sdk.network.response.FailResponse;
@@ -63,7 +64,7 @@ public abstract class ResponseObserver<T, E> implements Observer<T> {
                     ? e.response().errorBody().string() : null;
             JsonObject json = body == null ? null : new Gson().fromJson(body, JsonObject.class);
             if (json != null && json.has("code")) {
-                code = json.get("code").getAsInt();
+                code = IntParser.parseInt(json.get("code").getAsString(), code);
             }
             if (json != null && json.has("message")) {
                 message = json.get("message").getAsString();

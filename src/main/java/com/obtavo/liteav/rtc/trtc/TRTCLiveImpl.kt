@@ -398,7 +398,7 @@ class TRTCLiveImpl(applicationContext: Context): RTCEngine() {
     override fun <CloudView> setLocalView(frontCamera: Boolean, view: CloudView) {
         // Views that are not TXCloudVideoView start no preview.
         if (view is TXCloudVideoView) {
-            trtcCloud?.startLocalPreview(true, view)
+            trtcCloud?.startLocalPreview(frontCamera, view)
         }
 
     }

@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lorvedor.sdk.network.user.LoginUserHolder
+import com.obtavo.app_base.lifecycle.LiveDataBusX
 import com.qz.voiceroomsdk.adapter.MultiPeopleSeatAdapter
 import com.qz.voiceroomsdk.bean.CloudListenSeatEntity
 import com.qz.voiceroomsdk.databinding.VsActivityMultiPeopleMainBinding
@@ -22,6 +23,7 @@ import com.qz.voiceroomsdk.model.CloudListenUiEvent
 import com.qz.voiceroomsdk.model.loadApplyList
 import com.qz.voiceroomsdk.model.loadSeatStatus
 import com.talteren.network.RightsManagement
+import com.talteren.network.livedatabus.ShutUpParameter
 import com.talteren.network.bean.cloud.AskForJoinCloudRoomEntity
 
 /**
@@ -140,6 +142,10 @@ abstract class BaseMultiPeopleMicConnectWheatFragement : Fragment(), MultiPeople
                 AvatarClickActionType.UN_MUTE -> sendSelfMute(false, seat.userId)
                 AvatarClickActionType.KICK_OUT_ROOM ->
                     mViewModel.sendIntent(CloudListenEvents.SeatControlRequest(seat.userId, false, roomId))
+                // The room's screen shuts the user up, or lets them talk again, from the flag it is handed.
+                AvatarClickActionType.PROHIBITION, AvatarClickActionType.CANCELPROHIBITION -> LiveDataBusX.get()
+                    .with("USER_INFO_DIALOG_SHUT_UP", ShutUpParameter::class.java)
+                    .value = ShutUpParameter(item.type == AvatarClickActionType.CANCELPROHIBITION, seat.userId ?: "")
                 else -> {}
             }
         }

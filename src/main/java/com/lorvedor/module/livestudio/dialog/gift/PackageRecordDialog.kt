@@ -16,7 +16,9 @@ import common.network.http.base.repository.buildParams
 import kotlinx.coroutines.launch
 
 /** The record of the backpack: one line per entry the backend keeps (time and what came or went). */
-class PackageRecordDialog private constructor(fragmentManager: FragmentManager) : BaseBottomDialog(fragmentManager) {
+class PackageRecordDialog private constructor(fragmentManager: FragmentManager?) : BaseBottomDialog(fragmentManager) {
+    constructor() : this(null)
+
     class Builder(private val fragmentManager: FragmentManager) {
         fun build() = PackageRecordDialog(fragmentManager)
     }

@@ -12,7 +12,7 @@ import java.util.Date
 import java.util.Locale
 
 /** Sets a grab-bench round of the typed minutes in the live vid; hands on the round the backend set. */
-class GrabBenchSettingDialog(fragmentManager: FragmentManager, vid: String, onSet: (LiveStudioApi.Bench) -> Unit) :
+class GrabBenchSettingDialog(fragmentManager: FragmentManager? = null, vid: String = "", onSet: (LiveStudioApi.Bench) -> Unit = {}) :
     BottomPromptDialog(fragmentManager, "设置抢座时长（分钟）", "开始抢座", "5", { minutes ->
         ApiUtils.applySchedulers(LiveStudioApi.setBench(vid, minutes)).subscribeBy(
             onError = { ToastUtil.showToast(EVBaseNetworkClient.getAppContext(), it.message) },
@@ -21,7 +21,7 @@ class GrabBenchSettingDialog(fragmentManager: FragmentManager, vid: String, onSe
     })
 
 /** The anchor's view of a grab-bench round: its times, whether it is grabbing or over, and the benches taken. */
-class GrabBenchAnchorDialog(fragmentManager: FragmentManager, private val startTime: Long, private val endTime: Long) :
+class GrabBenchAnchorDialog(fragmentManager: FragmentManager? = null, private val startTime: Long = 0, private val endTime: Long = 0) :
     BottomPromptDialog(fragmentManager, "", "知道了") {
     private var state = "抢座中"
     private var benchNoList: List<Int>? = null

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  * runs off the main thread), pick one to invite.
  */
 class DesignatePkAnchorListDialog(
-    fm: FragmentManager,
+    fm: FragmentManager?,
     search: (String?) -> List<PkDesignateAnchorEntity>,
     onInvite: (PkDesignateAnchorEntity) -> Unit
 ) : AlertDialogFragment(fm, { dialog ->
@@ -47,5 +47,7 @@ class DesignatePkAnchorListDialog(
     setNegativeButton("取消", null)
     find(null)
 }) {
+    constructor() : this(null, { emptyList() }, {})
+
     data class AnchorItem(val name: String, val nickname: String, val avatar: String, val fansCount: Int)
 }
