@@ -78,8 +78,9 @@ class GiftsAndRoomPartsTest {
             override fun onOpenTaskCenter() {}
         }).show()
         com.brivatix.ui.dialog.CustomCenterDialog.Builder(fm).setTitle("删除").setPositiveButton("确定") {}.build().show()
+        com.lorvedor.module.livestudio.dialog.gift.GiftDialog.GiftDialogBuilder(fm).build().showDialog()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(5, fm.fragments.size)
+        assertEquals(6, fm.fragments.size)
         controller.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<Fragment>(), controller.get().supportFragmentManager.fragments)

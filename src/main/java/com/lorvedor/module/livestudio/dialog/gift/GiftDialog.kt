@@ -80,7 +80,9 @@ import kotlinx.coroutines.launch
 
 class GiftDialog private constructor(private val builder: GiftDialogBuilder) : BaseBottomDialog(null),
     SeatStateListener, GiftSelectListener {
-    class GiftDialogBuilder(val fragmentManager: FragmentManager) {
+    constructor() : this(GiftDialogBuilder(null))
+
+    class GiftDialogBuilder(val fragmentManager: FragmentManager?) {
         var isFullScreen = false
             private set
         var permissions: NewGiftPermissions = NewGiftPermissions()
@@ -285,6 +287,8 @@ class GiftDialog private constructor(private val builder: GiftDialogBuilder) : B
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // What it was built with is not saved: one that the system makes again (after a rotation) is closed.
+        if (savedInstanceState != null) dismiss()
         mViewBinding = DialogGiftBinding.inflate(inflater)
         return mViewBinding.root
     }

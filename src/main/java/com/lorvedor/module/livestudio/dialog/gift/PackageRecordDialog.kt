@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class PackageRecordDialog private constructor(fragmentManager: FragmentManager?) : BaseBottomDialog(fragmentManager) {
     constructor() : this(null)
 
-    class Builder(private val fragmentManager: FragmentManager) {
+    class Builder(private val fragmentManager: FragmentManager?) {
         fun build() = PackageRecordDialog(fragmentManager)
     }
 

@@ -9,7 +9,7 @@ class AudienceFragment private constructor(fragmentManager: FragmentManager?, ni
     constructor() : this(null, "")
 
     companion object {
-        fun showPanel(fragmentManager: FragmentManager, name: String, nickName: String, headUrl: String, vid: String, isWatcher: Boolean) =
+        fun showPanel(fragmentManager: FragmentManager?, name: String, nickName: String, headUrl: String, vid: String, isWatcher: Boolean) =
             AudienceFragment(fragmentManager, nickName).showDialog()
     }
 }
