@@ -2,6 +2,7 @@ package com.brivatix.ui.dialog
 
 import android.content.Context
 import android.content.DialogInterface
+import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
 import android.view.Window
@@ -19,6 +20,14 @@ import com.blankj.utilcode.util.ActivityUtils
 abstract class BaseBottomDialog(private val fragmentManager: FragmentManager? = null) : DialogFragment() {
     /** The dim behind the dialog; null keeps the theme's. */
     open val dimAmount: Float? get() = null
+
+    /** Whether one that the system makes again (after a rotation) is closed: what most are built with is not saved. */
+    open val closedWhenRebuilt: Boolean get() = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null && closedWhenRebuilt) dismiss()
+    }
 
     open fun initWindow(window: Window) {
         window.setGravity(Gravity.BOTTOM)

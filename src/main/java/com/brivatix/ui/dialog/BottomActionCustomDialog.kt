@@ -18,8 +18,6 @@ class BottomActionCustomDialog(fragmentManager: FragmentManager? = null) : BaseB
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // What it was built with is not saved: one that the system makes again (after a rotation) is closed.
-        if (savedInstanceState != null) dismiss()
         val rows = rowColumn(inflater.context, null)
         actions.forEach { (text, onClick) -> rows.addRow(text) { onClick(this) } }
         return rows

@@ -40,8 +40,6 @@ class LivingThemeDialog : BaseBottomDialog() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // What it was built with is not saved: one that the system makes again (after a rotation) is closed.
-        if (savedInstanceState != null) dismiss()
         val list = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
         EVBaseNetworkClient.createService(LivingThemeListService::class.java).themes(buildParams())
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe { themesRequest = it }

@@ -23,6 +23,9 @@ class CloudRoomInviteFriendDialog : BaseBottomDialog() {
 
     private val viewModel: CloudListenControllerViewModel by viewModels()
 
+    // It builds its content again itself.
+    override val closedWhenRebuilt get() = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val roomId = arguments?.getString("roomId")
         val rows = rowColumn(inflater.context, "邀请上${arguments?.getInt("position")}号麦")

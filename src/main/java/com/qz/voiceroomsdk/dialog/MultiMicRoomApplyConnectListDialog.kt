@@ -59,8 +59,6 @@ class MultiMicRoomApplyConnectListDialog : BaseBottomDialog() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // What it was built with is not saved: one that the system makes again (after a rotation) is closed.
-        if (savedInstanceState != null) dismiss()
         mViewBinding = VsDialogLayoutVoiceRoomApplyListBinding.inflate(inflater, container, false)
         return mViewBinding.root
     }

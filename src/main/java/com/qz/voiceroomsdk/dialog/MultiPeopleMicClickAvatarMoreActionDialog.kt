@@ -43,8 +43,6 @@ class MultiPeopleMicClickAvatarMoreActionDialog : BaseBottomDialog() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // What it was built with is not saved: one that the system makes again (after a rotation) is closed.
-        if (savedInstanceState != null) dismiss()
         val root = rowColumn(inflater.context, title)
         items.forEach { item -> root.addRow(item.type.title) { doAction?.invoke(item, this) } }
         return root

@@ -75,8 +75,6 @@ class MultiPeopleRoomWatchApplyConnectListDialog : BaseBottomDialog() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // What it was built with is not saved: one that the system makes again (after a rotation) is closed.
-        if (savedInstanceState != null) dismiss()
         mViewBinding = VsDialogMultiPeopleRoomWatchApplyListBinding.inflate(inflater, container, false)
         return mViewBinding.root
     }

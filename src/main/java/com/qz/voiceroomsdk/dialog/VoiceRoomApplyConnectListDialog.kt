@@ -32,8 +32,6 @@ class VoiceRoomApplyConnectListDialog : BaseBottomDialog() {
     private var listener: ApplyConnectListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // What it was built with is not saved: one that the system makes again (after a rotation) is closed.
-        if (savedInstanceState != null) dismiss()
         val rows = rowColumn(inflater.context, "申请列表(${applyList.size})")
         applyList.forEach { entity ->
             rows.addRow(entity.name) {

@@ -23,8 +23,6 @@ class VoiceRoomManagerListDialog : BaseBottomDialog() {
     private var onManager: ((VoiceRoomManagerEntity) -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // What it was built with is not saved: one that the system makes again (after a rotation) is closed.
-        if (savedInstanceState != null) dismiss()
         val rows = rowColumn(inflater.context, "管理员(${managers.size})")
         managers.forEach { manager ->
             rows.addRow(manager.name) {

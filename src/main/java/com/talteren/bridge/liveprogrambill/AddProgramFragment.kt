@@ -61,8 +61,6 @@ class AddProgramFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.Theme_Black_NotitleBar_FullScreen)
-        // What it was built with is not saved: one that the system makes again (after a rotation) is closed.
-        if (savedInstanceState != null) dismiss()
     }
 
     override val dimAmount: Float?

@@ -20,6 +20,9 @@ interface BeautyDialogListener {
 class BeautyDialog(fragmentManager: FragmentManager? = null) : BaseBottomDialog(fragmentManager) {
     private var listener: BeautyDialogListener? = null
 
+    // It builds its content again itself.
+    override val closedWhenRebuilt get() = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL

@@ -19,8 +19,6 @@ open class BottomPromptDialog(
     private val input: String? = null, private val onConfirm: (String) -> Unit = {}
 ) : BaseBottomDialog(fragmentManager) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // What it was built with is not saved: one that the system makes again (after a rotation) is closed.
-        if (savedInstanceState != null) dismiss()
         val context = inflater.context
         val inputView = input?.let { EditText(context).apply { setText(it); inputType = InputType.TYPE_CLASS_NUMBER } }
         return LinearLayout(context).apply {

@@ -24,8 +24,6 @@ class MoreActionAnchorDialog private constructor(
     constructor() : this(null, "", emptyList(), null)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // What it was built with is not saved: one that the system makes again (after a rotation) is closed.
-        if (savedInstanceState != null) dismiss()
         val context = inflater.context
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL

@@ -12,10 +12,8 @@ import com.lorvedor.module.livestudio.R
 
 /** Whether the live shows its programme list: confirming hands the choice on. */
 class ProgrammesDialog(private val checked: Boolean = false, private val onConfirm: (Boolean) -> Unit = {}) : BaseBottomDialog() {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // What it was built with is not saved: one that the system makes again (after a rotation) is closed.
-        if (savedInstanceState != null) dismiss()
-        return LinearLayout(requireContext()).apply {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             val show = CheckBox(context).apply { setText(R.string.live_prepare_programmes); isChecked = checked }
             addView(show)
@@ -24,5 +22,4 @@ class ProgrammesDialog(private val checked: Boolean = false, private val onConfi
                 setOnClickListener { onConfirm(show.isChecked); dismiss() }
             })
         }
-    }
 }

@@ -287,8 +287,6 @@ class GiftDialog private constructor(private val builder: GiftDialogBuilder) : B
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // What it was built with is not saved: one that the system makes again (after a rotation) is closed.
-        if (savedInstanceState != null) dismiss()
         mViewBinding = DialogGiftBinding.inflate(inflater)
         return mViewBinding.root
     }

@@ -23,6 +23,9 @@ class PackageRecordDialog private constructor(fragmentManager: FragmentManager?)
         fun build() = PackageRecordDialog(fragmentManager)
     }
 
+    // It builds its content again itself.
+    override val closedWhenRebuilt get() = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rows = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL; setBackgroundColor(Color.WHITE) }
         lifecycleScope.launch {

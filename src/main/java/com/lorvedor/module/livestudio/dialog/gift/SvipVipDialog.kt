@@ -15,6 +15,9 @@ import com.lorvedor.module.livestudio.bean.SvipDialogItem
 
 /** The gift is for SVIP users: the SVIP privileges. */
 class SvipVipDialog : BaseBottomDialog() {
+    // It builds its content again itself.
+    override val closedWhenRebuilt get() = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         RecyclerView(inflater.context).apply {
             setBackgroundColor(Color.WHITE)
